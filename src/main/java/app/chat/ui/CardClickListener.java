@@ -1,0 +1,228 @@
+package app.chat.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.AppHelper;
+import app.listeners.DelayedActionRunnable;
+import app.listeners.HomeDialogCallback;
+
+import chat.model.ChatSuggestion;
+import chat.model.PromptItem;
+import chat.ui.AiGuideFragment;
+import chat.ui.CategoriesFragment;
+import chat.ui.CategorySelectionListener;
+import chat.ui.CategorySuggestionListener;
+import chat.ui.SuggestionsFragment;
+
+import com.bumptech.glide.Glide;
+import com.google.firebase.auth.FirebaseAuth;
+import com.rennerel.chatgpt.R;
+import com.rennerel.chatgpt.activity.ChatRoomActivity;
+import com.rennerel.chatgpt.activity.PremiumActivity;
+
+import home.model.ActAs;
+
+import java.util.ArrayList;
+
+/**
+ * One click listener shared by several adapters. The kind value decides which adapter class the
+ * adapter field is cast to, so a kind that doesn't match the adapter throws ClassCastException on
+ * click.
+ */
+public final class CardClickListener implements View.OnClickListener {
+    public final int kind;
+    public final RecyclerView.Adapter adapter;
+    public final int position;
+
+    public CardClickListener(RecyclerView.Adapter adapter, int position, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 0 is AiGuideAdapter, 1 is ConversationListAdapter, 2 is CategoryAdapter and 3 is
+        // SuggestionAdapter. Any other value is cast to SuggestionQuestionAdapter.
+        switch (kind) {
+            case 0:
+                AiGuideAdapter aiguide = (AiGuideAdapter) adapter;
+                ArrayList<ActAs> guides = aiguide.items;
+                // A guide whose prompt is null or empty does nothing on click.
+                if (guides.get(position).prompt != null && !guides.get(position).prompt.isEmpty()) {
+                    // A pro guide sends non-premium users to the premium screen instead.
+                    // AiGuideAdapter shows the pro badge under the same rule.
+                    if(guides.get(position).pro){
+                        if(!AppHelper.isPremiumUser(aiguide.activity)){
+                            Intent intent = new Intent(aiguide.activity, PremiumActivity.class);
+                            intent.putExtra("From", "Guide");
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                            aiguide.activity.startActivity(intent);
+                            return;
+                        }else{
+                            AppHelper.logAnalyticsEvent(aiguide.activity,"Home_AI_Guide_use");
+                            Log.d("HomeScreenTAG", "onBindViewHolder: ");
+                            Log.d("HomeScreenTAG", "Value: ");
+                            AiGuideFragment.guideCallback.openGuide(guides.get(position).prompt, guides.get(position).title, guides.get(position).imageUrl);
+                        }
+                    }else{
+                        AppHelper.logAnalyticsEvent(aiguide.activity,"Home_AI_Guide_use");
+                        Log.d("HomeScreenTAG", "Value: ");
+                        AiGuideFragment.guideCallback.openGuide(guides.get(position).prompt, guides.get(position).title, guides.get(position).imageUrl);
+                    }
+                }
+                break;
+            case 1:
+                ConversationListAdapter history = (ConversationListAdapter) adapter;
+                PromptItem item = history.items.get(position);
+                HomeDialogCallback callback = (HomeDialogCallback) history.listener;
+                // The dialog is closed before the chat screen starts. The context used below comes
+                // from the callback, not from the clicked view.
+                callback.dialog.dismiss();
+                Context context1 = callback.context;
+                AppHelper.logAnalyticsEvent(context1, "Home_Nav_Chat_use");
+                Intent chatIntent;
+                String from;
+                // Both branches open ChatRoomActivity. Only the "from" extra differs, and it
+                // depends on an exact, case-sensitive title match.
+                if (item.getTitle().equals("new Conversation")) {
+                    chatIntent = new Intent(context1, ChatRoomActivity.class);
+                    from = "newConversation";
+                } else {
+                    chatIntent = new Intent(context1, ChatRoomActivity.class);
+                    from = "promptHistory";
+                }
+                chatIntent.putExtra("from", from);
+                // The chat id is passed for both new and existing conversations.
+                chatIntent.putExtra("chatId", item.getChatId());
+                context1.startActivity(chatIntent);
+                break;
+            case 2:
+                CategoryAdapter category = (CategoryAdapter) adapter;
+                // This exact name opens a mail draft instead of suggestions. CategoryAdapter gives
+                // the same name its add icon, so the two strings must stay equal.
+                if (category.items.get(position).name.equals("Request New Categories")){
+                    AppHelper.logAnalyticsEvent(category.activity,"Add_newcategories");
+                    Activity context = category.activity;
+                    try {
+                        // No mail is offered when this value is null. The same value becomes the
+                        // UserID line of the body. Any exception here is logged instead of
+                        // escaping the click.
+                        if(FirebaseAuth.getInstance().f.D() != null) {
+                            // The leading blank lines leave room for the user's text above the
+                            // device details.
+                            String mailBody = "\n\n\n\n\n\n\n\n"
+                                    + "UserID: " + FirebaseAuth.getInstance().f.D()
+                                    + "\n\nProduct Name: " + context.getResources().getString(R.string.app_name)
+                                    + "\n\napp_version_code: 6"
+                                    + "\napp_version_name: 1.3"
+                                    + "\nos_version : " + "Android " + Build.VERSION.RELEASE
+                                    + "\nmodel : " + Build.MODEL;
+
+                            Intent i = new Intent(Intent.ACTION_SEND);
+                            i.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
+                            i.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.app_name));
+                            i.putExtra(Intent.EXTRA_TEXT, mailBody);
+                            i.setType("text/html");
+                            // The chooser is limited to this one package.
+                            i.setPackage("com.google.android.gm");
+                            context.startActivity(Intent.createChooser(i, "Send mail"));
+                        }
+                    }catch (Exception e){
+                        io.realm.internal.k.o(e,
+                                new StringBuilder().append(CategoryAdapter.class).append(" : layout feedback exception : "),
+                                "TAG");
+                    }
+                }else {
+                    // A category with no suggestions ignores the click, so the panel stays hidden.
+                    if (category.items.get(position).suggestions != null && !category.items.get(position).suggestions.isEmpty()) {
+                        if (category.items.get(position).name != null && !category.items.get(position).name.isEmpty()) {
+                            // The event name comes from the category name, for example "Writing"
+                            // gives "DP_Writing_tap".
+                            String event = "DP_" + category.items.get(position).name + "_tap";
+                            AppHelper.logAnalyticsEvent(category.activity, event);
+                        }
+                        CategorySelectionListener selection = (CategorySelectionListener) category.listener;
+                        ArrayList<ChatSuggestion> suggestions = category.items.get(position).suggestions;
+                        String name = category.items.get(position).name;
+                        String imageUrl = category.items.get(position).imageUrl;
+                        boolean proOnly = category.items.get(position).proOnly;
+                        if (name != null) {
+                            CategoriesFragment fragment = selection.fragment;
+                            fragment.selectedCategory = name;
+                            fragment.categoryTitle.setText(name);
+                        }
+                        if (imageUrl != null) {
+                            Object realmInit = io.realm.c0_2.v;
+                            Glide.with(io.realm.a_2.s).load(imageUrl).into(selection.fragment.categoryImage);
+                        }
+                        if (!suggestions.isEmpty()) {
+                            selection.fragment.suggestionList.setHasFixedSize(true);
+                            selection.fragment.suggestionList.setNestedScrollingEnabled(true);
+                            CategoriesFragment fragment = selection.fragment;
+                            RecyclerView suggestionList = fragment.suggestionList;
+                            fragment.M();
+                            suggestionList.setLayoutManager(new LinearLayoutManager(1));
+                            FragmentActivity fragmentActivity = selection.fragment.M();
+                            SuggestionAdapter suggestionAdapter = new SuggestionAdapter(fragmentActivity, suggestions, proOnly);
+                            selection.fragment.suggestionList.setAdapter(suggestionAdapter);
+                            if (name != null && !name.isEmpty()) {
+                                String event = "DP_" + name + "_view";
+                                AppHelper.logAnalyticsEvent(selection.fragment.M(), event);
+                            }
+                            // The listener is set after the adapter is attached. That works
+                            // because it is read only when a row is clicked.
+                            suggestionAdapter.listener = new CategorySuggestionListener(selection, name);
+                        }
+                        selection.fragment.suggestionPanel.setVisibility(View.VISIBLE);
+                        // The panel starts 1000 px below its place and animates over 400 ms. The
+                        // end action runs only after the animation finishes.
+                        selection.fragment.suggestionPanel.setTranslationY(1000.0F);
+                        androidx.activity.e_2.n(selection.fragment.suggestionPanel, -15.0F, 400L)
+                                .withEndAction(new DelayedActionRunnable(3, selection));
+                    }
+                }
+                break;
+            case 3:
+                SuggestionAdapter suggestion = (SuggestionAdapter) adapter;
+                // Premium users always pass. Anyone else passes only if the item is not pro and
+                // the adapter's premiumUser flag is false. When that flag is true, a non-premium
+                // user is sent to the premium screen for every item.
+                if (AppHelper.isPremiumUser(suggestion.activity) || (!(suggestion.items.get(position).isPro())) && (!suggestion.premiumUser)) {
+                    AppHelper.logAnalyticsEvent(suggestion.activity,"Home_Suggestions_use");
+                    suggestion.listener.onSuggestionSelected(suggestion.items.get(position));
+
+                }else {
+                    Intent intent = new Intent(suggestion.activity, PremiumActivity.class);
+                    intent.putExtra("From", "Prompt");
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    suggestion.activity.startActivity(intent);
+                }
+                break;
+            default:
+                SuggestionQuestionAdapter questionAdapter = (SuggestionQuestionAdapter) adapter;
+                // Premium users, or adapters not flagged isPremium, open the question. Everyone
+                // else goes to the premium screen with "From" set to "Prompt".
+                if(AppHelper.isPremiumUser(questionAdapter.activity) || (!questionAdapter.isPremium)) {
+                    AppHelper.logAnalyticsEvent(questionAdapter.activity,"Home_Suggestions_use");
+                    String question = questionAdapter.questions.get(position);
+                    SuggestionsFragment.suggestionCallback.openSuggestion(question);
+                }else{
+                    Intent intent = new Intent(questionAdapter.activity, PremiumActivity.class);
+                    intent.putExtra("From", "Prompt");
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    questionAdapter.activity.startActivity(intent);
+                }
+                break;
+        }
+    }
+}

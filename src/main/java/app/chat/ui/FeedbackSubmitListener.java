@@ -1,0 +1,87 @@
+package app.chat.ui;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import app.core.AppHelper;
+import app.listeners.TaskDispatcher;
+
+import store.WriteOptions;
+
+import tasks.PendingTask;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Submit handler for the feedback sheet. It writes the chosen reasons and the star count, then
+ * closes the dialog.
+ */
+public final class FeedbackSubmitListener implements View.OnClickListener {
+    public final ChatAdapter2 owner;
+    public final CheckBox inaccurateBox;
+    public final CheckBox bugBox;
+    public final CheckBox hardToUseBox;
+    public final CheckBox noResponseBox;
+    public final CheckBox otherBox;
+    public final EditText feedbackInput;
+    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public FeedbackSubmitListener(ChatAdapter2 owner, CheckBox inaccurateBox, CheckBox bugBox, CheckBox hardToUseBox, CheckBox noResponseBox, CheckBox otherBox, EditText feedbackInput, com.google.android.material.bottomsheet.b_2 dialog) {
+        this.owner = owner;
+        this.inaccurateBox = inaccurateBox;
+        this.bugBox = bugBox;
+        this.hardToUseBox = hardToUseBox;
+        this.noResponseBox = noResponseBox;
+        this.otherBox = otherBox;
+        this.feedbackInput = feedbackInput;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Nothing happens unless at least one box is checked. Typed text alone does not submit.
+        if(inaccurateBox.isChecked() || bugBox.isChecked() || hardToUseBox.isChecked() || noResponseBox.isChecked() || otherBox.isChecked() ){
+            ArrayList<String> stringArrayList = new ArrayList<>();
+            if(inaccurateBox.isChecked()){
+                stringArrayList.add("Inaccurate Answers");
+            }if(bugBox.isChecked()){
+                stringArrayList.add("Found a bug");
+            }if(hardToUseBox.isChecked()){
+                stringArrayList.add("Not easy to use");
+            }if(noResponseBox.isChecked()){
+                stringArrayList.add("Didn't receive response");
+            }if(otherBox.isChecked()){
+                stringArrayList.add("Other");
+            }if(feedbackInput.getText().toString()!=null && !(feedbackInput.getText().toString().trim().isEmpty())){
+                stringArrayList.add(feedbackInput.getText().toString().trim());
+            }
+
+            Map<String, Object> object = new HashMap<>();
+            // The key is written exactly as "resions". Anything reading the stored data must use
+            // the same spelling.
+            object.put("resions",stringArrayList);
+            // lastText must parse as an integer. Otherwise NumberFormatException is thrown before
+            // anything is written or the dialog closes.
+            object.put("stars",Integer.parseInt(owner.lastText));
+
+            Map<String, Object> feedbackData = new HashMap<>();
+            // Stored shape: Feedback, then the key from owner.auth.a(), then resions and stars.
+            feedbackData.put(owner.auth.a(),object);
+
+            Map<String, Object> ratingData = new HashMap<>();
+            ratingData.put("Feedback",feedbackData);
+
+            PendingTask task = owner.firestore.a("AppSetting").b("Feedback").b(ratingData, WriteOptions.MERGE);
+            task.addSuccessListener(new TaskDispatcher(15));
+            task.addFailureListener(new TaskDispatcher(16));
+
+            // The toast and dismiss happen at once, without waiting for the write to succeed or
+            // fail.
+            AppHelper.showToast(owner.activity,"Thank you for your feedback.","","SINGLE");;
+            dialog.dismiss();
+        }
+
+    }
+}

@@ -1,0 +1,119 @@
+package app.chat.ui;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rennerel.chatgpt.R;
+
+import java.util.ArrayList;
+
+import app.core.PrefsStore;
+import model.PromptItem;
+
+/**
+ * Lists guide questions. Tapping a row hands its position to CardClickListener.
+ */
+public final class GuideQuestionAdapter extends RecyclerView.Adapter {
+
+    public final Activity activity;
+
+    /**
+     * Assigned only in onCreateViewHolder, so it stays null until the first row is created.
+     */
+    public PrefsStore prefs;
+
+    public GuideItemListener GuideItemListener;
+
+    public interface GuideItemListener {
+    }
+
+    public final ArrayList<PromptItem> questions;
+
+    /**
+     * The list reference itself is kept, so later changes to it are seen by getItemCount and
+     * onBindViewHolder.
+     */
+    public GuideQuestionAdapter(d.d_2 baseActivity, ArrayList<PromptItem> questions) {
+        this.activity = baseActivity;
+        this.questions = questions;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Apply the saved theme choice as the default night mode.
+        prefs = new PrefsStore(activity);
+        // readString must not return null here. A value other than System, Dark or Light leaves
+        // the mode unchanged. This runs for every new view holder, not just once.
+        if (prefs.readString("ThemeChan").equals("System")) {
+            d.g_2.x(-1);
+        } else if (prefs.readString("ThemeChan").equals("Dark")) {
+            d.g_2.x(2);
+        } else if (prefs.readString("ThemeChan").equals("Light")) {
+            d.g_2.x(1);
+        }
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.guide_question_list_layout, parent, false);
+        return new GuideQuestionViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        GuideQuestionViewHolder holder = (GuideQuestionViewHolder) viewHolder;
+        // A null entry is not bound at all, so a recycled row keeps the text and click listener
+        // from its previous position.
+        if (questions.get(position) != null && !questions.isEmpty()) {
+            // A null or empty question leaves the previous text in place, but the row still gets a
+            // click listener below.
+            if (questions.get(position).getQuestion() != null && !questions.get(position).getQuestion().isEmpty()) {
+                String text = questions.get(position).getQuestion();
+                holder.questionText.setText(text);
+
+            }
+            // A new listener is made on every bind so that it carries the current position.
+            holder.questionLayout.setOnClickListener(new CardClickListener(this, position, 1));
+
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // Null entries are counted too and show as unbound rows.
+        return questions.size();
+    }
+
+    /**
+     * Inner class so the constructor can reach activity for resources.
+     */
+    public final class GuideQuestionViewHolder extends RecyclerView.ViewHolder {
+
+        public final TextView questionText;
+        public final ConstraintLayout questionLayout;
+
+
+        public GuideQuestionViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            questionText = itemView.findViewById(R.id.question);
+            questionLayout = itemView.findViewById(R.id.constraint_question);
+            ImageView questionImage = itemView.findViewById(R.id.question_image);
+            TextView unlockProText = itemView.findViewById(R.id.unlock_pro_text);
+            // If loading the arrow drawable fails, the image keeps whatever the layout set.
+            try {
+                questionImage.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_round_keyboard_arrow_right_24, null));
+            } catch (Exception e) {
+
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,169 @@
+package app.chat.ui;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import app.core.AppHelper;
+import app.listeners.HomeChatCallbacks;
+import app.chat.model.ChatMessage;
+
+import java.util.ArrayList;
+
+/**
+ * Handles a tap on one item of a response's popup menu. Action codes come in pairs that do the
+ * same thing. 0, 1, 8 and 9 share. 2, 3, 10 and 11 copy the response. 4, 5, 12 and 13 speak it. 6,
+ * 7, 14 and 15 report it. 16 and 17 copy the prompt.
+ */
+public final class ResponseMenuClickListener implements View.OnClickListener {
+    public final int actionType;
+    public final ChatAdapter2 adapter;
+	public final int position;
+	public final PopupWindow popupWindow;
+
+	public ResponseMenuClickListener(ChatAdapter2 adapter, int position, PopupWindow popupWindow, int actionType) {
+        this.actionType = actionType;
+        this.adapter = adapter;
+        this.position = position;
+        this.popupWindow = popupWindow;
+    }
+
+	/**
+	 * This constructor sets the same fields as the one above and differs only in argument order.
+	 */
+	public ResponseMenuClickListener(ChatAdapter2 adapter, PopupWindow popupWindow, int position, int actionType) {
+        this.actionType = actionType;
+        this.adapter = adapter;
+        this.popupWindow = popupWindow;
+        this.position = position;
+    }
+
+
+	@Override
+	public final void onClick(View view) {
+        switch (this.actionType) {
+            case 0:
+                shareResponse();
+                return;
+            case 1:
+                shareResponse();
+                return;
+            case 2:
+                copyResponse();
+                return;
+            case 3:
+                copyResponse();
+                return;
+            case 4:
+                speakResponse();
+                return;
+            case 5:
+                speakResponse();
+                return;
+            case 6:
+                reportResponse();
+                return;
+            case 7:
+                reportResponse();
+                return;
+            case 8:
+                shareResponse();
+                return;
+            case 9:
+                shareResponse();
+                return;
+            case 10:
+                copyResponse();
+                return;
+            case 11:
+                copyResponse();
+                return;
+            case 12:
+                speakResponse();
+                return;
+            case 13:
+                speakResponse();
+                return;
+            case 14:
+                reportResponse();
+                return;
+            case 15:
+                reportResponse();
+                return;
+            case 16:
+                copyPrompt();
+                return;
+            case 17:
+                copyPrompt();
+                return;
+            case 18:
+                resendPrompt();
+                return;
+            // Code 18 and any unlisted code resend the prompt.
+            default:
+                resendPrompt();
+        }
+    }
+
+    private void shareResponse() {
+        // The popup is closed before the share starts, unlike the other actions, which close it
+        // last.
+        this.popupWindow.dismiss();
+        Activity activity = this.adapter.activity;
+        AppHelper.logEvent(activity, "Response_Share_tap");
+        // position is read from adapter.messages at tap time, so it must still index the intended
+        // message.
+        this.adapter.shareMessage(activity, this.adapter.messages.get(this.position));
+    }
+
+    private void copyResponse() {
+        Activity activity = this.adapter.activity;
+        AppHelper.showMessage(activity, "Copied", "", "SINGLE");
+        AppHelper.logEvent(activity, "Response_Copy_tap");
+        ((ClipboardManager) activity.getSystemService("clipboard"))
+                .setPrimaryClip(ClipData.newPlainText("response", this.adapter.messages.get(this.position).getResponse()));
+        this.popupWindow.dismiss();
+    }
+
+    private void speakResponse() {
+        // Speech already playing is stopped even when speaking is turned off. A tap on speak then
+        // only silences it.
+        if (ChatAdapter2.textToSpeech.isSpeaking()) {
+            ChatAdapter2.textToSpeech.stop();
+        }
+        if (this.adapter.prefs.readString("IsSpeakable").equals("Yes")) {
+            AppHelper.logEvent(this.adapter.activity, "Response_Speak_tap");
+            ChatAdapter2.textToSpeech.setSpeechRate(1.0F);
+            // Queue mode 0 is QUEUE_FLUSH, which drops any queued utterances in favour of this
+            // response.
+            ChatAdapter2.textToSpeech.speak(this.adapter.messages.get(this.position).getResponse(), 0, null, null);
+        }
+        this.popupWindow.dismiss();
+    }
+
+    private void reportResponse() {
+        AppHelper.logEvent(this.adapter.activity, "Response_Report_tap");
+        ArrayList<ChatMessage> messages = this.adapter.messages;
+        this.adapter.reportMessage(messages.get(this.position).getPrompt(), messages.get(this.position).getResponse());
+        this.popupWindow.dismiss();
+    }
+
+    private void copyPrompt() {
+        Activity activity = this.adapter.activity;
+        AppHelper.showMessage(activity, "Copied", "", "SINGLE");
+        AppHelper.logEvent(activity, "Prompt_Copy_tap");
+        ((ClipboardManager) activity.getSystemService("clipboard"))
+                .setPrimaryClip(ClipData.newPlainText("prompt", this.adapter.messages.get(this.position).getPrompt()));
+        this.popupWindow.dismiss();
+    }
+
+    private void resendPrompt() {
+        AppHelper.logEvent(this.adapter.activity, "Prompt_Resend_tap");
+        ChatAdapter2.ChatListener listener = this.adapter.listener;
+        String prompt = this.adapter.messages.get(this.position).getPrompt();
+        ((HomeChatCallbacks) listener).resendPrompt(prompt);
+        this.popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,111 @@
+package app.chat.ui;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.PrefsStore;
+import app.suggestion.Suggestion;
+import com.rennerel.chatgpt.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists suggestion categories. Each row shows a title, an image and a nested vertical list of
+ * question chips.
+ */
+public final class SuggestionAdapter2 extends RecyclerView.e_2 {
+    public final Activity activity;
+    public final ArrayList<Suggestion> suggestions;
+    public ItemListener callback;
+    public PrefsStore prefs;
+
+    public SuggestionAdapter2(androidx.fragment.app.q_2 activity, ArrayList<Suggestion> suggestions) {
+        this.activity = activity;
+        this.suggestions = suggestions;
+    }
+
+    @Override
+    public RecyclerView.a0_2 i(RecyclerView parent, int viewType) {
+        // The theme preference is read again every time a holder is created. "System", "Dark" and
+        // "Light" pass -1, 2 and 1 to d.g_2.x; any other value skips the call.
+        prefs=new PrefsStore(activity);
+        if (prefs.readString("ThemeChan").equals("System")) {
+            d.g_2.x(-1);
+        } else if (prefs.readString("ThemeChan").equals("Dark")) {
+            d.g_2.x(2);
+        } else if (prefs.readString("ThemeChan").equals("Light")) {
+            d.g_2.x(1);
+
+        }
+
+        // attachToRoot is false because RecyclerView attaches the item view itself.
+        View view = androidx.activity.e_2.l(parent, R.layout.suggestion_list_layout, parent, false);
+        return new SuggestionViewHolder(view);
+    }
+    @Override
+    public void h(RecyclerView.a0_2 holder, int position) {
+        SuggestionViewHolder suggestionViewHolder = (SuggestionViewHolder) holder;
+
+        suggestionViewHolder.o(false);
+        if (suggestions.get(position) != null && !suggestions.isEmpty()) {
+            // Each part of the row is filled only when its field is non-null and non-empty.
+            // Otherwise the recycled holder keeps whatever it last showed.
+            if (suggestions.get(position).m != null && !suggestions.get(position).m.isEmpty()) {
+                String m = suggestions.get(position).m;
+                suggestionViewHolder.title.setText(m);
+            }
+               if (suggestions.get(position).p != null && !suggestions.get(position).p.isEmpty()) {
+                    ArrayList<String> questions = suggestions.get(position).p;
+                    boolean isPremium = suggestions.get(position).r;
+                    // A new layout manager and ChipAdapter are created on every bind, replacing
+                    // the ones from the row's previous item.
+                    suggestionViewHolder.questions.setHasFixedSize(true);
+                    suggestionViewHolder.questions.setNestedScrollingEnabled(true);
+                    suggestionViewHolder.questions.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+
+                    ChipAdapter chipAdapter = new ChipAdapter(activity, questions, isPremium);
+                    suggestionViewHolder.questions.setAdapter(chipAdapter);
+                    chipAdapter.listener = new SuggestionAdapterListener(this);
+                }
+                if (suggestions.get(position).o != null && !suggestions.get(position).o.isEmpty()) {
+                    String image = suggestions.get(position).o;
+                    // The image is loaded with the application context, so the Glide request is
+                    // not tied to the activity's lifecycle.
+                    com.bumptech.glide.b_2.d(activity.getApplicationContext()).m(image).u(suggestionViewHolder.image);
+                }
+            }
+
+    }
+
+    @Override
+    public int a() {
+        // One row per suggestion, including null entries; a null entry binds nothing.
+        return suggestions.size();
+    }
+
+    public final class SuggestionViewHolder extends RecyclerView.a0_2 {
+
+        public final ImageView image;
+        public final TextView title;
+        public final RecyclerView questions;
+
+        public SuggestionViewHolder(View itemView) {
+            super(itemView);
+            image=itemView.findViewById(R.id.image_cat_name);
+            title=itemView.findViewById(R.id.text_cat_name);
+            questions=itemView.findViewById(R.id.suggestion_question);
+
+        }
+
+    }
+
+
+
+    public interface ItemListener {
+    }
+}

@@ -1,0 +1,12 @@
+package app.chat.ui;
+
+    /**
+     * Chip click callback that keeps a reference to the suggestion adapter that created it.
+     */
+    public final class SuggestionAdapterListener implements ChipAdapter.ChipClickCallback {
+        public final SuggestionAdapter2 adapter;
+
+        public SuggestionAdapterListener(SuggestionAdapter2 adapter) {
+            this.adapter = adapter;
+        }
+    }

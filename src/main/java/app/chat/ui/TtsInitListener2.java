@@ -1,0 +1,18 @@
+package app.chat.ui;
+
+import android.speech.tts.TextToSpeech;
+import android.util.Log;
+
+import java.util.Locale;
+
+public final class TtsInitListener2 implements TextToSpeech.OnInitListener {
+    @Override
+    public final void onInit(int i) {
+        // The value -1 is TextToSpeech.ERROR. The language is set to US English only when
+        // initialisation did not fail, and the status is logged either way.
+        if (i != -1) {
+            ChatAdapter.tts.setLanguage(Locale.US);
+        }
+        Log.d("sdsscwedsd", "onInit: " + i);
+    }
+}

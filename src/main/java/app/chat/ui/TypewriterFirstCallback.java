@@ -1,0 +1,50 @@
+package app.chat.ui;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.rennerel.chatgpt.Typewriter;
+
+import app.dispatch.AnimationEndAction;
+import app.listeners.HomeChatCallbacks;
+
+/**
+ * Typewriter listener for a response: forwards the typed text unless a search
+ * is running, and shows the thumb buttons once the full text has been typed.
+ */
+public final class TypewriterFirstCallback implements Typewriter.Listener {
+
+    public final ChatAdapter2 adapter;
+    public final ChatAdapter2.ChatViewHolder viewHolder;
+    public final int position;
+
+    public TypewriterFirstCallback(ChatAdapter2 adapter, ChatAdapter2.ChatViewHolder viewHolder, int position) {
+        this.adapter = adapter;
+        this.viewHolder = viewHolder;
+        this.position = position;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s) {
+        // While a search runs, the typed text is not forwarded, but the thumb buttons below are
+        // still updated.
+        if (!adapter.searching) {
+            ((HomeChatCallbacks) adapter.listener).showResponse(viewHolder.c(), s,
+                    adapter.messages.get(position).getText());
+        }
+        // The thumbs appear only when the typed text exactly equals the stored message text, and
+        // never for empty text. Every partial step hides them again.
+        if (!s.toString().isEmpty()
+                && s.toString().equals(adapter.messages.get(position).getText())) {
+            viewHolder.responseThumbUp.setVisibility(View.VISIBLE);
+            viewHolder.responseThumbDown.setVisibility(View.VISIBLE);
+            // Handler() binds to the calling thread's Looper, so this callback must run on a
+            // thread that has one. A new delayed action is posted each time the full text matches.
+            new Handler().postDelayed(new AnimationEndAction(11),
+                    10000L);
+        } else {
+            viewHolder.responseThumbUp.setVisibility(View.GONE);
+            viewHolder.responseThumbDown.setVisibility(View.GONE);
+        }
+    }
+}

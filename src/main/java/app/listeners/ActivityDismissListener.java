@@ -1,0 +1,51 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.rennerel.chatgpt.R;
+import com.rennerel.chatgpt.activity.HomeActivity;
+import com.rennerel.chatgpt.activity.UserGuideActivity;
+
+import app.core.AppHelper;
+
+public final class ActivityDismissListener implements DialogInterface.OnDismissListener {
+    public final int mode;
+    public final d.d_2 target;
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        switch (mode) {
+            case 0: {//HomeActivity
+                HomeActivity homeActivity = (HomeActivity) target;
+                try {
+                    AppHelper.logAnalyticsEvent(homeActivity, "Home_Nav_close");
+                    homeActivity.menuOverlay.setBackgroundColor(z.f_2.b_2.a(homeActivity.getResources(), R.color.transparent, null));
+                    homeActivity.menuOverlay.setElevation(15.0F);
+                    homeActivity.menuOverlay.setVisibility(View.GONE);
+                } catch (Exception e) {
+                    // do nothing
+                }
+                break;
+            }
+            default: {//UserGuideActivity
+                UserGuideActivity userGuideActivity = (UserGuideActivity) target;
+                try {
+                    userGuideActivity.guideOverlay.setBackgroundColor(z.f_2.b_2.a(userGuideActivity.getResources(), R.color.transparent, null));
+                    userGuideActivity.guideOverlay.setElevation(15.0F);
+                    userGuideActivity.guideOverlay.setVisibility(View.GONE);
+                    userGuideActivity.onDialogClosed();
+                } catch (Exception e) {
+                    // do nothing
+                }
+                break;
+            }
+        }
+    }
+
+    public ActivityDismissListener(d.d_2 target, int id) {
+        this.mode = id;
+        this.target = target;
+    }
+
+}

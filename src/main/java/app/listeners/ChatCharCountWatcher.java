@@ -1,0 +1,113 @@
+package app.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.TypedValue;
+import android.view.View;
+
+import app.core.AppHelper;
+import com.rennerel.chatgpt.R;
+import com.rennerel.chatgpt.activity.ChatRoomActivity;
+import com.rennerel.chatgpt.application.App;
+
+public final class ChatCharCountWatcher implements TextWatcher {
+    public final ChatRoomActivity activity;
+
+    public ChatCharCountWatcher(ChatRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        ChatRoomActivity activity = this.activity;
+
+            if (s != null && s.length() > 0) {
+                ThreadLocal<TypedValue> tempValue = z.f_2.a;
+                activity.chatSendPromptLayout.setBackgroundColor(z.f_2.b_2.a(
+                        activity.getResources(), R.color.light_green, null));
+                activity.chatGoogleMic.setVisibility(View.GONE);
+                activity.chatClearEditText.setVisibility(View.VISIBLE);
+            } else {
+                // Handle the case where there is no text
+                ThreadLocal<TypedValue> tempValue = z.f_2.a;
+                activity.chatSendPromptLayout.setBackgroundColor(z.f_2.b_2.a(
+                        activity.getResources(), R.color.edit_constraint_color, null));
+                activity.chatGoogleMic.setVisibility(View.VISIBLE);
+                activity.chatClearEditText.setVisibility(View.GONE);
+            }
+            if (s != null && s.length() > 0) {
+                activity.chatSendPromptLayout.setBackgroundColor(z.f_2.b_2.a(
+                        activity.getResources(), R.color.light_green, null));
+                activity.chatGoogleMic.setVisibility(View.GONE);
+                activity.chatClearEditText.setVisibility(View.VISIBLE);
+                activity.chatTextLimit.setText(String.valueOf(s.length()));
+
+                if (!activity.chatTextLimitFb.getText().toString().equals(App.appConfig.freeLimit)) {
+                    if (AppHelper.isPremiumUser(activity)) {
+                        activity.chatTextLimitFb.setText("/" + App.appConfig.premiumLimit);
+                    } else {
+                        activity.chatTextLimitFb.setText("/" + App.appConfig.freeLimit);
+                    }
+                }
+
+                if (AppHelper.isPremiumUser(activity)) {
+                    if (Long.parseLong(activity.chatTextLimit.getText().toString())
+                            <= App.appConfig.premiumLimit) {
+                        activity.chatSendPromptLayout.setBackgroundColor(z.f_2.b_2.a(
+                                activity.getResources(), R.color.light_green, null));
+                        activity.chatTextLimit.setTextColor(z.f_2.b_2.a(
+                                activity.getResources(), R.color.black, null));
+                        activity.chatTextLimitFb.setTextColor(z.f_2.b_2.a(
+                                activity.getResources(), R.color.black, null));
+                    } else {
+                        activity.chatSendPromptLayout.setBackgroundColor(z.f_2.b_2.a(
+                                activity.getResources(), R.color.edit_constraint_color, null));
+                        activity.chatTextLimitFb.setVisibility(View.VISIBLE);
+                        activity.chatTextLimit.setVisibility(View.VISIBLE);
+                        activity.chatTextLimit.setTextColor(z.f_2.b_2.a(
+                                activity.getResources(), R.color.red, null));
+                        activity.chatTextLimitFb.setTextColor(z.f_2.b_2.a(
+                                activity.getResources(), R.color.red, null));
+                    }
+                } else {
+                    if (Long.parseLong(activity.chatTextLimit.getText().toString())
+                            <= App.appConfig.freeLimit) {
+                        activity.chatSendPromptLayout.setBackgroundColor(z.f_2.b_2.a(
+                                activity.getResources(), R.color.light_green, null));
+                        activity.chatTextLimit.setTextColor(z.f_2.b_2.a(
+                                activity.getResources(), R.color.black, null));
+                        activity.chatTextLimitFb.setTextColor(z.f_2.b_2.a(
+                                activity.getResources(), R.color.black, null));
+                    } else {
+                        activity.chatSendPromptLayout.setBackgroundColor(z.f_2.b_2.a(
+                                activity.getResources(), R.color.edit_constraint_color, null));
+                        activity.chatTextLimitFb.setVisibility(View.VISIBLE);
+                        activity.chatTextLimit.setVisibility(View.VISIBLE);
+                        activity.chatTextLimit.setTextColor(z.f_2.b_2.a(
+                                activity.getResources(), R.color.red, null));
+                        activity.chatTextLimitFb.setTextColor(z.f_2.b_2.a(
+                                activity.getResources(), R.color.red, null));
+                    }
+                }
+            } else {
+                // Handle the case where there is no text
+                activity.chatSendPromptLayout.setBackgroundColor(z.f_2.b_2.a(
+                        activity.getResources(), R.color.edit_constraint_color, null));
+                activity.chatGoogleMic.setVisibility(View.VISIBLE);
+                activity.chatClearEditText.setVisibility(View.GONE);
+                activity.chatTextLimit.setText("");
+                activity.chatTextLimit.setVisibility(View.GONE);
+                activity.chatTextLimitFb.setVisibility(View.GONE);
+            }
+
+
+    }
+}

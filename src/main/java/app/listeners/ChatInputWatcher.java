@@ -1,0 +1,63 @@
+package app.listeners;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import app.chat.ui.ChatAdapter;
+import com.rennerel.chatgpt.activity.ChatRoomActivity;
+
+public final class ChatInputWatcher implements TextWatcher {
+    public final ChatRoomActivity activity;
+
+    public ChatInputWatcher(ChatRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int before, int i2) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int i2) {
+        ChatRoomActivity activity = this.activity;
+        String query = "";
+
+        if (charSequence != null && charSequence.length() > 0) {
+            ChatAdapter chatAdapter = activity.chatAdapter;
+            String text = charSequence.toString();
+            if (text != null) {
+                if (!text.isEmpty()) {
+                    chatAdapter.searchActive = true;
+                    query = text;
+                } else {
+                    chatAdapter.searchActive = false;
+                }
+            } else {
+                chatAdapter.searchActive = false;
+            }
+            chatAdapter.searchQuery = query;
+            chatAdapter.searchResults.clear();
+            chatAdapter.d();
+
+            activity.searchToPositionLayout.setVisibility(View.VISIBLE);
+        } else {
+            activity.searchToPositionLayout.setVisibility(View.GONE);
+
+            ChatAdapter chatAdapter = activity.chatAdapter;
+            chatAdapter.searchActive = false;
+            chatAdapter.searchQuery = "";
+            chatAdapter.searchResults.clear();
+            chatAdapter.d();
+
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(activity.searchConversation.getWindowToken(), 0);
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.rennerel.chatgpt.activity.HomeActivity;
+
+public final class DelayedViewUpdate implements Runnable {
+    public final int flag;
+    public final HomeActivity activity;
+
+    public DelayedViewUpdate(HomeActivity ctx, int tag) {
+        this.flag = tag;
+        this.activity = ctx;
+    }
+
+    @Override
+    public final void run() {
+        HomeActivity ctx = activity;
+        switch (flag) {
+            case 0:
+                ctx.searchEditText.setText("");
+                ctx.searchPanel.setVisibility(View.GONE);
+                break;
+            case 1:
+                androidx.activity.e_2.m(ctx.menuButton.animate().translationX(0.0F).setDuration(120L))
+                        .withEndAction(new DelayedViewUpdate(ctx, 3));
+                break;
+            case 2:
+                ctx.promoBanner.setVisibility(View.GONE);
+                break;
+            case 3:
+                ctx.sideMenuView.setVisibility(View.GONE);
+                break;
+            case 4:
+                int homeFlag = HomeActivity.homeRequestCode;
+                if (!ctx.isFinishing()) ctx.refreshHome();
+                break;
+            case 5:
+                ctx.searchEditText.setText("");
+                ctx.searchPanel.setVisibility(View.GONE);
+                break;
+            case 6:
+                androidx.activity.e_2.m(ctx.sideMenuView.animate().translationX(0.0F).setDuration(300L))
+                        .withEndAction(new DelayedViewUpdate(ctx, 19));
+                break;
+            case 7:
+                ctx.promoBanner.setVisibility(View.GONE);
+                break;
+            case 8:
+                ctx.headerView.setVisibility(View.GONE);
+                break;
+            case 9:
+                ctx.titleView.setVisibility(View.GONE);
+                break;
+            case 10:
+                ctx.fabView.setVisibility(View.GONE);
+                break;
+            case 11:
+                androidx.activity.e_2.m(ctx.sideMenuView.animate().translationX(0.0F).setDuration(300L))
+                        .withEndAction(new DelayedViewUpdate(ctx, 18));
+                break;
+            case 12:
+                ctx.promoBanner.setVisibility(View.GONE);
+                break;
+            case 13:
+                ctx.headerView.setVisibility(View.GONE);
+                break;
+            case 14:
+                ctx.titleView.setVisibility(View.GONE);
+                break;
+            case 15:
+                ctx.fabView.setVisibility(View.GONE);
+                break;
+            case 16:
+                androidx.activity.e_2.m(ctx.menuButton.animate().translationX(0.0F).setDuration(120L))
+                        .withEndAction(new DelayedViewUpdate(ctx, 20));
+                break;
+            case 17:
+                ctx.promoBanner.setVisibility(View.GONE);
+                break;
+            case 18:
+                ctx.menuButton.setVisibility(View.GONE);
+                break;
+            case 19:
+                ctx.menuButton.setVisibility(View.GONE);
+                break;
+            default:
+                ctx.sideMenuView.setVisibility(View.GONE);
+                break;
+        }
+    }
+}

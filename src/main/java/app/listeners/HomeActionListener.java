@@ -1,0 +1,13 @@
+package app.listeners;
+
+import com.rennerel.chatgpt.activity.HomeActivity;
+
+import chat.ui.ConversationFragment;
+
+public final class HomeActionListener implements ConversationFragment.GuideActionListener {
+    public final HomeActivity homeActivity;
+
+    public HomeActionListener(HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.rennerel.chatgpt.activity.HomeActivity;
+
+public final class HomeBottomSheetCallback extends BottomSheetBehavior.c {
+    public final HomeActivity activity;
+
+    public HomeBottomSheetCallback(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void b(View view) {
+    }
+
+    @Override
+    public final void c(View view, int i) {
+        HomeActivity activity = this.activity;
+        // 3: sheet expanded
+        if (i == 3) {
+            if (activity.searchBar.getVisibility() == 0) {
+                activity.searchInput.clearFocus();
+                InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+                imm.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
+                activity.searchBar.setVisibility(View.GONE);
+            }
+            activity.expandedHeader.setVisibility(View.VISIBLE);
+            return;
+        } else {
+            activity.expandedHeader.setVisibility(View.GONE);
+            return;
+        }
+    }
+}

@@ -1,0 +1,364 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rennerel.chatgpt.R;
+import com.rennerel.chatgpt.activity.HomeActivity;
+import com.rennerel.chatgpt.activity.PremiumActivity;
+import com.rennerel.chatgpt.application.App;
+
+import app.chat.ui.GuideQuestionAdapter;
+import app.core.AppHelper;
+import app.core.PrefsStore;
+import app.dispatch.AnimationEndAction;
+import app.model.ChatMessage;
+import app.model.PromptItem;
+import app.ui.ContactUsClickListener;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Handles taps on the home screen. One instance is bound to each view, and the action code given
+ * at construction picks the branch of onClick. Any code above 10 runs the close-search branch.
+ */
+public final class HomeClickListener implements View.OnClickListener {
+    public final int action;
+    public final HomeActivity activity;
+
+    public HomeClickListener(HomeActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    /**
+     * Every branch returns on its own, so no case falls through into the next one.
+     */
+    @Override
+    public final void onClick(View view) {
+        int systemTheme;
+        Drawable icon;
+        switch (this.action) {
+            case 0:
+                // Premium users may always regenerate; others only while under the free chat limit
+                activity.regenerateButton.setClickable(false);
+                if (AppHelper.isPremiumUser(activity)) {
+                    // Without an earlier prompt to resend, the tap does nothing.
+                    if (activity.lastPrompt != null && !activity.lastPrompt.isEmpty()) {
+                        activity.regenerateButton.setVisibility(View.GONE);
+                        activity.regenerateButton.setClickable(true);
+                        activity.typingIndicator.setVisibility(View.VISIBLE);
+                        activity.stopButton.setVisibility(View.GONE);
+                        // A blank placeholder row with status "wait" is added before the request
+                        // goes out, so the list shows the pending reply at once.
+                        ChatMessage chatMessage = new ChatMessage();
+                        chatMessage.status = "wait";
+                        chatMessage.content = "";
+                        chatMessage.setCreatedAt(new Date());
+                        chatMessage.setPromptText("");
+                        chatMessage.setResponseText("");
+                        activity.messages.add(chatMessage);
+                        activity.chatAdapter.notifyItemsInserted(activity.messages.size() - 1, activity.messages.size());
+                        activity.requestResponse(activity.lastPrompt, "regenerateResponse");
+                        return;
+                    } else {
+                        return;
+                    }
+                } else if (App.chatCounter.count <= App.chatLimit.limit) {
+                    Intent intent = new Intent(activity, PremiumActivity.class);
+                    intent.putExtra("From", "ChatExceed");
+                    // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so the upgrade screen opens
+                    // without a transition.
+                    intent.setFlags(65536);
+                    activity.startActivity(intent);
+                    return;
+                } else if (activity.lastPrompt == null || activity.lastPrompt.isEmpty()) {
+                    return;
+                } else {
+                    // This is the same sequence as the premium path above, so change the two
+                    // together.
+                    activity.regenerateButton.setVisibility(View.GONE);
+                    activity.regenerateButton.setClickable(true);
+                    activity.typingIndicator.setVisibility(View.VISIBLE);
+                    activity.stopButton.setVisibility(View.GONE);
+                    ChatMessage chatMessage2 = new ChatMessage();
+                    chatMessage2.status = "wait";
+                    chatMessage2.content = "";
+                    chatMessage2.setCreatedAt(new Date());
+                    chatMessage2.setPromptText("");
+                    chatMessage2.setResponseText("");
+                    activity.messages.add(chatMessage2);
+                    activity.chatAdapter.notifyItemsInserted(activity.messages.size() - 1, activity.messages.size());
+                    activity.requestResponse(activity.lastPrompt, "regenerateResponse");
+                    return;
+                }
+            case 1:
+                HomeActivity homeActivity = activity;
+                int i = HomeActivity.REQUEST_CODE;
+                homeActivity.getClass();
+                // The tap and the view are logged as separate events, and the view is logged only
+                // after show().
+                AppHelper.logAnalyticsEvent(homeActivity, "Home_Nav_tap");
+                Dialog dialog = new Dialog(homeActivity);
+                // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
+                dialog.requestWindowFeature(1);
+                dialog.setCanceledOnTouchOutside(true);
+                dialog.setCancelable(true);
+                dialog.setContentView(R.layout.chat_room_history_dialog);
+                Window dialogWindow = dialog.getWindow();
+                // -1 is MATCH_PARENT for both sides and 17 is Gravity.CENTER, so the history fills
+                // the screen.
+                dialogWindow.setLayout(-1, -1);
+                dialogWindow.setGravity(17);
+                dialogWindow.setStatusBarColor(ResourcesCompat.getColor(homeActivity.getResources(), R.color.card_background_color, null));
+                dialogWindow.setNavigationBarColor(ResourcesCompat.getColor(homeActivity.getResources(), R.color.card_background_color, null));
+                dialogWindow.setWindowAnimations(R.style.animation);
+                // The window background is transparent, so only the layout's own background is
+                // drawn.
+                dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
+                dialog.show();
+                AppHelper.logAnalyticsEvent(homeActivity, "Home_Nav_view");
+                // The dim overlay is only visual, and a failure here must not stop the dialog from
+                // being wired up below.
+                try {
+                    homeActivity.dimOverlay.setBackgroundColor(ResourcesCompat.getColor(homeActivity.getResources(), R.color.black_alpha_color, null));
+                    homeActivity.dimOverlay.setElevation(65.0f);
+                    homeActivity.dimOverlay.setVisibility(View.VISIBLE);
+                } catch (Exception e) {
+                }
+                ImageView close = dialog.findViewById(R.id.chat_back_image);
+                ImageView create = dialog.findViewById(R.id.new_conversation_image);
+                ImageView empty = dialog.findViewById(R.id.empty_conversation_image);
+                RecyclerView chatRv = dialog.findViewById(R.id.rv_chat_history);
+                View outMain = dialog.findViewById(R.id.outside_constraint);
+                View newConv = dialog.findViewById(R.id.create_new_conversation);
+                View linearVisibility = dialog.findViewById(R.id.linear_empty_conversation);
+                try {
+                    newConv.setBackground(ResourcesCompat.getDrawable(homeActivity.getResources(), R.drawable.create_conversation_history_backgroiund, null));
+                    close.setImageDrawable(ResourcesCompat.getDrawable(homeActivity.getResources(), R.drawable.ic_baseline_cancel_white_24, null));
+                    create.setImageDrawable(ResourcesCompat.getDrawable(homeActivity.getResources(), R.drawable.ic_round_add_24, null));
+                    // A fresh preference store is created each time the dialog opens.
+                    homeActivity.prefs = new PrefsStore(homeActivity);
+                    // Pick the empty-state image that matches the chosen or system theme
+                    if (homeActivity.prefs.readString("ThemeChan").equals("System")) {
+                        // 48 masks the night-mode bits. 0 (undefined) and 16 (not night) get the
+                        // light image, and 32 (night) gets the dark one.
+                        systemTheme = homeActivity.getResources().getConfiguration().uiMode & 48;
+                        if (systemTheme == 0 || systemTheme == 16) {
+                            icon = ResourcesCompat.getDrawable(homeActivity.getResources(), R.drawable.light_mode_folder, null);
+                            empty.setImageDrawable(icon);
+                        } else if (systemTheme == 32) {
+                            empty.setImageDrawable(ResourcesCompat.getDrawable(homeActivity.getResources(), R.drawable.dark_mode_folder, null));
+                        }
+                    } else if (homeActivity.prefs.readString("ThemeChan").equals("Dark")) {
+                        empty.setImageDrawable(ResourcesCompat.getDrawable(homeActivity.getResources(), R.drawable.dark_mode_folder, null));
+                    } else if (!homeActivity.prefs.readString("ThemeChan").equals("Light")) {
+                    } else {
+                        icon = ResourcesCompat.getDrawable(homeActivity.getResources(), R.drawable.light_mode_folder, null);
+                        empty.setImageDrawable(icon);
+                    }
+                } catch (Exception e2) {
+                }
+                // This is a copy of the stored chats, so the adapter holds its own list.
+                ArrayList<PromptItem> chatRoom = new ArrayList<>(homeActivity.chatRepository.getChats());
+                if (!chatRoom.isEmpty()) {
+                    // The first chat's message count is read only when the list has at least one
+                    // chat.
+                    String str = "chatRoom: " + chatRoom.get(0).getMessages().size();
+                    Log.d(homeActivity.logTag, str);
+                    linearVisibility.setVisibility(View.GONE);
+                    chatRv.setVisibility(View.VISIBLE);
+                } else {
+                    linearVisibility.setVisibility(View.VISIBLE);
+                    chatRv.setVisibility(View.GONE);
+                }
+                chatRv.setHasFixedSize(true);
+                chatRv.setLayoutManager(new LinearLayoutManager(homeActivity, LinearLayoutManager.VERTICAL, false));
+                GuideQuestionAdapter adapter = new GuideQuestionAdapter(homeActivity, chatRoom);
+                chatRv.setAdapter(adapter);
+                // The cancel listener runs only for back or outside-touch cancels. The dismiss
+                // listener runs however the dialog closes.
+                adapter.listener = new HomeDialogCallback(activity, dialog);
+                newConv.setOnClickListener(new HomeDialogListener(activity, dialog, 0));
+                close.setOnClickListener(new DismissDialogListener(dialog, 0));
+                outMain.setOnClickListener(new DismissDialogListener(dialog, 1));
+                dialog.setOnDismissListener(new ActivityDismissListener(activity, 0));
+                dialog.setOnCancelListener(new HomeCancelListener(activity));
+                return;
+            case 2:
+                HomeActivity homeActivity2 = activity;
+                int i2 = HomeActivity.REQUEST_CODE;
+                homeActivity2.getClass();
+                Intent intent1 = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+                intent1.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+                // The second LANGUAGE extra below replaces this one, so the recognizer receives
+                // "en_US".
+                intent1.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+                intent1.putExtra("android.speech.extra.LANGUAGE", "en_US");
+                intent1.putExtra("android.speech.extra.PROMPT", "Okay, I am listening");
+                // Launching throws when no app handles the speech action. Any exception is
+                // reported as missing microphone support.
+                try {
+                    homeActivity2.speechLauncher.launch(intent1);
+                    return;
+                } catch (Exception e3) {
+                    AppHelper.showToast(homeActivity2, "Microphone not supported by device", "", "SINGLE");
+                    return;
+                }
+            case 3:
+                // Only "Yes" counts as on. Any other stored value is treated as off, so the tap
+                // turns reading on.
+                if (activity.prefs.readString("IsSpeakable").equals("Yes")) {
+                    activity.speakIcon.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_baseline_volume_mute_24, null));
+                    activity.speakIcon.setBackgroundTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.edit_constraint_color, null)));
+                    AppHelper.showToast(activity, "Read Out Loud Disabled", "AI will stop reading out responses loudly", "DOUBLE");
+                    activity.prefs.writeString("IsSpeakable", "No");
+                    AppHelper.logAnalyticsEvent(activity, "Home_Voice_off");
+                    return;
+                }
+                activity.speakIcon.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_baseline_volume_up_24, null));
+                activity.speakIcon.setBackgroundTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.black_white_color, null)));
+                AppHelper.showToast(activity, "Read Out Loud Enabled", "AI will start reading out responses loudly", "DOUBLE");
+                activity.prefs.writeString("IsSpeakable", "Yes");
+                AppHelper.logAnalyticsEvent(activity, "Home_Voice_on");
+                return;
+            case 4:
+                HomeActivity homeActivity3 = activity;
+                int i3 = HomeActivity.REQUEST_CODE;
+                homeActivity3.getClass();
+                PopupWindow popupWindow = new PopupWindow(homeActivity3);
+                LayoutInflater inflater = (LayoutInflater) homeActivity3.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                View popupView = inflater.inflate(R.layout.setting_menu_layout, null);
+                popupWindow.setFocusable(true);
+                popupWindow.setContentView(popupView);
+                popupWindow.setWidth(-1);
+                popupWindow.setHeight(-2);
+                popupWindow.setBackgroundDrawable(null);
+                popupWindow.showAsDropDown(view);
+                TextView settingText = popupView.findViewById(R.id.setting_menu);
+                TextView clearText = popupView.findViewById(R.id.clear_chat_menu);
+                TextView searchText = popupView.findViewById(R.id.search_menu);
+                ImageView settingImage = popupView.findViewById(R.id.setting_image);
+                ImageView clearImage = popupView.findViewById(R.id.clear_chat_image);
+                ImageView searchImage = popupView.findViewById(R.id.search_home_image);
+                View settingConstraint = popupView.findViewById(R.id.constraint_setting_menu);
+                try {
+                    settingImage.setImageDrawable(ResourcesCompat.getDrawable(homeActivity3.getResources(), R.drawable.ic_baseline_settings_24, null));
+                    clearImage.setImageDrawable(ResourcesCompat.getDrawable(homeActivity3.getResources(), R.drawable.ic_round_delete_24, null));
+                    searchImage.setImageDrawable(ResourcesCompat.getDrawable(homeActivity3.getResources(), R.drawable.ic_round_search_24, null));
+                } catch (Exception e4) {
+                }
+                searchImage.setOnClickListener(new HomePopupMenuListener(activity, popupWindow, 0));
+                searchText.setOnClickListener(new HomePopupMenuListener(activity, popupWindow, 1));
+                settingConstraint.setOnClickListener(new ContactUsClickListener(5, popupWindow));
+                settingText.setOnClickListener(new HomePopupMenuListener(activity, popupWindow, 2));
+                settingImage.setOnClickListener(new HomePopupMenuListener(activity, popupWindow, 3));
+                clearText.setOnClickListener(new HomePopupMenuListener(activity, popupWindow, 4));
+                clearImage.setOnClickListener(new HomePopupMenuListener(activity, popupWindow, 5));
+                return;
+            case 5:
+                activity.promptInput.clearFocus();
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.promptInput.getWindowToken(), 0);
+                activity.searchLayout.setVisibility(View.GONE);
+                return;
+            case 6:
+                activity.searchQuery = "";
+                activity.promptInput.setText("");
+                // 0 is View.VISIBLE, so the clear icon is hidden only while it is showing.
+                if (activity.searchClear.getVisibility() == 0) {
+                    activity.searchClear.setVisibility(View.GONE);
+                    return;
+                }
+                return;
+            case 7:
+                HomeActivity homeActivity4 = activity;
+                int i4 = HomeActivity.REQUEST_CODE;
+                homeActivity4.getClass();
+                // Taps are ignored without feedback while a response is in progress.
+                if (App.isBusy) {
+                    return;
+                }
+                if (!AppHelper.isNetworkConnected(homeActivity4)) {
+                    AppHelper.logAnalyticsEvent(homeActivity4, "No_Internet_Send");
+                    AppHelper.showToast(homeActivity4, "No Internet Connection. Please try again.", "", "SINGLE");
+                    return;
+                }
+                // Both fields must hold text. Only promptInput is trimmed, so whitespace-only text
+                // is rejected there but accepted in topicInput.
+                String topic = homeActivity4.promptInput.getText().toString().trim();
+                String prompt = homeActivity4.topicInput.getText().toString();
+                if (topic == null || topic.isEmpty() || prompt == null || prompt.isEmpty()) {
+                    return;
+                }
+                // The regenerate button is hidden before sending, for both premium and free users.
+                homeActivity4.regenerateButton.setVisibility(View.GONE);
+                if (AppHelper.isPremiumUser(homeActivity4)) {
+                    Log.d(homeActivity4.logTag, "is Premium: ");
+                    homeActivity4.sendPremiumPrompt();
+                    return;
+                } else {
+                    Log.d(homeActivity4.logTag, "is Not Premium: ");
+                    homeActivity4.sendFreePrompt();
+                    return;
+                }
+            case 8:
+                // 4 = collapsed, 3 = expanded
+                if (activity.bottomSheet.getState() == 4) {
+                    AppHelper.showToast(activity, "Please wait to complete response.", "", "SINGLE");
+                }
+                if (activity.bottomSheet.getState() == 3) {
+                    activity.bottomSheet.setState(4);
+                    return;
+                }
+                return;
+            case 9:
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
+                androidx.activity.e_2.n(activity.headerTitle, 3000.0f, 200L).withEndAction(new DelayedViewUpdate(activity, 5));
+                return;
+            case 10:
+                activity.searchInput.setText("");
+                activity.searchInput.clearFocus();
+                return;
+            default:
+                // A tap while the field has text only clears it. The panel closes on a tap when
+                // the field is already empty.
+                if (!activity.searchEditText.getText().toString().isEmpty()) {
+                    activity.searchEditText.setText("");
+                    return;
+                }
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.searchEditText.getWindowToken(), 0);
+                activity.homePanel.setVisibility(View.VISIBLE);
+                // The home panel is made visible at -1500 before it slides in. Meanwhile the
+                // search panel moves 1500 to the right over 120 ms.
+                activity.homePanel.setTranslationX(-1500.0f);
+                androidx.activity.e_2.m(activity.searchPanel.animate().translationX(1500.0f).setDuration(120)).withStartAction(new DelayedViewUpdate(activity, 16));
+                // These views are shown before their animations start, so the slides back to 0 are
+                // visible.
+                activity.headerIconLeft.setVisibility(View.VISIBLE);
+                activity.headerIconRight.setVisibility(View.VISIBLE);
+                activity.inputBar.setVisibility(View.VISIBLE);
+                androidx.activity.e_2.m(androidx.activity.e_2.n(activity.regenerateButton, 0.0f, 120)).withEndAction(new DelayedViewUpdate(activity, 17));
+                androidx.activity.e_2.m(androidx.activity.e_2.n(activity.headerIconLeft, 0.0f, 120L)).withEndAction(new AnimationEndAction(8));
+                androidx.activity.e_2.m(androidx.activity.e_2.n(activity.headerIconRight, 0.0f, 120L)).withEndAction(new AnimationEndAction(9));
+                androidx.activity.e_2.m(activity.inputBar.animate().translationY(0.0f).setDuration(120)).withEndAction(new AnimationEndAction(10));
+                return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.listeners;
+
+import android.app.Dialog;
+
+import app.chat.ui.GuideQuestionAdapter;
+import com.rennerel.chatgpt.activity.HomeActivity;
+
+public final class HomeDialogCallback implements GuideQuestionAdapter.GuideItemListener {
+    public final HomeActivity activity;
+    public final Dialog dialog;
+
+    public HomeDialogCallback(HomeActivity fragment, Dialog dialog) {
+        this.activity = fragment;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,122 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+
+import com.rennerel.chatgpt.activity.ChatRoomActivity;
+import com.rennerel.chatgpt.activity.HomeActivity;
+
+import java.util.ArrayList;
+
+import app.core.AppHelper;
+import app.data.ChatRepository;
+import app.data.ClearChatsTransaction;
+import app.model.ChatSuggestion;
+import app.model.PromptItem;
+import io.realm.RealmList;
+
+/**
+ * Handles clicks inside the chat-history dialog. Action 0 opens a new conversation, and any other
+ * code clears all chats.
+ */
+public final class HomeDialogListener implements View.OnClickListener {
+    public final int action;
+    public final HomeActivity activity;
+    public final Dialog dialog;
+
+    public HomeDialogListener(HomeActivity activity, Dialog dialog, int i) {
+        this.action = i;
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent;
+        PromptItem promptItem;
+        switch (this.action) {
+            case 0:
+                HomeActivity activity = this.activity;
+                int i = HomeActivity.REQUEST_CODE;
+                activity.getClass();
+                // The dialog is dismissed before the chat list is read.
+                dialog.dismiss();
+                ArrayList<PromptItem> chatRoom = new ArrayList<>(activity.chatRepository.getChats());
+                if (!chatRoom.isEmpty()) {
+                    // Reuse an untouched "new Conversation" chat (two messages) instead of creating another
+                    long existingChatId = 0;
+                    int freeChatId = 0;
+                    // The loop stops at the first "new Conversation" chat with exactly two
+                    // messages. If none has two, freeChatId ends as the last match's count and no
+                    // chat is reused.
+                    for (int i4 = 0; i4 < chatRoom.size(); i4++) {
+                        if (chatRoom.get(i4).getTitle().trim().equals("new Conversation")) {
+                            existingChatId = chatRoom.get(i4).getId();
+                            freeChatId = chatRoom.get(i4).getMessages().size();
+                            if (freeChatId == 2) {
+                                break;
+                            }
+                        }
+                    }
+                    if (freeChatId == 2) {
+                        // The existing chat is reopened after 100 ms, and no new chat is saved.
+                        new android.os.Handler().postDelayed(new OpenChatRunnable(activity, existingChatId, 1), 100L);
+                        return;
+                    }
+                    AppHelper.logAnalyticsEvent(activity, "Convo_create");
+                    // Suggestion and chat ids come from the repository counters and are saved
+                    // together before the chat screen opens.
+                    ChatSuggestion newConvMsg = new ChatSuggestion();
+                    long suggestionId2 = activity.chatRepository.nextSuggestionId();
+                    long chatId2 = activity.chatRepository.nextChatId();
+                    newConvMsg.id = suggestionId2;
+                    PromptItem newConvChat = new PromptItem();
+                    newConvChat.messages = new RealmList<>();
+                    newConvChat.id = chatId2;
+                    newConvChat.title = "new Conversation";
+                    newConvChat.subtitle = "new Conversation";
+                    activity.chatRepository.saveChat(newConvChat, newConvMsg);
+                    intent = new Intent(activity, ChatRoomActivity.class);
+                    promptItem = newConvChat;
+                } else {
+                    AppHelper.logAnalyticsEvent(activity, "Convo_create");
+                    ChatSuggestion newConvMsg2 = new ChatSuggestion();
+                    long suggestionId3 = activity.chatRepository.nextSuggestionId();
+                    long chatId3 = activity.chatRepository.nextChatId();
+                    newConvMsg2.id = suggestionId3;
+                    PromptItem newConvChat2 = new PromptItem();
+                    newConvChat2.messages = new RealmList<>();
+                    newConvChat2.id = chatId3;
+                    newConvChat2.title = "new Conversation";
+                    newConvChat2.subtitle = "new Conversation";
+                    activity.chatRepository.saveChat(newConvChat2, newConvMsg2);
+                    intent = new Intent(activity, ChatRoomActivity.class);
+                    promptItem = newConvChat2;
+                }
+                // The chat screen is opened with the id of the chat just saved or reused.
+                intent.putExtra("from", "newConversation");
+                intent.putExtra("chatId", promptItem.getId());
+                activity.startActivity(intent);
+                return;
+            default:
+                HomeActivity activity2 = this.activity;
+                int i5 = HomeActivity.REQUEST_CODE;
+                activity2.getClass();
+                dialog.dismiss();
+                // The toast and event come before the transaction. They show even if clearing
+                // throws, since the exception is swallowed.
+                AppHelper.showToast(activity2, "Chat cleared", "", "SINGLE");
+                AppHelper.logAnalyticsEvent(activity2, "Home_Clear_Chat_done");
+                ChatRepository repository = activity2.chatRepository;
+                try {
+                    repository.realm.executeTransaction(new ClearChatsTransaction(repository));
+                } catch (Exception e) {
+                }
+                // The list is refreshed whether or not clearing succeeded.
+                activity2.refreshChats();
+                return;
+        }
+    }
+}

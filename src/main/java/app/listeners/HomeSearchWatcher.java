@@ -1,0 +1,98 @@
+package app.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.TypedValue;
+import android.view.View;
+
+import app.core.AppHelper;
+import com.rennerel.chatgpt.R;
+import com.rennerel.chatgpt.activity.HomeActivity;
+import com.rennerel.chatgpt.application.App;
+
+public final class HomeSearchWatcher implements TextWatcher {
+    public final HomeActivity activity;
+
+    public HomeSearchWatcher(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        HomeActivity activity = this.activity;
+
+            if (s != null && s.length() > 0) {
+                ThreadLocal<TypedValue> tempValue = z.f_2.a;
+                activity.inputContainer.setBackgroundColor(z.f_2.b_2
+                        .a(activity.getResources(), R.color.light_green, null));
+                activity.micImage.setVisibility(View.GONE);
+                activity.clearImage.setVisibility(View.VISIBLE);
+                activity.charCountText.setText(String.valueOf(s.length()));
+
+                if (!activity.charLimitText.getText().toString().equals(App.appConfig.freeLimit)) {
+                    if (AppHelper.isPremiumUser(activity)) {
+                        activity.charLimitText.setText("/" + App.appConfig.premiumLimit);
+                    } else {
+                        activity.charLimitText.setText("/" + App.appConfig.freeLimit);
+                    }
+                }
+
+                if (AppHelper.isPremiumUser(activity)) {
+                    if (Long.parseLong(activity.charCountText.getText().toString()) <= App.appConfig.premiumLimit) {
+                        activity.inputContainer.setBackgroundColor(z.f_2.b_2
+                                .a(activity.getResources(), R.color.light_green, null));
+                        activity.charCountText.setTextColor(z.f_2.b_2
+                                .a(activity.getResources(), R.color.black, null));
+                        activity.charLimitText.setTextColor(z.f_2.b_2
+                                .a(activity.getResources(), R.color.black, null));
+                    } else {
+                        activity.inputContainer.setBackgroundColor(z.f_2.b_2
+                                .a(activity.getResources(), R.color.edit_constraint_color, null));
+                        activity.charLimitText.setVisibility(View.VISIBLE);
+                        activity.charCountText.setVisibility(View.VISIBLE);
+                        activity.charCountText.setTextColor(z.f_2.b_2
+                                .a(activity.getResources(), R.color.red, null));
+                        activity.charLimitText.setTextColor(z.f_2.b_2
+                                .a(activity.getResources(), R.color.red, null));
+                    }
+                } else {
+                    if (Long.parseLong(activity.charCountText.getText().toString()) <= App.appConfig.freeLimit) {
+                        activity.inputContainer.setBackgroundColor(z.f_2.b_2
+                                .a(activity.getResources(), R.color.light_green, null));
+                        activity.charCountText.setTextColor(z.f_2.b_2
+                                .a(activity.getResources(), R.color.black, null));
+                        activity.charLimitText.setTextColor(z.f_2.b_2
+                                .a(activity.getResources(), R.color.black, null));
+                    } else {
+                        activity.inputContainer.setBackgroundColor(z.f_2.b_2
+                                .a(activity.getResources(), R.color.edit_constraint_color, null));
+                        activity.charLimitText.setVisibility(View.VISIBLE);
+                        activity.charCountText.setVisibility(View.VISIBLE);
+                        activity.charCountText.setTextColor(z.f_2.b_2
+                                .a(activity.getResources(), R.color.red, null));
+                        activity.charLimitText.setTextColor(z.f_2.b_2
+                                .a(activity.getResources(), R.color.red, null));
+                    }
+                }
+            } else {
+                ThreadLocal<TypedValue> tempValue = z.f_2.a;
+                activity.inputContainer.setBackgroundColor(z.f_2.b_2
+                        .a(activity.getResources(), R.color.edit_constraint_color, null));
+                activity.micImage.setVisibility(View.VISIBLE);
+                activity.clearImage.setVisibility(View.GONE);
+                activity.charCountText.setText("");
+                activity.charCountText.setVisibility(View.GONE);
+                activity.charLimitText.setVisibility(View.GONE);
+            }
+
+
+    }
+}

@@ -1,0 +1,68 @@
+package app.listeners;
+
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import chat.ui.AiGuideFragment;
+import com.rennerel.chatgpt.R;
+import com.rennerel.chatgpt.activity.HomeActivity;
+
+public final class PromptClickListener implements AiGuideFragment.OnQuestionPickedListener {
+    public final HomeActivity homeActivity;
+
+    public PromptClickListener(HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
+    }
+
+    @Override
+    public final void onQuestionPicked(String prompt, String question, String img) {
+
+        HomeActivity homeActivity = this.homeActivity;
+
+            Log.d(homeActivity.logTag, "Prompt: clicked");
+            homeActivity.promptInput.clearFocus();
+            homeActivity.inputMode = "Guide";
+            homeActivity.promptInput.setText("");
+
+            homeActivity.promptInput.setText(prompt);
+            homeActivity.bottomSheetBehavior.E(4);
+            homeActivity.promptLayout.setVisibility(View.VISIBLE);
+            homeActivity.selectedQuestionText.setText(question);
+            com.bumptech.glide.b_2.d(homeActivity.getApplicationContext()).m(img).u(homeActivity.promptImage);
+
+            SpannableStringBuilder sb = new SpannableStringBuilder();
+            ThreadLocal<TypedValue> tempValue = z.f_2.a;
+            int lightGreenColor = z.f_2.b_2.a(homeActivity.getResources(), R.color.white_point_six, null);
+            int whiteColor = z.f_2.b_2.a(homeActivity.getResources(), R.color.white, null);
+
+            SpannableString prefix = new SpannableString("You have chosen ");
+            prefix.setSpan(new ForegroundColorSpan(lightGreenColor), 0, 16, 0);
+            sb.append(prefix);
+
+            sb.append(" ");
+
+            SpannableString body = new SpannableString(question);
+            body.setSpan(new ForegroundColorSpan(whiteColor), 0, question.length(), 0);
+            sb.append(body);
+
+            SpannableString suffix = new SpannableString(". You can either modify this prompt or send it as is to get a response");
+            suffix.setSpan(new ForegroundColorSpan(lightGreenColor), 0, 70, 0);
+            sb.append(suffix);
+
+            homeActivity.promptDescription.setText(sb, TextView.BufferType.SPANNABLE);
+
+            homeActivity.promptLayout.animate()
+                    .translationY(500)
+                    .setStartDelay(5000)
+                    .withEndAction(new androidx.activity.b_2(27,this));
+            homeActivity.closeButton.setOnClickListener(new m6.a_2(6,this));
+
+    }
+
+
+}

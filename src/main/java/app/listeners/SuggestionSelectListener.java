@@ -1,0 +1,21 @@
+package app.listeners;
+
+import com.rennerel.chatgpt.activity.ChatRoomActivity;
+
+import chat.ui.SuggestionsFragment;
+
+public final class SuggestionSelectListener implements SuggestionsFragment.OnSuggestionPickedListener {
+    public final ChatRoomActivity activity;
+
+    public SuggestionSelectListener(ChatRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuggestionPicked(String text) {
+        activity.messageInput.clearFocus();
+        activity.messageInput.setText("");
+        activity.messageInput.setText(text);
+        activity.bottomSheetBehavior.E(4);
+    }
+}

@@ -1,0 +1,58 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import com.rennerel.chatgpt.activity.SettingActivity;
+
+import theme.ThemeHelper;
+
+/**
+ * Saves the chosen theme, then restarts SettingActivity with it. Mode 0 saves System, 1 saves
+ * Dark, and any other mode saves Light.
+ */
+public final class TabSwitchRunnable implements Runnable {
+    public final int mode;
+    public final SettingTabSelectedListener activity;
+    public final Intent intent;
+
+    public TabSwitchRunnable(SettingTabSelectedListener settingTabSelectedListener, Intent intent, int mode) {
+        this.mode = mode;
+        this.activity = settingTabSelectedListener;
+        this.intent = intent;
+    }
+
+    @Override
+    public final void run() {
+        SettingActivity activity = this.activity.activity;
+        switch (this.mode) {
+            case 0:
+                // The preference is written before the restart so the new activity reads the new
+                // value.
+                activity.prefs.putString("ThemeChan", "System");
+                ThemeHelper.setThemeMode(-1);
+                // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION. Together with
+                // overridePendingTransition(0, 0) after finish, the restart shows no transition.
+                this.intent.addFlags(65536);
+                activity.finish();
+                activity.overridePendingTransition(0, 0);
+                activity.startActivity(this.intent);
+                return;
+            case 1:
+                activity.prefs.putString("ThemeChan", "Dark");
+                ThemeHelper.setThemeMode(2);
+                this.intent.addFlags(65536);
+                activity.finish();
+                activity.overridePendingTransition(0, 0);
+                activity.startActivity(this.intent);
+                return;
+            default:
+                activity.prefs.putString("ThemeChan", "Light");
+                this.intent.addFlags(65536);
+                activity.finish();
+                activity.overridePendingTransition(0, 0);
+                activity.startActivity(this.intent);
+                ThemeHelper.setThemeMode(1);
+                return;
+        }
+    }
+}

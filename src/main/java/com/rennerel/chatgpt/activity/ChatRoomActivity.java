@@ -1,0 +1,1167 @@
+package com.rennerel.chatgpt.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.y_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.w;
+
+import com.android.billingclient.api.Purchase;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.rennerel.chatgpt.R;
+import com.rennerel.chatgpt.Typewriter;
+import com.rennerel.chatgpt.application.App;
+
+import app.listeners.ChatSheetCallback;
+import app.listeners.ChatTabSelectionListener;
+import app.listeners.ChatRoomClickHandler;
+import app.listeners.ChatRoomDialogClickListener;
+import app.listeners.DialogActionClickListener;
+import app.listeners.ChatRoomDelayedAction;
+import app.listeners.ChatInputWatcher;
+import app.listeners.ChatCharCountWatcher;
+import app.listeners.ChatFocusListener;
+import app.listeners.ChatRoomActionListener;
+import app.listeners.PromptSelectListener;
+import app.listeners.SuggestionSelectListener;
+import app.listeners.PremiumBillingListener2;
+import app.listeners.TaskDispatcher;
+
+import app.chat.ui.ChatAdapter;
+
+import chat.ui.AiGuideFragment;
+import chat.ui.SuggestionsFragment;
+
+import config.CachedPrompt;
+
+import io.realm.internal.k;
+import io.realm.m0_2;
+
+import database.ChatDeleteTask;
+import database.ChatRepository;
+import database.ChatSelectTask;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.UUID;
+
+import model.PromptItem;
+import model.ChatMessage2;
+import model.ChatSuggestion;
+
+import p2.i_2;
+import p2.j_2;
+import p2.l_2;
+
+import s8.s_2;
+
+import s9.q_2;
+
+import wc.a0_2;
+
+import api.ApiClient;
+import api.ChatCompletionResponse;
+import api.CompletionResponse;
+import app.core.PrefsStore;
+import app.core.AppHelper;
+import app.dispatch.AnimationEndAction;
+import chat.ChatCallbackHandler;
+import messages.ApiMessage;
+import results.ActivityResultDispatcher;
+
+public class ChatRoomActivity extends d.d_2 implements j_2 {
+    public static final int DEFAULT_STATE = 0;
+    public final String logTag = "ChatRoomTAG";
+    public ImageView backImage, chatAppIcon, chatRoomVolume, chatRoomSetting, chatKeyboardDown,chatDownArrowImage, chatGoogleMic, chatClearEditText, chatSendPrompt,restartConversationImage;
+    public RecyclerView chatRoomRecyclerView;
+    public EditText chatResponseText,searchConversation;
+    public CardView chatCardKeyboard,selectedGuideCardConversation;
+    public ConstraintLayout chatSendPromptLayout, restartConversationLayout,defaultTopLayout,searchTopConversationLayout,chatBottomLayout,searchToPositionLayout;
+    public ConstraintLayout constraintChatWaitPrompt;
+    public ChatRepository chatRepository;
+    public m0_2<ChatMessage2> chatMessages;
+    public FirebaseFirestore firestore;
+    public FirebaseAuth auth;
+    public ChatAdapter chatAdapter;
+    public PrefsStore preferences;
+    public TextView chatTextLimit,chatTextLimitFb,restartConversationText,selectedGuideTextConversation,textDecConversation;
+    public ImageView clearSearchInRoom,searchAppIconConversation,searchDownwardImage,searchUpwardImage,selectedGuideImageConversation,clearGuideImage;
+    public TextView positionOfSearch;
+    public NestedScrollView chatScrollView;
+    public View foregroundView;
+    public LinearLayout bottomSheetDialog;
+    public SuggestionsFragment suggestionsFragment;
+    public AiGuideFragment guideFragment;
+    public TabLayout tabLayout;
+    public n_2 chatFragment = null;
+    public androidx.fragment.app.a_2 fragmentTransaction;
+    public BottomSheetBehavior bottomSheetBehavior;
+    public String promptText = "",currentPrompt = "",lastSentPrompt = "";
+    public int lastResponseIndex = -1,blockedTokenCount = 0;
+    public androidx.activity.result.d_2 speechLauncher;
+    public PromptItem currentChat;
+    public ChatSuggestion conversation;
+    public long chatId = 0;
+
+    public final void addIntroMessages() {
+        if (chatMessages != null && chatMessages.isEmpty()) {
+            long chatTime = chatRepository.nextId();
+            ChatMessage2 timeMessage = new ChatMessage2();
+            timeMessage.setId(chatTime);
+            timeMessage.setType("time");
+            timeMessage.setMessage("");
+            timeMessage.setQuestionKey("");
+            timeMessage.setDate(new Date());
+            chatMessages.add(timeMessage);
+            chatAdapter.e(chatMessages.size()-1, chatMessages.size());
+            chatRepository.saveMessage(chatId, timeMessage, false);
+            long chatTime1 = chatRepository.nextId();
+            ChatMessage2 chatMessage = new ChatMessage2();
+            chatMessage.setId(chatTime1);
+            chatMessage.setType("defaultResponse");
+            if (App.appConfig.appVersion.equals("1.3")){
+                chatMessage.setMessage("Hi, How may I help you?");
+            }else {
+                chatMessage.setMessage("Hi, I’m Ai Chat. An AI powered by OpenAI’s Chat GPT 3! Ask me a question to get started!");
+            }
+            chatMessage.setQuestionKey("");
+            chatMessage.setDate(new Date());
+            chatMessages.add(chatMessage);
+            chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+            chatRepository.saveMessage(chatId, chatMessage, false);
+
+        }
+    }
+
+    @Override
+    public final void n(p2.f_2 result, List<Purchase> purchases) {
+    }
+
+    // function to check premium purchases
+    public final void checkPremiumPurchases(androidx.activity.result.c billingClient, Context context){
+        PrefsStore prefs = new PrefsStore(context);
+
+        // Query for existing purchases
+        l_2.a_2 params = new l_2.a_2();
+        params.a = "inapp";
+        billingClient.K(params.a(), new i_2() {
+            @Override
+            public final void a(List list) {
+                if (list != null)  {
+                    if (!list.isEmpty()){
+                        if (list.size() == 0) {
+                            prefs.writeString("isPremium", "false");
+                            Log.d(logTag, "onQueryPurchasesResponse: 5");
+                        }else {
+                            prefs.writeString("isPremium", "true");
+                            Log.d(logTag, "onQueryPurchasesResponse: 6");
+                        }
+                    }else {
+                        prefs.writeString("isPremium", "false");
+                        Log.d(logTag, "onQueryPurchasesResponse: 7");
+                    }
+                }
+                else {
+                    prefs.writeString("isPremium", "false");
+                    Log.d(logTag, "onQueryPurchasesResponse: 8");
+                }
+            }
+        });
+    }
+
+//============================ Fill the guide prompt with the user's answers =============================================
+    public final void addAllInfoInPrompt() {
+        if (conversation != null && conversation.getPrompt() != null && !conversation.getPrompt().isEmpty()) {
+            constraintChatWaitPrompt.setVisibility(View.VISIBLE);
+            chatSendPromptLayout.setVisibility(View.GONE);
+            restartConversationLayout.setVisibility(View.GONE);
+            promptText = conversation.getPrompt().trim();
+            Log.d(logTag, "addAllInfoInPrompt: " + promptText);
+            for (int i = 0; i < chatMessages.size(); i++) {
+                if (chatMessages.get(i).getType().equals("userPrompt") && chatMessages.get(i).getQuestionKey() != null
+                        && !chatMessages.get(i).getQuestionKey().isEmpty() && promptText.contains(chatMessages.get(i).getQuestionKey())) {
+                    promptText = promptText.replace(chatMessages.get(i).getQuestionKey().trim(), chatMessages.get(i).getUserPrompt().trim());
+                    Log.d(logTag, "Prompt: " + promptText);
+                }
+            }
+            Log.d(logTag, "addAllInfoInPrompt: " + promptText);
+            ChatMessage2 waitMessage = new ChatMessage2();
+            waitMessage.setType("guideWait");
+            waitMessage.setPrompt("");
+            waitMessage.setDate(new Date());
+            waitMessage.setQuestionKey("");
+            chatMessages.add(waitMessage);
+            chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+            String guidePrompt = promptText;
+            ArrayList<CachedPrompt> cachedPrompts = App.cachedPrompts;
+            if (cachedPrompts != null && !cachedPrompts.isEmpty()) {
+                ChatMessage2 cachedMessage = new ChatMessage2();
+                boolean found = false;
+                String documentName = "";
+                for (int i = 0; i < App.cachedPrompts.size(); i++) {
+                    CachedPrompt cached = App.cachedPrompts.get(i);
+                    if (cached.prompt.trim().equals(guidePrompt.trim())) {
+                        if (cached.documentName != null && !cached.documentName.isEmpty()) {
+                            documentName = cached.documentName;
+                        }
+                        if (cached.response != null && !cached.response.isEmpty()) {
+                            chatMessages.remove(chatMessages.size() - 1);
+                            chatAdapter.g(chatMessages.size() - 1);
+                            chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                            cachedMessage.setId(chatRepository.nextId());
+                            cachedMessage.setType("apiResponse");
+                            cachedMessage.setPrompt(guidePrompt);
+                            cachedMessage.setResponse(cached.response);
+                            cachedMessage.setDate(new Date());
+                            cachedMessage.setQuestionKey(cached.key);
+                            chatMessages.add(cachedMessage);
+                            chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                            chatRepository.saveMessage(chatId, cachedMessage, true);
+                            currentChat.setHasResponse(true);
+                            found = true;
+                            break;
+                        }
+                    }
+                }
+                if (found) {
+                    Log.d("particularprompt", "contain: ");
+                    saveToFirestore(cachedMessage, 0, documentName, "");
+                    return;
+                }
+                Log.d("particularprompt", "Not contain: ");
+            } else {
+                Log.d("particularprompt", "Empty contain: ");
+            }
+            fetchResponseFromApi(promptText, "apiResponse");
+        }
+    }
+
+    public final void addUserPrompt(String promptText){
+        long chatTime = chatRepository.nextId();
+        ChatMessage2 chatMessage = new ChatMessage2();
+        chatMessage.setId(chatTime);
+        chatMessage.setType("userPrompt");
+        chatMessage.setUserPrompt(promptText);
+        chatMessage.setDate(new Date());
+        chatMessage.setQuestionKey(currentPrompt);
+        chatMessages.add(chatMessage);
+        chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+        chatRepository.saveMessage(chatId, chatMessage, false);
+    }
+
+//============================ Get data from Intent =============================================
+private void getIntentData() {
+    if (getIntent().getStringExtra("from") != null) {
+        chatId = getIntent().getLongExtra("chatId", 0);
+        if(chatId != 0){
+            ChatRepository repository = chatRepository;
+            PromptItem chat = new PromptItem();
+            try {
+                repository.realm.O(new ChatSelectTask(chatId, chat));
+            } catch (Exception e) {
+                k.o(e, new StringBuilder("selectQRModel: "), "chatModelArrayList");
+            }
+            currentChat = chat;
+            conversation = currentChat.conversation;
+            chatMessages.addAll(currentChat.messages);
+            Log.d(logTag, "getIntentData: "+chatMessages.size());
+        }
+        switch (getIntent().getStringExtra("from")) {
+            case "newConversation":
+                restartConversationText.setText("Regenerate Response");
+                addIntroMessages();
+                break;
+            case "promptHistory":
+                bottomSheetDialog.setVisibility(View.GONE);
+                ConstraintLayout.a_2 marginParams = (ConstraintLayout.a_2) chatBottomLayout.getLayoutParams();
+                marginParams.setMargins(0, 0, 0, 0);
+                chatBottomLayout.setLayoutParams(marginParams);
+
+                if(conversation != null && conversation.getQuestions() != null){
+                    for(int i = 0; i < conversation.getQuestions().size(); i++){
+                        if(conversation.getQuestions().get(i) != null && conversation.getQuestions().get(i).getAnswer() != null) {
+                            for (int j = 0; j < chatMessages.size(); j++) {
+                                if(chatMessages.get(j).getMessage() != null) {
+                                    if (conversation.getQuestions().get(i).getAnswer().equals(chatMessages.get(j).getMessage()) && conversation.getQuestions().get(i).getKey().equals(chatMessages.get(j).getQuestionKey())) {
+                                        lastResponseIndex = i;
+                                        currentPrompt = conversation.getQuestions().get(i).getKey();
+                                        break;
+                                    } else {
+                                        Log.d(logTag, "conversationRoom: ");
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                if (currentChat.hasResponse){
+                    restartConversationLayout.setVisibility(View.VISIBLE);
+                }else {
+                    restartConversationLayout.setVisibility(View.GONE);
+                }
+                break;
+            case "guide":
+                if (currentChat.hasResponse){
+                    restartConversationLayout.setVisibility(View.VISIBLE);
+                }else {
+                    restartConversationLayout.setVisibility(View.GONE);
+                }
+                showDefaultResponses();
+                bottomSheetDialog.setVisibility(View.GONE);
+                ConstraintLayout.a_2 params = (ConstraintLayout.a_2) chatBottomLayout.getLayoutParams();
+                params.setMargins(0, 0, 0, 0);
+                chatBottomLayout.setLayoutParams(params);
+                break;
+        }
+    }
+}
+//============================ if response taken from guide =============================================
+    public final void showDefaultResponses() {
+        if (conversation != null && conversation.getQuestions() != null && !conversation.getQuestions().isEmpty()) {
+            for (int i = 0; i < conversation.getQuestions().size(); i++) {
+                if (lastResponseIndex < i) {
+                    Log.d(logTag, "conversationRoom: i: " + i);
+                    try {
+                        long chatTime3 = chatRepository.nextId();
+                        Log.d("chatRoomModelArrayList", "conversationRoom: " + chatTime3);
+                        ChatMessage2 chatMessage3 = new ChatMessage2();
+                        chatMessage3.setId(chatTime3);
+                        chatMessage3.setType("defaultResponse");
+                        chatMessage3.setMessage(conversation.getQuestions().get(i).getAnswer());
+                        chatMessage3.setQuestionKey(conversation.getQuestions().get(i).getKey());
+                        chatMessage3.setDate(new Date());
+                        chatMessages.add(chatMessage3);
+                        chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                        chatRepository.saveMessage(chatId, chatMessage3, false);
+
+                    } catch (Exception e) {
+                        k.o(e, new StringBuilder("conversationRoom: "), logTag);
+                    }
+                    lastResponseIndex = i;
+                    currentPrompt = conversation.getQuestions().get(i).getKey();
+                    break;
+                } else {
+                    Log.d(logTag, "conversationRoom: ");
+                }
+            }
+        }
+    }
+
+//============================ Dialogs ===============================================================================
+    public final void deleteConversationDialog() {
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(true);
+        dialog.setContentView(R.layout.delete_chat_or_conversation_dialog);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        Window window = dialog.getWindow();
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.CENTER);
+        dialog.show();
+        ImageView deleteImage = dialog.findViewById(R.id.delete_image);
+        TextView cancelDelete = dialog.findViewById(R.id.cancel_delete);
+        TextView deleteChat = dialog.findViewById(R.id.delete_chat_or_conversation);
+        try {
+            deleteImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_round_delete_24, null));
+        } catch (Exception ignored) {}
+        cancelDelete.setOnClickListener(new ChatRoomDialogClickListener(this, dialog, 0));
+        deleteChat.setOnClickListener(new ChatRoomClickHandler(this, 9));
+    }
+
+    public final void renameConversationDialog() {
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(true);
+        dialog.setContentView(R.layout.edit_conversation_name);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        Window window = dialog.getWindow();
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.CENTER);
+        dialog.show();
+        TextView conversationNameText = dialog.findViewById(R.id.conversation_name_text);
+        TextView cancelRename = dialog.findViewById(R.id.cancel_rename);
+        TextView changeRename = dialog.findViewById(R.id.change_rename);
+        Log.d(logTag, "renameConversationDialog: " + currentChat.getName());
+        Log.d(logTag, "renameConversationDialog: " + currentChat.getChatId());
+        if (currentChat != null && currentChat.getName() != null) {
+            conversationNameText.setText(currentChat.getName().trim());
+        }
+        changeRename.setOnClickListener(new DialogActionClickListener(this, conversationNameText, dialog, 1));
+        cancelRename.setOnClickListener(new ChatRoomDialogClickListener(this, dialog, 2));
+    }
+
+    public final void restartConversationDialog() {
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(true);
+        dialog.setContentView(R.layout.restart_convesation_dialog);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        Window window = dialog.getWindow();
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.CENTER);
+        dialog.show();
+        ImageView restartImage = dialog.findViewById(R.id.restart_converse_image);
+        TextView cancelRestart = dialog.findViewById(R.id.cancel_restart_conversation);
+        TextView restartConversation = dialog.findViewById(R.id.restart_Conversation);
+        try {
+            restartImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_round_restart_alt_24, null));
+        } catch (Exception ignored) {}
+        cancelRestart.setOnClickListener(new ChatRoomDialogClickListener(this, dialog, 1));
+        restartConversation.setOnClickListener(new DialogActionClickListener(this, restartConversation, dialog, 0));
+    }
+
+//============================ Volume state ===============================================================================
+private void handleVolumeState() {
+    boolean isSpeakable = preferences.readString("IsSpeakable").equals("Yes");
+    try {
+        chatRoomVolume.setImageDrawable(ResourcesCompat.getDrawable(getResources(), isSpeakable ? R.drawable.ic_baseline_volume_up_24 : R.drawable.ic_baseline_volume_mute_24, null));
+        int colorResource = isSpeakable ? R.color.black_white_color : R.color.edit_constraint_color;
+        chatRoomVolume.setBackgroundTintList(ColorStateList.valueOf(ResourcesCompat.getColor(getResources(), colorResource, null)));
+    } catch (Exception ignored) {
+    }
+}
+
+    private void chatVolumeClick() {
+        chatRoomVolume.setOnClickListener(new ChatRoomClickHandler(this, 5));
+    }
+
+//======================================= Limit checks before sending =======================================================================================
+        public final void checkLimitAndSend() {
+            Long limitValue = Long.parseLong(chatTextLimit.getText().toString());
+            if (App.appConfig.dailyPromptLimit > App.userStats.promptCount) {
+                if (limitValue <= App.appConfig.promptCharLimit) {
+                addDateSeparatorIfNewDay();
+                sendPrompt();
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.hideSoftInputFromWindow(chatResponseText.getWindowToken(), 0);
+            } else {
+                Intent intent = new Intent(this, PremiumActivity.class);
+                intent.putExtra("From", "LimitExceed");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startActivity(intent);
+                AppHelper.showAlert(this, "Character limit exceeded. Please try again.", "", "SINGLE");
+            }
+        } else {
+            Intent intent = new Intent(this, PremiumActivity.class);
+            intent.putExtra("From", "ChatExceed");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            startActivity(intent);
+        }
+    }
+
+    public final void checkCharLimitAndSend(){
+        Long limitValue = Long.parseLong(chatTextLimit.getText().toString());
+            if (limitValue <=  App.appConfig.freePromptCharLimit) {
+                addDateSeparatorIfNewDay();
+                sendPrompt();
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.hideSoftInputFromWindow(chatResponseText.getWindowToken(), 0);
+            } else {
+                AppHelper.showAlert(this, "Character limit exceeded. Please try again.", "", "SINGLE");
+            }
+
+    }
+
+//============================ Send the typed prompt =============================================
+    public final void sendPrompt() {
+        if (chatResponseText.getText().toString().trim() != null && !chatResponseText.getText().toString().trim().isEmpty()) {
+            constraintChatWaitPrompt.setVisibility(View.VISIBLE);
+            chatSendPromptLayout.setVisibility(View.GONE);
+            restartConversationLayout.setVisibility(View.GONE);
+            long chatTime = chatRepository.nextId();
+            ChatMessage2 userMessage = new ChatMessage2();
+            userMessage.setId(chatTime);
+            userMessage.setType("userPrompt");
+            userMessage.setUserPrompt(chatResponseText.getText().toString().trim());
+            userMessage.setDate(new Date());
+            userMessage.setQuestionKey("");
+            chatMessages.add(userMessage);
+            chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+            chatRepository.saveMessage(chatId, userMessage, false);
+            String typedPrompt = chatResponseText.getText().toString().trim();
+            ChatMessage2 waitMessage = new ChatMessage2();
+            waitMessage.setType("guideWait");
+            waitMessage.setPrompt("");
+            waitMessage.setDate(new Date());
+            waitMessage.setQuestionKey("");
+            chatMessages.add(waitMessage);
+            chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+            ArrayList<CachedPrompt> cachedPrompts = App.cachedPrompts;
+            if (cachedPrompts != null && !cachedPrompts.isEmpty()) {
+                ChatMessage2 cachedMessage = new ChatMessage2();
+                boolean found = false;
+                String documentName = "";
+                for (int i = 0; i < App.cachedPrompts.size(); i++) {
+                    CachedPrompt cached = App.cachedPrompts.get(i);
+                    if (cached.prompt.trim().equals(typedPrompt.trim()) && cached.model.equals("text-davinci-003")) {
+                        if (cached.documentName != null && !cached.documentName.isEmpty()) {
+                            documentName = cached.documentName;
+                        }
+                        if (cached.response != null && !cached.response.isEmpty()) {
+                            chatMessages.remove(chatMessages.size() - 1);
+                            chatAdapter.g(chatMessages.size() - 1);
+                            chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                            cachedMessage.setId(chatRepository.nextId());
+                            cachedMessage.setType("apiResponse");
+                            cachedMessage.setPrompt(typedPrompt);
+                            cachedMessage.setResponse(cached.response);
+                            cachedMessage.setDate(new Date());
+                            cachedMessage.setQuestionKey(cached.key);
+                            chatMessages.add(cachedMessage);
+                            chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                            chatRepository.saveMessage(chatId, cachedMessage, true);
+                            lastSentPrompt = typedPrompt;
+                            AppHelper.logEvent(this, "Response_FromFirebase");
+                            found = true;
+                            break;
+                        }
+                    }
+                }
+                if (found) {
+                    Log.d("particularprompt", "contain: ");
+                    saveToFirestore(cachedMessage, 0, documentName, "");
+                } else {
+                    Log.d("particularprompt", "Not contain: ");
+                    fetchResponseFromApi(typedPrompt, "apiResponse");
+                }
+            } else {
+                Log.d("particularprompt", "Empty contain: ");
+                fetchResponseFromApi(typedPrompt, "apiResponse");
+            }
+            chatResponseText.setText("");
+        }
+    }
+
+//============================ Date separator ===============================================================================
+    public final void addDateSeparatorIfNewDay(){
+        try {
+            if (chatMessages != null && !chatMessages.isEmpty() && chatMessages.get(chatMessages.size() - 1).getDate() != null) {
+                DateFormat sdf = new SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH);
+                DateFormat outputformat = new SimpleDateFormat("MMMM dd, yyyy");
+                Date currentDate = sdf.parse(outputformat.format(chatMessages.get(chatMessages.size() - 1).getDate()));
+                Date myDate = sdf.parse(outputformat.format(new Date()));
+                if (currentDate != null && myDate != null && myDate.after(currentDate)) {
+                    long chatTime = chatRepository.nextId();
+                    ChatMessage2 chatMessage0 = new ChatMessage2();
+                    chatMessage0.setId(chatTime);
+                    chatMessage0.setType("time");
+                    chatMessage0.setMessage("");
+                    chatMessage0.setQuestionKey("");
+                    chatMessage0.setDate(new Date());
+                    chatMessages.add(chatMessage0);
+                    chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                    chatRepository.saveMessage(chatId, chatMessage0, false);
+                    if(AppHelper.shouldResetTrialCount(this))
+                        preferences.writeInt("trialCount",0);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+//============================ Back navigation ===============================================================================
+    @Override
+    public final void onBackPressed() {
+        if(searchTopConversationLayout.getVisibility() == View.VISIBLE){
+            searchConversation.setText("");
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchConversation.getWindowToken(), 0);
+            defaultTopLayout.setVisibility(View.VISIBLE);
+            defaultTopLayout.setTranslationX(-1500.0F);
+            androidx.activity.e_2.m(searchTopConversationLayout.animate().translationX(1500.0F).setDuration(120L)).withStartAction(new ChatRoomDelayedAction(this,0));
+            chatBottomLayout.setVisibility(View.VISIBLE);
+            androidx.activity.e_2.m(androidx.activity.e_2.n(chatBottomLayout, 0.0F, 120L)).withEndAction(new AnimationEndAction(1));
+            if(getIntent().getStringExtra("from").equals("newConversation")){
+                bottomSheetDialog.setVisibility(View.VISIBLE);
+                androidx.activity.e_2.m(bottomSheetDialog.animate().translationY(0.0F).setDuration(120L)).withEndAction(new AnimationEndAction(2));
+            }
+        }else{
+            AppHelper.logEvent(this, "Home_Nav_Chat_back");
+            finish();
+        }
+    }
+
+    //============================get response from api======================================================================
+    public final void fetchResponseFromApi(String prompts, String responseTage) {
+        // the stored key is kept reversed and with swapped letter case
+        String storedKey = App.apiSettings.apiKey;
+        StringBuilder apiKey = new StringBuilder();
+        for (int i = 0; i < storedKey.length(); i++) {
+            char keyChar = storedKey.charAt(i);
+            apiKey.insert(0, Character.isUpperCase(keyChar) ? Character.toLowerCase(keyChar) : Character.toUpperCase(keyChar));
+        }
+        String authorization = "Bearer " + apiKey.toString();
+        if ((App.apiSettings.fastModel == null || App.apiSettings.fastModel.isEmpty()) || (App.apiSettings.davinciModel == null || App.apiSettings.davinciModel.isEmpty()) || (App.apiSettings.maxTokens==0.0) || App.apiSettings.bestOf== 0.0) {
+            new Handler().postDelayed(new ChatRoomDelayedAction(this,7), 60000L);
+        } else {
+            Log.d(logTag, "Pref.getintkeyvalue(\"trialCount\"): " + preferences.readInt("trialCount"));
+            s9.i_2 gSonObject = new s9.i_2();
+            if (preferences.readInt("trialCount") > App.apiSettings.trialLimit) {
+                Log.d("ApiTagRespo", "getResponseFromApi: 1 ");
+                AppHelper.logEvent(this, "Response_FromAPI");
+                ArrayList<String> stop = App.apiSettings.stopWords;
+                q_2 jsonObject = new q_2();
+                jsonObject.k("model", App.apiSettings.fastModel);
+                jsonObject.k("prompt", prompts);
+                jsonObject.i("temperature", (int) App.apiSettings.temperature);
+                jsonObject.i("max_tokens", (int) App.apiSettings.maxTokens);
+                jsonObject.i("n", (int) App.apiSettings.choiceCount);
+                jsonObject.i("presence_penalty", 0.0);
+                jsonObject.i("frequency_penalty", App.apiSettings.frequencyPenalty);
+                if (!stop.isEmpty()) {
+                    jsonObject.k("stop", gSonObject.e(stop));
+                }
+                jsonObject.i("top_p", App.apiSettings.topP);
+                jsonObject.i("best_of", (int) App.apiSettings.bestOf);
+                jsonObject.g(App.apiSettings.excludedParameter);
+
+                ApiClient.completionService().complete("application/json", authorization, jsonObject).O(new wc.d_2<CompletionResponse>() {
+                    @Override
+                    public final void b(wc.b_2<CompletionResponse> call, a0_2<CompletionResponse> response) {
+                        if (response.a() && response.b != null) {
+                            CompletionResponse apiResponse = response.b;
+                            ChatMessage2 chatMessage21 = new ChatMessage2();
+                            AppHelper.logEvent(ChatRoomActivity.this, "Response_FromCurie");
+                            if (apiResponse.choices != null && !apiResponse.choices.isEmpty()) {
+                                chatMessages.remove(chatMessages.size() - 1);
+                                chatAdapter.g(chatMessages.size() - 1);
+                                chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                                String responseText1 = apiResponse.choices.get(0).text.trim();
+                                long chatTime2 = chatRepository.nextId();
+                                Log.d("chatRoomModelArrayList", "conversationRoom: " + chatTime2);
+                                chatMessage21.id = chatTime2;
+                                if (responseTage.equals("apiResponse")) {
+                                    chatMessage21.type = "apiResponse";
+                                }
+                                if (responseTage.equals("regenerate")) {
+                                    chatMessage21.type = "regenerate";
+                                }
+                                chatMessage21.prompt = prompts;
+                                chatMessage21.response = responseText1;
+                                chatMessage21.date = new Date();
+                                chatMessages.add(chatMessage21);
+                                chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                                chatRepository.saveMessage(chatId, chatMessage21, true);
+                                currentChat.hasResponse = true;
+                                lastSentPrompt = prompts;
+                            }
+                            int tokenCount = 0;
+                            if (apiResponse.usage != null) {
+                                Integer totalTokens = apiResponse.usage.totalTokens;
+                                if (totalTokens != null) {
+                                    tokenCount = totalTokens;
+                                    if (tokenCount >= 1000)
+                                        blockedTokenCount = tokenCount;
+                                }
+                            }
+                            saveToFirestore(chatMessage21, tokenCount, "", App.apiSettings.fastModel);
+                            preferences.writeInt("trialCount", preferences.readInt("trialCount") + 1);
+                        } else {
+                            showServerError();
+                        }
+                    }
+
+                    @Override
+                    public final void a(wc.b_2<CompletionResponse> call, Throwable t) {
+                        showServerError();
+                    }
+                });
+
+            } else {
+                Log.d("ApiTagRespo", "getResponseFromApi: 2 ");
+                AppHelper.logEvent(this, "Response_FromAPI");
+                if (App.apiSettings.chatModel.equals("gpt-3.5-turbo")) {
+
+                    ArrayList messages = App.apiSettings.messages;
+                    q_2 jsonObject = new q_2();
+                    jsonObject.k("model", App.apiSettings.chatModel);
+
+                    messages.clear();
+                    messages.add(new ApiMessage());
+                    messages.add(new ApiMessage());
+                    jsonObject.e("messages", j7.b_2.X(gSonObject.e(messages)).a());
+
+                    Log.d(logTag, "apiTagModel.getMessages: " + gSonObject.e(messages));
+                    Log.d(logTag, "apiTagModel.getMessages: " + App.apiSettings.chatModel);
+                    Log.d(logTag, "jsonObject: " + jsonObject);
+                    jsonObject.i("temperature", (int) App.apiSettings.temperature);
+                    jsonObject.i("max_tokens", (int) App.apiSettings.maxTokens);
+                    jsonObject.i("n", (int) App.apiSettings.choiceCount);
+                    jsonObject.i("presence_penalty", 0.0);
+                    jsonObject.i("frequency_penalty", App.apiSettings.frequencyPenalty);
+
+                    ApiClient.chatService().chatComplete("application/json", authorization, jsonObject).O(new wc.d_2<ChatCompletionResponse>() {
+                        @Override
+                        public final void b(wc.b_2<ChatCompletionResponse> call, a0_2<ChatCompletionResponse> response) {
+                            if (response.a()) {
+                                if (response.b != null) {
+                                    ChatCompletionResponse apiResponse = response.b;
+                                    ChatMessage2 chatMessage21 = new ChatMessage2();
+                                    if (apiResponse.choices != null && !apiResponse.choices.isEmpty()) {
+                                        saveToFirestore(chatMessage21, 0, "", App.apiSettings.chatModel);
+                                        int trialCount = preferences.readInt("trialCount");
+                                        preferences.writeInt("trialCount", trialCount + 1);
+                                    }
+                                } else {
+                                    Log.d(logTag, "onResponse: response.body null");
+                                    showServerError();
+                                }
+                            } else {
+                                Log.d(logTag, "onResponse: response.isSuccessful :" + response.a.p);
+                                showServerError();
+                            }
+                        }
+
+                        @Override
+                        public final void a(wc.b_2<ChatCompletionResponse> call, Throwable t) {
+                            Log.d(logTag, "onFailure: " + t.getMessage());
+                            showServerError();
+                        }
+                    });
+
+                } else {
+                    ArrayList<String> stop = App.apiSettings.stopWords;
+                    q_2 jsonObject = new q_2();
+                    jsonObject.k("model", App.apiSettings.davinciModel);
+                    jsonObject.k("prompt", prompts);
+                    jsonObject.i("temperature", (int) App.apiSettings.temperature);
+                    jsonObject.i("max_tokens", (int) App.apiSettings.maxTokens);
+                    jsonObject.i("n", (int) App.apiSettings.choiceCount);
+                    jsonObject.i("presence_penalty", 0.0);
+                    jsonObject.i("frequency_penalty", App.apiSettings.frequencyPenalty);
+                    if (!stop.isEmpty()) {
+                        jsonObject.k("stop", gSonObject.e(stop));
+                    }
+                    jsonObject.i("top_p", App.apiSettings.topP);
+                    jsonObject.i("best_of", (int) App.apiSettings.bestOf);
+                    jsonObject.g(App.apiSettings.excludedParameter);
+
+                    ApiClient.completionService().complete("application/json", authorization, jsonObject).O(new wc.d_2<CompletionResponse>() {
+                        @Override
+                        public final void b(wc.b_2<CompletionResponse> call, a0_2<CompletionResponse> response) {
+                            if (response.a() && response.b != null) {
+                                CompletionResponse apiResponse = response.b;
+                                ChatMessage2 chatMessage21 = new ChatMessage2();
+                                AppHelper.logEvent(ChatRoomActivity.this, "Response_FromDavinci");
+                                if (apiResponse.choices != null && !apiResponse.choices.isEmpty()) {
+                                    chatMessages.remove(chatMessages.size() - 1);
+                                    chatAdapter.g(chatMessages.size() - 1);
+                                    chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                                    String responseText1 = apiResponse.choices.get(0).text.trim();
+                                    long chatTime2 = chatRepository.nextId();
+                                    Log.d("chatRoomModelArrayList", "conversationRoom: " + chatTime2);
+                                    chatMessage21.id = chatTime2;
+
+                                    if (responseTage.equals("apiResponse")) {
+                                        chatMessage21.type = "apiResponse";
+                                    }
+                                    if (responseTage.equals("regenerate")) {
+                                        chatMessage21.type = "regenerate";
+                                    }
+                                    chatMessage21.prompt = prompts;
+                                    chatMessage21.response = responseText1;
+                                    chatMessage21.date = new Date();
+                                    chatMessages.add(chatMessage21);
+                                    chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                                    chatRepository.saveMessage(chatId, chatMessage21, true);
+                                    currentChat.hasResponse = true;
+                                    lastSentPrompt = prompts;
+
+                                }
+                                int tokenCount2 = 0;
+                                if (apiResponse.usage != null) {
+                                    Integer totalTokens = apiResponse.usage.totalTokens;
+                                    if (totalTokens != null) {
+                                        tokenCount2 = totalTokens;
+                                        if (tokenCount2 >= 1000)
+                                            blockedTokenCount = tokenCount2;
+                                    }
+                                }
+                                saveToFirestore(chatMessage21, tokenCount2, "", App.apiSettings.davinciModel);
+                                int trialCount = preferences.readInt("trialCount");
+                                preferences.writeInt("trialCount", trialCount + 1);
+                            } else {
+                                showServerError();
+                            }
+                        }
+
+                        @Override
+                        public final void a(wc.b_2<CompletionResponse> call, Throwable t) {
+                            showServerError();
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+
+//============================ Save usage and prompt data in Firestore ===============================================================================
+    public final void saveToFirestore(ChatMessage2 chatMessage, int tokenCount, String response, String model) {
+        if (auth.a() != null) {
+            if(tokenCount == 0) {
+                com.google.firebase.firestore.a_2 userDocument = firestore.a("UserInfo").b(auth.a());
+                s8.j_2.e_2 serverTimestamp = s8.j_2.a;
+                userDocument.c(serverTimestamp, "lastActiveDate", "prompts_count", s8.j_2.b(1L)).b(new ChatCallbackHandler(19)).e(new ChatCallbackHandler(22));
+                Log.d("particularprompt", "documentName: " + response);
+                if(!response.isEmpty()){
+                    firestore.a("Prompt").b(response).d(s8.i_2.b("NewData", chatMessage.questionKey, "count"), s8.j_2.b(1L)).b(new ChatCallbackHandler(23)).e(new ChatCallbackHandler(24));
+                    firestore.a("Prompt").b(response).d(s8.i_2.b("NewData", chatMessage.questionKey, "lastUseDate"), serverTimestamp).b(new ChatCallbackHandler(25)).e(new ChatCallbackHandler(26));
+                }
+            }else {
+                com.google.firebase.firestore.a_2 userDocument = firestore.a("UserInfo").b(auth.a());
+                long tokens = tokenCount;
+                userDocument.c(s8.j_2.a, "lastActiveDate", "prompts_count", s8.j_2.b(1L), "token_count", s8.j_2.b(tokens)).b(new ChatCallbackHandler(27)).e(new ChatCallbackHandler(28));
+
+                SimpleDateFormat sdf = new SimpleDateFormat("MMMM dd, yyyy");
+                String date = sdf.format(new Date());
+                firestore.a("Prompt").b("Tokens").d(s8.i_2.b("date", date), s8.j_2.b(tokens), s8.i_2.b("androidVersion", "1.3"), s8.j_2.b(tokens));
+
+                if (!App.promptDocument.isEmpty() && App.promptDocumentCount < 2000) {
+                    String uuid = UUID.randomUUID().toString().toUpperCase();
+
+                    Log.d("uuiduuiduuid", "saveDataInFireStore: " + uuid);
+
+                    ArrayList<Object> name1 = new ArrayList<>();
+
+                    HashMap<String, Object> qd = new HashMap<>();
+                    qd.put("count", 1);
+                    qd.put("lastUseDate", new j7.l_2(new Date()));
+                    qd.put("prompt", chatMessage.prompt);
+                    qd.put("response", chatMessage.response);
+                    qd.put("moreResponse", name1);
+                    qd.put("like", 0);
+                    qd.put("dislike", 0);
+                    if(!model.isEmpty()) {
+                        qd.put("model",model);
+                    }
+
+                    HashMap<String, Object> data1 = new HashMap<>();
+                    data1.put(uuid, qd);
+                    HashMap<String, Object> maindata1 = new HashMap<>();
+                    maindata1.put("NewData", data1);
+
+                    firestore.a("Prompt").b(App.promptDocument).b(maindata1, s_2.d).b(new ChatCallbackHandler(29)).e(new TaskDispatcher(0));
+                } else {
+                    String lastNumber = App.promptDocument.replace("newPrompts", "");
+                    Log.d("lastNumber", "NewD: " + lastNumber);
+                    String newDocument;
+                    if (!lastNumber.isEmpty()) {
+                        newDocument = "newPrompts" + (Integer.parseInt(lastNumber) + 1);
+                    } else {
+                        newDocument = "newPrompts";
+                    }
+
+                    String uuid = UUID.randomUUID().toString().toUpperCase();
+
+                    Log.d("uuiduuiduuid", "saveDataInFireStore: " + uuid);
+
+                    ArrayList<Object> name1 = new ArrayList<>();
+
+                    HashMap<String, Object> qd = new HashMap<>();
+                    qd.put("count", 1);
+                    qd.put("lastUseDate", new j7.l_2(new Date()));
+                    qd.put("prompt", chatMessage.prompt);
+                    qd.put("response", chatMessage.response);
+                    qd.put("moreResponse", name1);
+                    qd.put("like", 0);
+                    qd.put("dislike", 0);
+                    if(!model.isEmpty()) {
+                        qd.put("model",model);
+                    }
+
+                    HashMap<String, Object> data1 = new HashMap<>();
+                    data1.put(uuid, qd);
+                    HashMap<String, Object> maindata12 = new HashMap<>();
+                    maindata12.put("NewData", data1);
+                    firestore.a("Prompt").b(newDocument).b(maindata12, s_2.d).b(new ChatCallbackHandler(20)).e(new ChatCallbackHandler(21));
+                }
+
+                if(tokenCount > 1000){
+                    Map<String, Object> reasonMap = new HashMap<>();
+                    reasonMap.put("is", true);
+                    reasonMap.put("reason", "Your account has been blocked due to suspicious activity. Please contact us to unblock your account.");
+
+                    Map<String, Object> data1 = new HashMap<>();
+                    data1.put("Blocked", reasonMap);
+
+                    firestore.a("UserInfo").b(auth.a()).b(data1, s_2.d);
+                    App.isBlocked = true;
+                    preferences.writeString("blocked","true");
+
+                }
+            }
+            App.userStats.promptCount = App.userStats.promptCount + 1;
+        }
+    }
+    public final void showServerError() {
+        ChatMessage2 chatMessageServerError = new ChatMessage2();
+        chatMessages.remove(chatMessages.size() - 1);
+        chatAdapter.g(chatMessages.size() - 1);
+        chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+        chatMessageServerError.setId(chatRepository.nextId());
+        chatMessageServerError.setType("serverError");
+        chatMessageServerError.setPrompt("");
+        chatMessageServerError.setMessage("We're experiencing exceptionally high demand. Please hang tight as we work on scaling our systems.");
+        chatMessageServerError.setDate(new Date());
+        chatMessages.add(chatMessageServerError);
+        chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+        chatRepository.saveMessage(chatId, chatMessageServerError, true);
+    }
+
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        String from = getIntent().getStringExtra("from");
+        if (from.equals("newConversation") && chatMessages.size() == 2 && currentChat.name.equals("new Conversation")) {
+            ChatRepository repository = chatRepository;
+            long id = chatId;
+            try {
+                repository.realm.O(new ChatDeleteTask(repository, id, 0));
+            } catch (Exception ignored) {
+            }
+        }
+        // When the activity is paused, stop the pending TextToSpeech.
+        ChatAdapter chatApater = chatAdapter;
+        if(!chatApater.typingQueue.isEmpty()) {
+            if (ChatAdapter.textToSpeech.isSpeaking()) {
+                ChatAdapter.textToSpeech.stop();
+            }
+            Typewriter.stopTyping();
+            chatApater.d();
+        }
+
+    }
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chat_room);
+        AppHelper.logEvent(this, "Home_Nav_Chat_view");
+
+        //================ Initialize the classes =================
+        this.chatRepository = new ChatRepository();
+        this.chatMessages = new m0_2<>();
+        this.firestore = FirebaseFirestore.b();
+        this.auth = FirebaseAuth.getInstance();
+        this.preferences = new PrefsStore(this);
+
+        //================Initialize layout with ids ============
+        backImage = findViewById(R.id.back_image);
+        chatAppIcon = findViewById(R.id.chat_app_icon);
+        chatRoomVolume = findViewById(R.id.chat_room_volume);
+        chatRoomSetting = findViewById(R.id.chat_room_setting);
+        chatKeyboardDown = findViewById(R.id.chat_keyboard_down);
+        chatDownArrowImage = findViewById(R.id.chat_down_arrow_image);
+        chatGoogleMic = findViewById(R.id.chat_google_mic);
+        chatClearEditText = findViewById(R.id.chat_clear_edit_text);
+        chatSendPrompt = findViewById(R.id.chat_send_prompt);
+        restartConversationImage = findViewById(R.id.restart_conversation_image);
+        chatRoomRecyclerView = findViewById(R.id.chat_room_recyclerview);
+        chatResponseText = findViewById(R.id.chat_response_text);
+        CardView cardSendPrompt = findViewById(R.id.card_send_prompt);
+        chatCardKeyboard = findViewById(R.id.chat_card_keyboard);
+        chatSendPromptLayout = findViewById(R.id.constraint_chat_send_prompt);
+        restartConversationLayout=findViewById(R.id.constraint_restart_conversation);
+        defaultTopLayout=findViewById(R.id.constraint_default_top);
+        searchTopConversationLayout=findViewById(R.id.constraint_search_top_conversation);
+        chatBottomLayout=findViewById(R.id.chat_bottom_constraint);
+        clearSearchInRoom=findViewById(R.id.clear_search_in_room);
+        searchAppIconConversation=findViewById(R.id.search_app_icon_conversation);
+        searchConversation=findViewById(R.id.search_conversation);
+        chatScrollView = findViewById(R.id.ns_chat);
+        searchToPositionLayout=findViewById(R.id.constraint_search_to_position);
+        searchDownwardImage=findViewById(R.id.search_downward_image);
+        searchUpwardImage=findViewById(R.id.search_upward_image);
+        positionOfSearch=findViewById(R.id.position_of_search);
+        chatTextLimit = findViewById(R.id.chat_text_limit);
+        chatTextLimitFb = findViewById(R.id.chat_text_limit_fb);
+        constraintChatWaitPrompt = findViewById(R.id.constraint_chat_wait_prompt);
+        restartConversationText=findViewById(R.id.restart_conversation_text);
+        foregroundView=findViewById(R.id.foreground_view);
+        bottomSheetDialog=findViewById(R.id.bottom_sheet_dialog);
+
+        suggestionsFragment = new SuggestionsFragment();
+        guideFragment = new AiGuideFragment();
+
+        tabLayout = findViewById(R.id.tab_layout);
+        ConstraintLayout constraintConversationMain = findViewById(R.id.constraint_conversation_main);
+        selectedGuideCardConversation = findViewById(R.id.selected_guide_card_conversation);
+        selectedGuideImageConversation = findViewById(R.id.selected_guide_image_conversation);
+        selectedGuideTextConversation = findViewById(R.id.selected_guide_text_conversation);
+        textDecConversation = findViewById(R.id.text_dec_conversation);
+        clearGuideImage = findViewById(R.id.clear_guide_image);
+
+        // Handle volume state
+        handleVolumeState();
+        try {
+                // All ImageViews
+                chatAppIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.logo_sign_andorid,null));
+                searchAppIconConversation.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.logo_sign_andorid,null));
+                chatRoomSetting.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_baseline_more_vert_24,null));
+                chatKeyboardDown.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_baseline_keyboard_24,null));
+                chatDownArrowImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_baseline_arrow_drop_down_24,null));
+                chatGoogleMic.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_baseline_keyboard_voice_24,null));
+                chatClearEditText.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_baseline_cancel_24,null));
+                chatSendPrompt.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_baseline_send_24,null));
+                backImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_round_arrow_back_ios_24,null));
+                restartConversationImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_round_restart_alt_24,null));
+                clearSearchInRoom.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_baseline_cancel_24,null));
+                clearGuideImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_baseline_cancel_white_24,null));
+                searchDownwardImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_round_arrow_back_ios_24,null));
+                searchUpwardImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_round_arrow_back_ios_24,null));
+         }
+        catch (Exception ignored){}
+
+        // Setup bottom sheet for suggestions and tips
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int height = displayMetrics.heightPixels;
+        bottomSheetDialog.getLayoutParams().height = (int) ((height) * 0.7);
+        bottomSheetBehavior = BottomSheetBehavior.w(bottomSheetDialog);
+        ChatSheetCallback sheetCallback = new ChatSheetCallback(this);
+        ArrayList sheetCallbacks = bottomSheetBehavior.W;
+        if (!sheetCallbacks.contains(sheetCallback)) {
+            sheetCallbacks.add(sheetCallback);
+        }
+
+        TabLayout.f_2 tabAISuggestions = tabLayout.i();
+        tabAISuggestions.b("Suggestions");
+        tabLayout.b(tabAISuggestions);
+        TabLayout.f_2 tabAiGuide = tabLayout.i();
+        tabAiGuide.b("AI Guide");
+        tabLayout.b(tabAiGuide);
+
+        chatFragment = suggestionsFragment;
+        y_2 fragmentManager = w();
+        fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+        fragmentTransaction.d(R.id.frame_layout, chatFragment);
+        fragmentTransaction.f = 4097;
+        fragmentTransaction.f();
+        tabLayout.a(new ChatTabSelectionListener(this));
+
+        // Setup RecyclerView
+        LinearLayoutManager linearLayout = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        chatRoomRecyclerView.setLayoutManager(linearLayout);
+        chatAdapter = new ChatAdapter(this, chatMessages);
+        chatRoomRecyclerView.setNestedScrollingEnabled(false);
+        ((w) Objects.requireNonNull(chatRoomRecyclerView.getItemAnimator())).g = false;
+        chatRoomRecyclerView.setAdapter(chatAdapter);
+        chatAdapter.actionListener = new ChatRoomActionListener(this);
+        getIntentData();
+
+        searchConversation.addTextChangedListener(new ChatInputWatcher(this));
+
+        clearSearchInRoom.setOnClickListener(new ChatRoomClickHandler(this, 0));
+
+        chatRoomSetting.setOnClickListener(new ChatRoomClickHandler(this, 1));
+
+        // Setup clear edit text button
+        chatClearEditText.setOnClickListener(new ChatRoomClickHandler(this, 2));
+
+        // Setup chat card keyboard
+        chatCardKeyboard.setOnClickListener(new ChatRoomClickHandler(this, 3));
+
+        // Speech to text
+        chatGoogleMic.setOnClickListener(new ChatRoomClickHandler(this, 4));
+
+        // Register an activity result launcher
+        b.c resultContract = new b.c();
+        ActivityResultDispatcher resultCallback = new ActivityResultDispatcher(28, this);
+        String requestKey = "activity_rq#" + t.getAndIncrement();
+        speechLauncher = u_2.c(requestKey, this, resultContract, resultCallback);
+
+        chatVolumeClick();
+
+        //========================= restart conversation ======================================================================
+        restartConversationLayout.setOnClickListener(new ChatRoomClickHandler(this, 6));
+
+        //============================== listen response chat message text ==============================================
+
+        chatResponseText.addTextChangedListener(new ChatCharCountWatcher(this));
+
+        chatResponseText.setOnFocusChangeListener(new ChatFocusListener(this));
+
+        chatSendPromptLayout.setOnClickListener(new ChatRoomClickHandler(this, 7));
+
+        //============================for all back request ===============================================================================
+        backImage.setOnClickListener(new ChatRoomClickHandler(this, 8));
+
+        AiGuideFragment.promptSelectListener = new PromptSelectListener(this);
+        SuggestionsFragment.suggestionSelectListener = new SuggestionSelectListener(this);
+    }
+//============================ Billing and rating check ===============================================================================
+    @Override
+    public final void onResume() {
+        super.onResume();
+        SharedPreferences sharedPreferences = getSharedPreferences("mypref", MODE_PRIVATE);
+        SharedPreferences.Editor myEdit = sharedPreferences.edit();
+        p2.c baseClient = new p2.c(true,this,this);
+
+        baseClient.i0(new PremiumBillingListener2(this,baseClient,this));
+
+
+        //check for rating
+        if (getIntent().getStringExtra("from").equals("promptHistory")){
+        if (preferences.readInt("secondTimeCome") == 2) {
+            Log.d("checkForRating", "onResume: yes ");
+            ArrayList<Boolean> isRate = App.appConfig.ratingFlags;
+            if (isRate != null && !isRate.isEmpty()) {
+                        for (int i = 0; i < App.appConfig.ratingFlags.size(); i++) {
+                            if (App.appConfig.ratingFlags.get(i)) {
+                                if (i == 0)
+                                    if (!App.appConfig.appVersion.equals("1.3")) {
+                                    Log.d("checkForRating", "onResume: done ");
+                                        AppHelper.showRatingDialog(this);
+                                        preferences.writeInt("secondTimeCome", 3);
+                                    }
+                            }
+                        }
+                }
+        }else {
+            Log.d("checkForRating", "onResume: no ");
+            preferences.writeInt("secondTimeCome", preferences.readInt("secondTimeCome")+2);
+        }
+        }
+
+    }
+
+}

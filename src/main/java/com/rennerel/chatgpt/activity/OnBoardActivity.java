@@ -1,0 +1,168 @@
+package com.rennerel.chatgpt.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.config.AppConfig;
+import app.core.AppHelper;
+import app.core.PrefsStore;
+import app.listeners.OnBoardClickListener;
+import app.tasks.DelayedDismissTask;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.rennerel.chatgpt.R;
+import com.rennerel.chatgpt.application.App;
+
+import d.d_2;
+import d.g_2;
+
+import z.f_2;
+
+/**
+ * First-run intro. App.config picks the animated or the static variant. moveToNextPage then leads
+ * to the paywall or the user guide.
+ */
+public class OnBoardActivity extends d_2 {
+    public static final int DEFAULT_FLAG = 0;
+
+    public CardView continueButton, continueButtonTwo, card;
+    public ConstraintLayout introLayout,introLayoutTwo;
+    public LottieAnimationView lottieView, lottieViewTwo;
+    public ImageView checkImage,backgroundImage,foregroundImage;
+    public TextView continueText;
+    public boolean finished =false;
+    public FirebaseAuth auth;
+    public PrefsStore prefs;
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        prefs = new PrefsStore(this);
+
+        // Same theme rule as MainActivity: any value other than the three listed leaves the call
+        // out.
+        if (prefs.readString("ThemeChan").equals("System")){
+            g_2.x(-1);
+        }else if (prefs.readString("ThemeChan").equals("Dark")){
+            g_2.x(2);
+        }else if (prefs.readString("ThemeChan").equals("Light")){
+            g_2.x(1);
+        }
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_on_board);
+
+        FirebaseFirestore.b();
+
+
+        AppConfig appConfig = App.config;
+        auth = FirebaseAuth.getInstance();
+
+        App app = (App) getApplicationContext();
+        continueButton = findViewById(R.id.ob_continue_button);
+        lottieView = findViewById(R.id.lottieAnim);
+        checkImage = findViewById(R.id.check_image);
+        introLayout = findViewById(R.id.constraint_ob_one);
+
+        introLayoutTwo = findViewById(R.id.constraint_ob_two);
+        backgroundImage = findViewById(R.id.ob_background_image);
+        foregroundImage = findViewById(R.id.ob_foreground_image);
+        continueButtonTwo = findViewById(R.id.ob_continue_button_two);
+        continueText = findViewById(R.id.continue_text_ob_two);
+        lottieViewTwo = findViewById(R.id.lottieAnim_ob);
+        card = findViewById(R.id.ob_card);
+
+        foregroundImage.setVisibility(View.GONE);
+
+        try {
+            backgroundImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ob_background_image, null));
+            foregroundImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.roboy, null));
+            checkImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.round_check_circle_outline_24, null));
+        }catch (Exception e)
+        {
+
+        }
+
+
+
+        // The animated intro needs the config flag on and appVersion not exactly "1.3". Version
+        // "1.3" always gets the static layout.
+        if (appConfig.showAnimatedIntro && !appConfig.appVersion.equals("1.3")) {
+
+            introLayout.setVisibility(View.GONE);
+            introLayoutTwo.setVisibility(View.VISIBLE);
+
+            Animation imageInAnim = AnimationUtils.loadAnimation(this, R.anim.ob_image_in);
+            // The card starts 700 px below its place and slides up over 500 ms after a 100 ms
+            // delay. The task given to withStartAction runs as the slide begins.
+            card.setTranslationY(700f);
+            card.animate().translationY(0f).setDuration(500).setStartDelay(100)
+                    .withStartAction(new DelayedDismissTask(this,11,imageInAnim));
+
+
+        } else {
+
+            // The static variant posts a task that runs 4000 ms later.
+            new Handler().postDelayed(new androidx.activity.b_2(29,this), 4000);
+            introLayout.setVisibility(View.VISIBLE);
+            introLayoutTwo.setVisibility(View.GONE);
+        }
+
+        AppHelper.logAnalyticsEvent(OnBoardActivity.this, "OB1_view");
+
+        continueButton.setOnClickListener(new OnBoardClickListener(this,0));
+        continueButtonTwo.setOnClickListener(new OnBoardClickListener(this,1));
+
+    }
+
+    /**
+     * Called from the continue buttons. It uses the same flag and "1.3" version gate as the intro
+     * choice.
+     */
+    public final void moveToNextPage(){
+        Log.d("onBoardingCheck", "moveToNextPage: ");
+        AppHelper.logAnalyticsEvent(OnBoardActivity.this, "OB1_continue");
+        Intent intent;
+
+        AppConfig appConfig = App.config;
+
+        if (appConfig.showPremium && !appConfig.appVersion.equals("1.3")) {
+
+            if (!AppHelper.isPremiumUser(this)) {
+                // Non-premium users see the paywall. "From" tells it the user came from
+                // onboarding.
+                intent = new Intent(OnBoardActivity.this, PremiumActivity.class);
+                intent.putExtra("From", "Onboarding");
+                // CLEAR_TASK removes this screen from the stack, so no finish() is needed here.
+                // The user-guide branches call finish() instead.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
+            }
+            else {
+                intent = new Intent(OnBoardActivity.this, UserGuideActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startActivity(intent);
+                finish();
+            }
+        }else {
+            intent = new Intent(OnBoardActivity.this, UserGuideActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            startActivity(intent);
+            finish();
+        }
+    }
+}
