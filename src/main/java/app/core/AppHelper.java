@@ -15,7 +15,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.m_2;
 
 import app.dispatch.DispatchHandler;
-import base.BaseActivity;
 import callbacks.TaskCallback;
 import chat.ChatCallbackHandler;
 
@@ -27,7 +26,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.rennerel.chatgpt.R;
 
-import deferred.DelayedDismissTask;
+import app.tasks.DelayedDismissTask;
 
 import firebasecore.CoreApp;
 import firebasecore.DateStamp;
@@ -260,7 +259,7 @@ public final class AppHelper {
    * I am Responsible to check InternetAvailability in parent activity and I will return status of
    * isNetworkConnected
    */
-  public static boolean isNetworkConnected(BaseActivity mActivity) {
+  public static boolean isNetworkConnected(Context mActivity) {
     ConnectivityManager connectivityManager =
         (ConnectivityManager) mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
     // A null active network means no connection and gives false.

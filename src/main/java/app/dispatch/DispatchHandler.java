@@ -32,7 +32,7 @@ import collections.SortedKeyMap;
 import compat.PlatformCheck;
 import components.Component;
 import components.ComponentFactory;
-import components.HomeRedirectTask;
+import components.ComponentContainer;
 import components.Qualified;
 import core.DocumentMatcher;
 import guard.SyncGuard;
@@ -54,14 +54,14 @@ import messaging.BroadcastProcessor;
 import messaging.IntentHandlerService;
 import messaging.RequestDeduplicator;
 import metrics.LogEventDropped;
-import model.DocumentKey;
+import document.DocumentKey;
 import model.MutableDocument;
 import model.SnapshotVersion;
 import mutation.Mutation;
 import mutation.MutationBatch;
 import mutation.MutationResult;
-import platform.LibraryVersion;
-import platform.VersionComponent;
+import platforminfo.LibraryVersion;
+import platforminfo.LibraryVersionComponent;
 import remote.CallProvider;
 import results.MutationBatchResult;
 import review.DialogResultReceiver;
@@ -183,7 +183,7 @@ public final class DispatchHandler implements SyncGuard.Section, Deferred.Handle
     }
 
     @Override
-    public Object create(HomeRedirectTask componentContainer) {
+    public Object create(ComponentContainer componentContainer) {
         int kind = this.kind;
         Object first = this.first;
         Object second = this.second;
@@ -195,10 +195,10 @@ public final class DispatchHandler implements SyncGuard.Section, Deferred.Handle
                 return new ExecutorComponent(componentContainer.get(App.class), (Executor) componentContainer.getQualified(qualified), (Executor) componentContainer.getQualified(qualified2));
             case 1:
                 String str = (String) first;
-                VersionComponent.Extractor extractor = (VersionComponent.Extractor) second;
+                LibraryVersionComponent.VersionExtractor extractor = (LibraryVersionComponent.VersionExtractor) second;
                 Context context = componentContainer.get(Context.class);
 
-                int extractorKind = ((TaskDispatcher) extractor).kind;
+                int extractorKind = ((TaskDispatcher) extractor).mode;
                 // Stays empty when the value cannot be determined, so LibraryVersion always gets a
                 // non-null string.
                 String str3 = "";

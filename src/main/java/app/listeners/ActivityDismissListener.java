@@ -31,9 +31,9 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
             default: {//UserGuideActivity
                 UserGuideActivity userGuideActivity = (UserGuideActivity) target;
                 try {
-                    userGuideActivity.guideOverlay.setBackgroundColor(z.f_2.b_2.a(userGuideActivity.getResources(), R.color.transparent, null));
-                    userGuideActivity.guideOverlay.setElevation(15.0F);
-                    userGuideActivity.guideOverlay.setVisibility(View.GONE);
+                    userGuideActivity.dimOverlay.setBackgroundColor(z.f_2.b_2.a(userGuideActivity.getResources(), R.color.transparent, null));
+                    userGuideActivity.dimOverlay.setElevation(15.0F);
+                    userGuideActivity.dimOverlay.setVisibility(View.GONE);
                     userGuideActivity.onDialogClosed();
                 } catch (Exception e) {
                     // do nothing

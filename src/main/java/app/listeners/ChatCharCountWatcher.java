@@ -50,17 +50,17 @@ public final class ChatCharCountWatcher implements TextWatcher {
                 activity.chatClearEditText.setVisibility(View.VISIBLE);
                 activity.chatTextLimit.setText(String.valueOf(s.length()));
 
-                if (!activity.chatTextLimitFb.getText().toString().equals(App.appConfig.freeLimit)) {
+                if (!activity.chatTextLimitFb.getText().toString().equals(App.appConfig.charLimit)) {
                     if (AppHelper.isPremiumUser(activity)) {
-                        activity.chatTextLimitFb.setText("/" + App.appConfig.premiumLimit);
+                        activity.chatTextLimitFb.setText("/" + App.appConfig.preCharLimit);
                     } else {
-                        activity.chatTextLimitFb.setText("/" + App.appConfig.freeLimit);
+                        activity.chatTextLimitFb.setText("/" + App.appConfig.charLimit);
                     }
                 }
 
                 if (AppHelper.isPremiumUser(activity)) {
                     if (Long.parseLong(activity.chatTextLimit.getText().toString())
-                            <= App.appConfig.premiumLimit) {
+                            <= App.appConfig.preCharLimit) {
                         activity.chatSendPromptLayout.setBackgroundColor(z.f_2.b_2.a(
                                 activity.getResources(), R.color.light_green, null));
                         activity.chatTextLimit.setTextColor(z.f_2.b_2.a(
@@ -79,7 +79,7 @@ public final class ChatCharCountWatcher implements TextWatcher {
                     }
                 } else {
                     if (Long.parseLong(activity.chatTextLimit.getText().toString())
-                            <= App.appConfig.freeLimit) {
+                            <= App.appConfig.charLimit) {
                         activity.chatSendPromptLayout.setBackgroundColor(z.f_2.b_2.a(
                                 activity.getResources(), R.color.light_green, null));
                         activity.chatTextLimit.setTextColor(z.f_2.b_2.a(

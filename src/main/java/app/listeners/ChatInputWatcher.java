@@ -34,16 +34,16 @@ public final class ChatInputWatcher implements TextWatcher {
             String text = charSequence.toString();
             if (text != null) {
                 if (!text.isEmpty()) {
-                    chatAdapter.searchActive = true;
+                    chatAdapter.isSearch = true;
                     query = text;
                 } else {
-                    chatAdapter.searchActive = false;
+                    chatAdapter.isSearch = false;
                 }
             } else {
-                chatAdapter.searchActive = false;
+                chatAdapter.isSearch = false;
             }
-            chatAdapter.searchQuery = query;
-            chatAdapter.searchResults.clear();
+            chatAdapter.query = query;
+            chatAdapter.positionList.clear();
             chatAdapter.d();
 
             activity.searchToPositionLayout.setVisibility(View.VISIBLE);
@@ -51,9 +51,9 @@ public final class ChatInputWatcher implements TextWatcher {
             activity.searchToPositionLayout.setVisibility(View.GONE);
 
             ChatAdapter chatAdapter = activity.chatAdapter;
-            chatAdapter.searchActive = false;
-            chatAdapter.searchQuery = "";
-            chatAdapter.searchResults.clear();
+            chatAdapter.isSearch = false;
+            chatAdapter.query = "";
+            chatAdapter.positionList.clear();
             chatAdapter.d();
 
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -8,9 +8,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.chat.ui.ChatAdapter;
 import app.core.AppHelper;
-import app.data.ChatRepository;
-import app.data.RepositoryTask;
-import app.entity.ChatMessage;
+import database.ChatRepository;
+import database.ChatDeleteTask;
+import model.ChatMessage2;
 import app.util.ListenerTask;
 
 import com.rennerel.chatgpt.activity.ChatRoomActivity;
@@ -28,11 +28,11 @@ public final class ChatRoomActionListener implements ChatAdapter.ChatListener {
     }
 
     @Override
-    public final void onDeleteMessage(long messageId, int position) {
+    public final void deleteChatMessage(long messageId, int position) {
         ChatRoomActivity ctx = activity;
         ChatRepository repository = ctx.chatRepository;
         try {
-            repository.executor.execute(new RepositoryTask(repository, messageId, 3));
+            repository.realm.O(new ChatDeleteTask(repository, messageId, 3));
         } catch (Exception e) {
             // a failed delete is ignored
         }
@@ -42,9 +42,9 @@ public final class ChatRoomActionListener implements ChatAdapter.ChatListener {
         ctx.chatAdapter.notifyItemRangeChanged(position, ctx.chatMessages.size());
 
         if (ctx.chatMessages.isEmpty()) {
-            ctx.chatRepository.removeChat(ctx.chatId);
+            ctx.chatRepository.deleteMessages(ctx.chatId);
             ctx.lastResponseIndex = -1;
-            ctx.currentChat.waitingForResponse = false;
+            ctx.currentChat.hasResponse = false;
             ctx.showDefaultResponses();
             ctx.restartConversationLayout.setVisibility(View.GONE);
         }
@@ -73,7 +73,7 @@ public final class ChatRoomActionListener implements ChatAdapter.ChatListener {
         switch (mode) {
             case 0:
                 // new conversation mode
-                if (App.isLoading) return;
+                if (App.isGenerating) return;
                 if (!AppHelper.isNetworkConnected(ctx)) {
                     AppHelper.showToast(ctx, "No Internet Connection. Please try again.", "", "SINGLE");
                 } else if (questionText != null && !questionText.isEmpty()) {
@@ -97,11 +97,11 @@ public final class ChatRoomActionListener implements ChatAdapter.ChatListener {
                 if (!AppHelper.isNetworkConnected(ctx)) {
                     AppHelper.logAnalyticsEvent(ctx, "No_Internet_Send");
                     AppHelper.showToast(ctx, "No Internet Connection. Please try again.", "", "SINGLE");
-                } else if (!App.isLoading) {
+                } else if (!App.isGenerating) {
                     ctx.chatResponseText.setText("");
                     ctx.chatResponseText.setText(questionText);
 
-                    if (!ctx.currentChat.waitingForResponse) {
+                    if (!ctx.currentChat.hasResponse) {
                         if (ctx.chatResponseText.getText().toString() == null ||
                                 ctx.chatResponseText.getText().toString().isEmpty()) return;
 
@@ -110,10 +110,10 @@ public final class ChatRoomActionListener implements ChatAdapter.ChatListener {
                                 ctx.conversation.getQuestions().size());
 
                         if (ctx.lastResponseIndex == ctx.conversation.getQuestions().size() - 1) {
-                            if (App.appConfig.promptCount > App.premiumLimits.maxPrompts) {
+                            if (App.appConfig.freeInput > App.userData.promptsCount) {
                                 ctx.addUserPrompt(ctx.chatResponseText.getText().toString());
-                                ctx.useCachedResponse();
-                                ctx.currentChat.waitingForResponse = true;
+                                ctx.addAllInfoInPrompt();
+                                ctx.currentChat.hasResponse = true;
                             } else {
                                 Intent premiumIntent = new Intent(ctx, PremiumActivity.class);
                                 premiumIntent.putExtra("From", "ChatExceed");
@@ -140,7 +140,7 @@ public final class ChatRoomActionListener implements ChatAdapter.ChatListener {
     }
 
     @Override
-    public final void onSelectionState(ArrayList<Integer> positions) {
+    public final void onSelectionUpdated(ArrayList<Integer> positions) {
         activity.chatScrollView.post(new ListenerTask(this, 5, positions));
     }
 
@@ -153,7 +153,8 @@ public final class ChatRoomActionListener implements ChatAdapter.ChatListener {
 
         if (!text.toString().isEmpty()) {
             if (text.toString().trim().equals(prevText.trim())) {
-                int chatFlag = ChatRoomActivity.chatRequestCode;
+                App.isGenerating = false;
+                int chatFlag = ChatRoomActivity.noTokenCount;
                 int isGuide;
                 switch (ctx.getIntent().getStringExtra("from")) {
                     case "newConversation":
@@ -171,17 +172,17 @@ public final class ChatRoomActionListener implements ChatAdapter.ChatListener {
                 }
 
                 if (isGuide == 0 || isGuide == 1) {
-                    if (ctx.preferences.getString("firstCategory").equals("Yes")) {
+                    if (ctx.preferences.readString("firstCategory").equals("Yes")) {
                         Log.d("checkForRating", "checkForRating: no ");
-                    } else if (App.appConfig.flags != null && !App.appConfig.flags.isEmpty()) {
-                        for (int i = 0; i < App.appConfig.flags.size(); i++) {
-                            if (App.appConfig.flags.get(i)) {
+                    } else if (App.appConfig.rating != null && !App.appConfig.rating.isEmpty()) {
+                        for (int i = 0; i < App.appConfig.rating.size(); i++) {
+                            if (App.appConfig.rating.get(i)) {
                                 if (i == 0) {
                                     Log.d(ctx.logTag, "onResume: ");
-                                    if (!App.appConfig.version.equals("1.3")) {
+                                    if (!App.appConfig.reviewVersion.equals("1.3")) {
                                         Log.d("checkForRating", "checkForRating: ");
                                         AppHelper.requestInAppReview(ctx);
-                                        ctx.preferences.putString("firstCategory", "Yes");
+                                        ctx.preferences.writeString("firstCategory", "Yes");
                                     }
                                 }
                             }
@@ -196,12 +197,12 @@ public final class ChatRoomActionListener implements ChatAdapter.ChatListener {
                     ctx.restartConversationLayout.setVisibility(View.VISIBLE);
 
                 ctx.foregroundView.setVisibility(View.GONE);
-                ctx.chatWaitPromptLayout.setVisibility(View.GONE);
+                ctx.constraintChatWaitPrompt.setVisibility(View.GONE);
                 ctx.chatSendPromptLayout.setVisibility(View.VISIBLE);
 
                 if (ctx.blockedTokenCount > 1000) {
-                    ChatMessage blockedMsg = new ChatMessage();
-                    blockedMsg.setUserId(ctx.chatRepository.getUserId());
+                    ChatMessage2 blockedMsg = new ChatMessage2();
+                    blockedMsg.setId(ctx.chatRepository.nextId());
                     blockedMsg.setRole("blocked");
                     blockedMsg.setImageUrl("");
                     blockedMsg.setContent("Your account has been blocked due to suspicious activity. Please contact us to unblock your account.");
@@ -213,14 +214,15 @@ public final class ChatRoomActionListener implements ChatAdapter.ChatListener {
                 }
             } else {
                 Log.d("checkOption", "ScrollToLastPosition: 4 ");
-                ctx.chatWaitPromptLayout.setVisibility(View.VISIBLE);
+                App.isGenerating = true;
+                ctx.constraintChatWaitPrompt.setVisibility(View.VISIBLE);
                 ctx.chatSendPromptLayout.setVisibility(View.GONE);
                 ctx.foregroundView.setVisibility(View.VISIBLE);
                 ctx.restartConversationLayout.setVisibility(View.GONE);
             }
         } else if (text.toString().isEmpty() && prevText.isEmpty()) {
             Log.d("checkOption", "ScrollToLastPosition: 5 ");
-            ctx.chatWaitPromptLayout.setVisibility(View.GONE);
+            ctx.constraintChatWaitPrompt.setVisibility(View.GONE);
             ctx.chatSendPromptLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -20,9 +20,9 @@ import com.rennerel.chatgpt.application.App;
 import java.util.Date;
 import java.util.Locale;
 
-import app.chat.data.ChatDeleteTask;
-import app.chat.data.ChatRepository;
-import app.chat.model.ChatMessage2;
+import database.ChatDeleteTask;
+import database.ChatRepository;
+import model.ChatMessage2;
 import app.core.AppHelper;
 import app.dispatch.AnimationEndAction;
 import compat.ResourceDrawables;
@@ -149,13 +149,13 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                 }
             case 5:
                 // Any stored value other than "Yes" counts as off, and the tap switches it on.
-                if (activity.preferences.getString("IsSpeakable").equals("Yes")) {
+                if (activity.preferences.readString("IsSpeakable").equals("Yes")) {
                     activity.chatRoomVolume.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_baseline_volume_mute_24, null));
                     activity.chatRoomVolume.setBackgroundTintList(ColorStateList
                             .valueOf(ResourceDrawables.ColorCompat.getColor(activity.getResources(), R.color.edit_constraint_color, null)));
                     AppHelper.showToast(activity, "Read Out Loud Disabled", "AI will stop reading out responses loudly", "DOUBLE");
                     String str = "No";
-                    activity.preferences.putString("IsSpeakable", str);
+                    activity.preferences.writeString("IsSpeakable", str);
                     String str2 = "Home_Nav_Chat_Voice_Off_tap";
                     AppHelper.logAnalyticsEvent(activity, str2);
                     return;
@@ -165,7 +165,7 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                             .valueOf(ResourceDrawables.ColorCompat.getColor(activity.getResources(), R.color.black_white_color, null)));
                     AppHelper.showToast(activity, "Read Out Loud Enabled", "AI will start reading out responses loudly", "DOUBLE");
                     String str3 = "Yes";
-                    activity.preferences.putString("IsSpeakable", str3);
+                    activity.preferences.writeString("IsSpeakable", str3);
                     String str4 = "Home_Nav_Chat_Voice_On_tap";
                     AppHelper.logAnalyticsEvent(activity, str4);
                     return;
@@ -200,7 +200,7 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                 switch (c) {
                     case 0:
                         // Free users below the credit threshold are sent to the premium screen
-                        if (!AppHelper.isPremiumUser(activity) && App.userStats.credits <= App.remoteConfig.creditThreshold) {
+                        if (!AppHelper.isPremiumUser(activity) && App.appConfig.freeInput <= App.userData.promptsCount) {
                             Intent chatExceedIntent2 = new Intent(activity, PremiumActivity.class);
                             chatExceedIntent2.putExtra("From", "ChatExceed");
                             // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
@@ -213,17 +213,17 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                         if (activity.lastSentPrompt != null && !activity.lastSentPrompt.isEmpty()) {
                             activity.restartConversationLayout.setVisibility(8);
                             activity.restartConversationLayout.setClickable(true);
-                            activity.chatWaitPromptLayout.setVisibility(0);
+                            activity.constraintChatWaitPrompt.setVisibility(0);
                             activity.chatSendPromptLayout.setVisibility(8);
                             // A "guideWait" placeholder is appended and only the new last row is
                             // refreshed before the request starts.
                             ChatMessage2 chatMessage2 = new ChatMessage2();
                             chatMessage2.type = "guideWait";
-                            chatMessage2.text = "";
+                            chatMessage2.imagePath = "";
                             chatMessage2.setCreatedAt(new Date());
                             chatMessage2.setAnswer("");
                             activity.chatMessages.add(chatMessage2);
-                            activity.chatAdapter.refreshRange(activity.chatMessages.size() - 1, activity.chatMessages.size());
+                            activity.chatAdapter.e(activity.chatMessages.size() - 1, activity.chatMessages.size());
                             activity.fetchResponseFromApi(activity.lastSentPrompt, "regenerate");
                         }
                         return;
@@ -232,12 +232,12 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                         // Guided chats start over: the stored chat, the list, the completed flag
                         // and the index are reset before showNextQuestion. Index -1 means no
                         // question has been answered yet.
-                        activity.chatRepository.clearChat(activity.chatId);
+                        activity.chatRepository.deleteMessages(activity.chatId);
                         activity.chatMessages.clear();
-                        activity.chatAdapter.refreshAll();
-                        activity.currentChat.completed = false;
+                        activity.chatAdapter.d();
+                        activity.currentChat.hasResponse = false;
                         activity.lastResponseIndex = -1;
-                        activity.showNextQuestion();
+                        activity.showDefaultResponses();
                         activity.restartConversationLayout.setVisibility(8);
                         activity.restartConversationLayout.setClickable(true);
                         return;
@@ -312,19 +312,19 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                     case 2:
                         // Guided chats accept answers until completed. After that, the restart bar
                         // and a toast are shown instead.
-                        if (!activity.currentChat.completed) {
+                        if (!activity.currentChat.hasResponse) {
                             if (activity.chatResponseText.getText().toString() == null || activity.chatResponseText.getText().toString().isEmpty()) {
                                 return;
                             }
-                            Log.d(str6, "clickEvent: QP: " + activity.lastResponseIndex + " subCategoryModel.getQuestionModelArrayList: " + activity.conversation.getQuestionModelArrayList().size());
+                            Log.d(str6, "clickEvent: QP: " + activity.lastResponseIndex + " subCategoryModel.getQuestionModelArrayList: " + activity.conversation.getQuestions().size());
                             // Only the answer to the last question, for example index 4 of 5,
                             // finishes the chat with the cached response. That needs premium or
                             // credits above the threshold; earlier answers just advance.
-                            if (activity.lastResponseIndex == activity.conversation.getQuestionModelArrayList().size() - 1) {
-                                if (AppHelper.isPremiumUser(activity) || App.userStats.credits > App.remoteConfig.creditThreshold) {
+                            if (activity.lastResponseIndex == activity.conversation.getQuestions().size() - 1) {
+                                if (AppHelper.isPremiumUser(activity) || App.appConfig.freeInput > App.userData.promptsCount) {
                                     activity.addUserPrompt(activity.chatResponseText.getText().toString());
-                                    activity.useCachedResponse();
-                                    activity.currentChat.completed = true;
+                                    activity.addAllInfoInPrompt();
+                                    activity.currentChat.hasResponse = true;
                                 } else {
                                     Intent chatExceedIntent = new Intent(activity, PremiumActivity.class);
                                     chatExceedIntent.putExtra("From", "ChatExceed");
@@ -333,7 +333,7 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                                 }
                             } else {
                                 activity.addUserPrompt(activity.chatResponseText.getText().toString());
-                                activity.showNextQuestion();
+                                activity.showDefaultResponses();
                             }
                             // The input is cleared and the keyboard hidden even when the premium
                             // screen was opened instead.
@@ -366,7 +366,7 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                 ChatRepository chatRepository2 = activity.chatRepository;
                 long chatId = activity.chatId;
                 try {
-                    chatRepository2.database.runTransaction(new ChatDeleteTask(chatRepository2, chatId, 0));
+                    chatRepository2.realm.O(new ChatDeleteTask(chatRepository2, chatId, 0));
                 } catch (Exception e) {
                 }
                 activity.finish();

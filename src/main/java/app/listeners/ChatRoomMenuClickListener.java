@@ -65,7 +65,7 @@ public final class ChatRoomMenuClickListener implements View.OnClickListener {
                 activity3.getClass();
                 popup.dismiss();
                 AppHelper.logAnalyticsEvent(activity3, "Home_Nav_Chat_Rename_tap");
-                activity3.showRenameDialog();
+                activity3.renameConversationDialog();
                 return;
             case 3:
                 int i4 = ChatRoomActivity.noTokenCount;
@@ -73,7 +73,7 @@ public final class ChatRoomMenuClickListener implements View.OnClickListener {
                 activity4.getClass();
                 popup.dismiss();
                 AppHelper.logAnalyticsEvent(activity4, "Home_Nav_Chat_Rename_tap");
-                activity4.showRenameDialog();
+                activity4.renameConversationDialog();
                 return;
             case 4:
                 int i5 = ChatRoomActivity.noTokenCount;
@@ -81,7 +81,7 @@ public final class ChatRoomMenuClickListener implements View.OnClickListener {
                 activity5.getClass();
                 popup.dismiss();
                 AppHelper.logAnalyticsEvent(activity5, "Home_Nav_Chat_Delete_tap");
-                activity5.showDeleteDialog();
+                activity5.deleteConversationDialog();
                 return;
             case 5:
                 int i6 = ChatRoomActivity.noTokenCount;
@@ -89,7 +89,7 @@ public final class ChatRoomMenuClickListener implements View.OnClickListener {
                 activity6.getClass();
                 popup.dismiss();
                 AppHelper.logAnalyticsEvent(activity6, "Home_Nav_Chat_Delete_tap");
-                activity6.showDeleteDialog();
+                activity6.deleteConversationDialog();
                 return;
             case 6:
                 int i7 = ChatRoomActivity.noTokenCount;
@@ -97,7 +97,7 @@ public final class ChatRoomMenuClickListener implements View.OnClickListener {
                 activity7.getClass();
                 popup.dismiss();
                 AppHelper.logAnalyticsEvent(activity7, "Home_Nav_Chat_AskAgain_tap");
-                activity7.showRestartDialog();
+                activity7.restartConversationDialog();
                 return;
             default:
                 // Action 7 and any other value open the restart dialog.
@@ -106,7 +106,7 @@ public final class ChatRoomMenuClickListener implements View.OnClickListener {
                 activity8.getClass();
                 popup.dismiss();
                 AppHelper.logAnalyticsEvent(activity8, "Home_Nav_Chat_AskAgain_tap");
-                activity8.showRestartDialog();
+                activity8.restartConversationDialog();
         }
     }
 }

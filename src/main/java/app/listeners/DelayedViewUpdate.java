@@ -18,74 +18,74 @@ public final class DelayedViewUpdate implements Runnable {
         HomeActivity ctx = activity;
         switch (flag) {
             case 0:
-                ctx.searchEditText.setText("");
-                ctx.searchPanel.setVisibility(View.GONE);
+                ctx.guideSearchEdit.setText("");
+                ctx.guideSearchLayout.setVisibility(View.GONE);
                 break;
             case 1:
-                androidx.activity.e_2.m(ctx.menuButton.animate().translationX(0.0F).setDuration(120L))
+                androidx.activity.e_2.m(ctx.homeDefaultLayout.animate().translationX(0.0F).setDuration(120L))
                         .withEndAction(new DelayedViewUpdate(ctx, 3));
                 break;
             case 2:
-                ctx.promoBanner.setVisibility(View.GONE);
+                ctx.regenerateButton.setVisibility(View.GONE);
                 break;
             case 3:
-                ctx.sideMenuView.setVisibility(View.GONE);
+                ctx.homeSearchLayout.setVisibility(View.GONE);
                 break;
             case 4:
                 int homeFlag = HomeActivity.homeRequestCode;
-                if (!ctx.isFinishing()) ctx.refreshHome();
+                if (!ctx.isFinishing()) ctx.showServerError();
                 break;
             case 5:
-                ctx.searchEditText.setText("");
-                ctx.searchPanel.setVisibility(View.GONE);
+                ctx.guideSearchEdit.setText("");
+                ctx.guideSearchLayout.setVisibility(View.GONE);
                 break;
             case 6:
-                androidx.activity.e_2.m(ctx.sideMenuView.animate().translationX(0.0F).setDuration(300L))
+                androidx.activity.e_2.m(ctx.homeSearchLayout.animate().translationX(0.0F).setDuration(300L))
                         .withEndAction(new DelayedViewUpdate(ctx, 19));
                 break;
             case 7:
-                ctx.promoBanner.setVisibility(View.GONE);
+                ctx.regenerateButton.setVisibility(View.GONE);
                 break;
             case 8:
-                ctx.headerView.setVisibility(View.GONE);
+                ctx.bottomConstraint.setVisibility(View.GONE);
                 break;
             case 9:
-                ctx.titleView.setVisibility(View.GONE);
+                ctx.lastLayout.setVisibility(View.GONE);
                 break;
             case 10:
-                ctx.fabView.setVisibility(View.GONE);
+                ctx.bottomSheetLayout.setVisibility(View.GONE);
                 break;
             case 11:
-                androidx.activity.e_2.m(ctx.sideMenuView.animate().translationX(0.0F).setDuration(300L))
+                androidx.activity.e_2.m(ctx.homeSearchLayout.animate().translationX(0.0F).setDuration(300L))
                         .withEndAction(new DelayedViewUpdate(ctx, 18));
                 break;
             case 12:
-                ctx.promoBanner.setVisibility(View.GONE);
+                ctx.regenerateButton.setVisibility(View.GONE);
                 break;
             case 13:
-                ctx.headerView.setVisibility(View.GONE);
+                ctx.bottomConstraint.setVisibility(View.GONE);
                 break;
             case 14:
-                ctx.titleView.setVisibility(View.GONE);
+                ctx.lastLayout.setVisibility(View.GONE);
                 break;
             case 15:
-                ctx.fabView.setVisibility(View.GONE);
+                ctx.bottomSheetLayout.setVisibility(View.GONE);
                 break;
             case 16:
-                androidx.activity.e_2.m(ctx.menuButton.animate().translationX(0.0F).setDuration(120L))
+                androidx.activity.e_2.m(ctx.homeDefaultLayout.animate().translationX(0.0F).setDuration(120L))
                         .withEndAction(new DelayedViewUpdate(ctx, 20));
                 break;
             case 17:
-                ctx.promoBanner.setVisibility(View.GONE);
+                ctx.regenerateButton.setVisibility(View.GONE);
                 break;
             case 18:
-                ctx.menuButton.setVisibility(View.GONE);
+                ctx.homeDefaultLayout.setVisibility(View.GONE);
                 break;
             case 19:
-                ctx.menuButton.setVisibility(View.GONE);
+                ctx.homeDefaultLayout.setVisibility(View.GONE);
                 break;
             default:
-                ctx.sideMenuView.setVisibility(View.GONE);
+                ctx.homeSearchLayout.setVisibility(View.GONE);
                 break;
         }
     }

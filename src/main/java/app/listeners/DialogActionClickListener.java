@@ -14,7 +14,7 @@ import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.activity.ChatRoomActivity;
 import com.rennerel.chatgpt.activity.HomeActivity;
 import model.ChatMessage;
-import model.ChatSuggestion;
+import prompt.ChatSuggestion;
 
 public final class DialogActionClickListener implements View.OnClickListener {
     public final int action;
@@ -59,7 +59,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         chatRoomActivity.chatRepository.deleteMessages(chatRoomActivity.chatId);
                         chatRoomActivity.chatMessages.clear();
                         chatRoomActivity.chatAdapter.d();
-                        chatRoomActivity.startNewConversation();
+                        chatRoomActivity.addIntroMessages();
                         break;
                     case "promptHistory":
                     case "guide":
@@ -69,11 +69,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         chatRoomActivity.chatAdapter.d();
 
                         // Reset flags
-                        chatRoomActivity.currentChat.answered = false;
+                        chatRoomActivity.currentChat.hasResponse = false;
                         chatRoomActivity.lastResponseIndex = -1;
 
                         // Reinitialize and hide restart UI
-                        chatRoomActivity.loadConversation();
+                        chatRoomActivity.showDefaultResponses();
                         chatRoomActivity.restartConversationLayout.setVisibility(View.GONE);
                         break;
                 }
@@ -91,7 +91,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     chatRoomActivity.chatRepository.renameChat(chatRoomActivity.chatId, nameEditText.getText().toString());
                     chatRoomActivity.currentChat.title = nameEditText.getText().toString();
                     AppHelper.logAnalyticsEvent(chatRoomActivity, "Home_Nav_Chat_Rename_Done");
-                    AppHelper.showMessage(chatRoomActivity, "Conversation renamed", "", "SINGLE");
+                    AppHelper.showToast(chatRoomActivity, "Conversation renamed", "", "SINGLE");
                     renameDialog.dismiss();
                 }
                 break;
@@ -104,7 +104,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
                 homeDialog.dismiss();
                 AppHelper.logAnalyticsEvent(homeActivity, "Home_AlreadyExists_Continue");
-                homeActivity.openChat(chatSuggestion);
+                homeActivity.scheduleDismiss(chatSuggestion);
                 break;
             }
 

@@ -5,9 +5,9 @@ import com.rennerel.chatgpt.activity.HomeActivity;
 import chat.ui.ConversationFragment;
 
 public final class HomeActionListener implements ConversationFragment.GuideActionListener {
-    public final HomeActivity homeActivity;
+    public final HomeActivity activity;
 
     public HomeActionListener(HomeActivity homeActivity) {
-        this.homeActivity = homeActivity;
+        this.activity = homeActivity;
     }
 }

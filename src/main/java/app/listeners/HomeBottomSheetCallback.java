@@ -22,16 +22,16 @@ public final class HomeBottomSheetCallback extends BottomSheetBehavior.c {
         HomeActivity activity = this.activity;
         // 3: sheet expanded
         if (i == 3) {
-            if (activity.searchBar.getVisibility() == 0) {
-                activity.searchInput.clearFocus();
+            if (activity.keyboardCard.getVisibility() == 0) {
+                activity.promptEdit.clearFocus();
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
-                imm.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
-                activity.searchBar.setVisibility(View.GONE);
+                imm.hideSoftInputFromWindow(activity.promptEdit.getWindowToken(), 0);
+                activity.keyboardCard.setVisibility(View.GONE);
             }
-            activity.expandedHeader.setVisibility(View.VISIBLE);
+            activity.menuOverlay.setVisibility(View.VISIBLE);
             return;
         } else {
-            activity.expandedHeader.setVisibility(View.GONE);
+            activity.menuOverlay.setVisibility(View.GONE);
             return;
         }
     }

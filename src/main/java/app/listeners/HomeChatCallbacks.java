@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.chat.ui.ChatAdapter2;
 import app.core.AppHelper;
-import tasks.DelayedDismissTask;
+import app.tasks.DelayedDismissTask;
 import com.rennerel.chatgpt.activity.HomeActivity;
 import com.rennerel.chatgpt.application.App;
-import data.ChatDeleteTask;
-import data.ChatRepository;
+import database.ChatDeleteTask;
+import database.ChatRepository;
 import model.ChatMessage;
 
 import java.util.ArrayList;
@@ -29,15 +29,15 @@ public final class HomeChatCallbacks implements ChatAdapter2.ChatListener {
             if (App.isGenerating) {
                 return;
             }
-            activity.messageInput.setText("");
-            activity.messageInput.setText(message);
-            if (activity.messageInput.getText().toString().trim() != null && !activity.messageInput.getText().toString().trim().isEmpty() && activity.titleText.getText().toString() != null && !activity.titleText.getText().toString().isEmpty()) {
+            activity.promptEdit.setText("");
+            activity.promptEdit.setText(message);
+            if (activity.promptEdit.getText().toString().trim() != null && !activity.promptEdit.getText().toString().trim().isEmpty() && activity.charCountText.getText().toString() != null && !activity.charCountText.getText().toString().isEmpty()) {
                 if (AppHelper.isPremiumUser(activity)) {
-                    Log.d(activity.tag, "is Premium: ");
-                    activity.sendPremiumMessage();
+                    Log.d(activity.logTag, "is Premium: ");
+                    activity.sendPrompt();
                 } else {
-                    Log.d(activity.tag, "is Not Premium: ");
-                    activity.sendFreeMessage();
+                    Log.d(activity.logTag, "is Not Premium: ");
+                    activity.sendPromptWithLimit();
                 }
             }
         } else {
@@ -55,39 +55,39 @@ public final class HomeChatCallbacks implements ChatAdapter2.ChatListener {
             Log.d("checkOption", "ScrollToLastPosition: 1 ");
             // The response has finished once the shown text matches the full answer
             if (inputText.toString().trim().equals(prompts.trim())) {
-                if (!activity.prefs.getString("RatingNotCome").equals("Yes")) {
-                    if (activity.prefs.getInt("responseOne") == 1) {
-                        for (int j = 0; j < App.config.ratingFlags.size(); j++) {
-                            if (App.config.ratingFlags.get(j)) {
-                                if (j == 1 && !App.config.version.equals("1.3")) {
-                                    activity.prefs.putInt("responseOne", 10);
-                                    Log.d(activity.tag, "checkForRating 1: ");
+                if (!activity.prefs.readString("RatingNotCome").equals("Yes")) {
+                    if (activity.prefs.readInt("responseOne") == 1) {
+                        for (int j = 0; j < App.appConfig.rating.size(); j++) {
+                            if (App.appConfig.rating.get(j)) {
+                                if (j == 1 && !App.appConfig.reviewVersion.equals("1.3")) {
+                                    activity.prefs.writeInt("responseOne", 10);
+                                    Log.d(activity.logTag, "checkForRating 1: ");
                                     ChatMessage chats = new ChatMessage();
                                     chats.setType("rating");
                                     chats.setQuery("");
                                     chats.setDate(new Date());
                                     chats.setText("");
-                                    activity.messages.add(chats);
-                                    activity.chatAdapter.e(activity.messages.size() - 1, activity.messages.size());
-                                    activity.onMessageAdded(chats);
+                                    activity.chatMessages.add(chats);
+                                    activity.chatAdapter.e(activity.chatMessages.size() - 1, activity.chatMessages.size());
+                                    activity.insertChat(chats);
                                 }
                             }
                         }
                     }
-                    if (activity.prefs.getInt("responseCount") == 5) {
-                        for (int j = 0; j < App.config.ratingFlags.size(); j++) {
-                            if (App.config.ratingFlags.get(j)) {
-                                if (j == 2 && !App.config.version.equals("1.3")) {
-                                    Log.d(activity.tag, "checkForRating 1: ");
+                    if (activity.prefs.readInt("responseCount") == 5) {
+                        for (int j = 0; j < App.appConfig.rating.size(); j++) {
+                            if (App.appConfig.rating.get(j)) {
+                                if (j == 2 && !App.appConfig.reviewVersion.equals("1.3")) {
+                                    Log.d(activity.logTag, "checkForRating 1: ");
                                     ChatMessage chats = new ChatMessage();
                                     chats.setType("rating");
                                     chats.setQuery("");
                                     chats.setDate(new Date());
                                     chats.setText("");
-                                    activity.messages.add(chats);
-                                    activity.chatAdapter.e(activity.messages.size() - 1, activity.messages.size());
-                                    activity.onMessageAdded(chats);
-                                    activity.prefs.putInt("responseCount", 0);
+                                    activity.chatMessages.add(chats);
+                                    activity.chatAdapter.e(activity.chatMessages.size() - 1, activity.chatMessages.size());
+                                    activity.insertChat(chats);
+                                    activity.prefs.writeInt("responseCount", 0);
                                 }
                             }
                         }
@@ -95,40 +95,42 @@ public final class HomeChatCallbacks implements ChatAdapter2.ChatListener {
                 }
 
                 Log.d("checkOption", "ScrollToLastPosition: 2 ");
+                App.isGenerating = false;
 
                 if (prompts.trim().equals("Hi, How may I help you?") || prompts.trim().equals("Hi, I’m Ai Chat. An AI powered by OpenAI’s Chat GPT 3! Ask me a question to get started!")) {
                 } else {
-                    activity.responseOptionsView.setVisibility(View.VISIBLE);
+                    activity.regenerateButton.setVisibility(View.VISIBLE);
                 }
-                activity.progressView.setVisibility(View.GONE);
-                activity.stopView.setVisibility(View.GONE);
-                activity.sendView.setVisibility(View.VISIBLE);
+                activity.menuOverlay.setVisibility(View.GONE);
+                activity.waitPromptLayout.setVisibility(View.GONE);
+                activity.sendPromptLayout.setVisibility(View.VISIBLE);
 
-                if (activity.requestCount > 1000) {
+                if (activity.lastTokenCount > 1000) {
                     ChatMessage temMessage = new ChatMessage();
                     temMessage.setType("blocked");
                     temMessage.setQuery("");
                     temMessage.setDate(new Date());
                     temMessage.setText("Your account has been blocked due to suspicious activity. Please contact us to unblock your account.");
-                    activity.messages.add(temMessage);
-                    activity.chatAdapter.f(activity.messages.size() - 1, activity.messages.size());
-                    activity.onMessageAdded(temMessage);
+                    activity.chatMessages.add(temMessage);
+                    activity.chatAdapter.f(activity.chatMessages.size() - 1, activity.chatMessages.size());
+                    activity.insertChat(temMessage);
                 }
             } else {
                 Log.d("checkOption", "ScrollToLastPosition: 4 ");
+                App.isGenerating = true;
 
-                activity.stopView.setVisibility(View.VISIBLE);
-                activity.sendView.setVisibility(View.GONE);
-                activity.progressView.setVisibility(View.VISIBLE);
-                activity.responseOptionsView.setVisibility(View.GONE);
+                activity.waitPromptLayout.setVisibility(View.VISIBLE);
+                activity.sendPromptLayout.setVisibility(View.GONE);
+                activity.menuOverlay.setVisibility(View.VISIBLE);
+                activity.regenerateButton.setVisibility(View.GONE);
             }
 
         } else {
             if (inputText.toString().isEmpty() && prompts.isEmpty()) {
                 Log.d("checkOption", "ScrollToLastPosition: 5 ");
 
-                activity.stopView.setVisibility(View.GONE);
-                activity.sendView.setVisibility(View.VISIBLE);
+                activity.waitPromptLayout.setVisibility(View.GONE);
+                activity.sendPromptLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -137,13 +139,13 @@ public final class HomeChatCallbacks implements ChatAdapter2.ChatListener {
     public final void deleteMessage(long id, int position) {
         ChatRepository chatRepository = activity.chatRepository;
         try {
-            chatRepository.database.O(new ChatDeleteTask(chatRepository, id, 4));
+            chatRepository.realm.O(new ChatDeleteTask(chatRepository, id, 4));
         } catch (Exception ignored) {
 
         }
-        activity.messages.remove(position);
+        activity.chatMessages.remove(position);
         activity.chatAdapter.g(position);
-        activity.chatAdapter.e(position, activity.messages.size());
+        activity.chatAdapter.e(position, activity.chatMessages.size());
     }
 
     @Override

@@ -27,9 +27,9 @@ import app.chat.ui.GuideQuestionAdapter;
 import app.core.AppHelper;
 import app.core.PrefsStore;
 import app.dispatch.AnimationEndAction;
-import app.model.ChatMessage;
-import app.model.PromptItem;
-import app.ui.ContactUsClickListener;
+import model.ChatMessage;
+import model.PromptItem;
+import app.listeners.ContactUsClickListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -64,24 +64,24 @@ public final class HomeClickListener implements View.OnClickListener {
                     if (activity.lastPrompt != null && !activity.lastPrompt.isEmpty()) {
                         activity.regenerateButton.setVisibility(View.GONE);
                         activity.regenerateButton.setClickable(true);
-                        activity.typingIndicator.setVisibility(View.VISIBLE);
-                        activity.stopButton.setVisibility(View.GONE);
+                        activity.waitPromptLayout.setVisibility(View.VISIBLE);
+                        activity.sendPromptLayout.setVisibility(View.GONE);
                         // A blank placeholder row with status "wait" is added before the request
                         // goes out, so the list shows the pending reply at once.
                         ChatMessage chatMessage = new ChatMessage();
-                        chatMessage.status = "wait";
-                        chatMessage.content = "";
+                        chatMessage.type = "wait";
+                        chatMessage.key = "";
                         chatMessage.setCreatedAt(new Date());
                         chatMessage.setPromptText("");
                         chatMessage.setResponseText("");
-                        activity.messages.add(chatMessage);
-                        activity.chatAdapter.notifyItemsInserted(activity.messages.size() - 1, activity.messages.size());
-                        activity.requestResponse(activity.lastPrompt, "regenerateResponse");
+                        activity.chatMessages.add(chatMessage);
+                        activity.chatAdapter.f(activity.chatMessages.size() - 1, activity.chatMessages.size());
+                        activity.requestApi(activity.lastPrompt, "regenerateResponse");
                         return;
                     } else {
                         return;
                     }
-                } else if (App.chatCounter.count <= App.chatLimit.limit) {
+                } else if (App.userData.promptsCount >= App.appConfig.freeInput) {
                     Intent intent = new Intent(activity, PremiumActivity.class);
                     intent.putExtra("From", "ChatExceed");
                     // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so the upgrade screen opens
@@ -96,17 +96,17 @@ public final class HomeClickListener implements View.OnClickListener {
                     // together.
                     activity.regenerateButton.setVisibility(View.GONE);
                     activity.regenerateButton.setClickable(true);
-                    activity.typingIndicator.setVisibility(View.VISIBLE);
-                    activity.stopButton.setVisibility(View.GONE);
+                    activity.waitPromptLayout.setVisibility(View.VISIBLE);
+                    activity.sendPromptLayout.setVisibility(View.GONE);
                     ChatMessage chatMessage2 = new ChatMessage();
-                    chatMessage2.status = "wait";
-                    chatMessage2.content = "";
+                    chatMessage2.type = "wait";
+                    chatMessage2.key = "";
                     chatMessage2.setCreatedAt(new Date());
                     chatMessage2.setPromptText("");
                     chatMessage2.setResponseText("");
-                    activity.messages.add(chatMessage2);
-                    activity.chatAdapter.notifyItemsInserted(activity.messages.size() - 1, activity.messages.size());
-                    activity.requestResponse(activity.lastPrompt, "regenerateResponse");
+                    activity.chatMessages.add(chatMessage2);
+                    activity.chatAdapter.f(activity.chatMessages.size() - 1, activity.chatMessages.size());
+                    activity.requestApi(activity.lastPrompt, "regenerateResponse");
                     return;
                 }
             case 1:
@@ -138,9 +138,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 // The dim overlay is only visual, and a failure here must not stop the dialog from
                 // being wired up below.
                 try {
-                    homeActivity.dimOverlay.setBackgroundColor(ResourcesCompat.getColor(homeActivity.getResources(), R.color.black_alpha_color, null));
-                    homeActivity.dimOverlay.setElevation(65.0f);
-                    homeActivity.dimOverlay.setVisibility(View.VISIBLE);
+                    homeActivity.menuOverlay.setBackgroundColor(ResourcesCompat.getColor(homeActivity.getResources(), R.color.black_alpha_color, null));
+                    homeActivity.menuOverlay.setElevation(65.0f);
+                    homeActivity.menuOverlay.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                 }
                 ImageView close = dialog.findViewById(R.id.chat_back_image);
@@ -216,7 +216,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // Launching throws when no app handles the speech action. Any exception is
                 // reported as missing microphone support.
                 try {
-                    homeActivity2.speechLauncher.launch(intent1);
+                    homeActivity2.resultLauncher.launch(intent1);
                     return;
                 } catch (Exception e3) {
                     AppHelper.showToast(homeActivity2, "Microphone not supported by device", "", "SINGLE");
@@ -226,15 +226,15 @@ public final class HomeClickListener implements View.OnClickListener {
                 // Only "Yes" counts as on. Any other stored value is treated as off, so the tap
                 // turns reading on.
                 if (activity.prefs.readString("IsSpeakable").equals("Yes")) {
-                    activity.speakIcon.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_baseline_volume_mute_24, null));
-                    activity.speakIcon.setBackgroundTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.edit_constraint_color, null)));
+                    activity.volumeIcon.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_baseline_volume_mute_24, null));
+                    activity.volumeIcon.setBackgroundTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.edit_constraint_color, null)));
                     AppHelper.showToast(activity, "Read Out Loud Disabled", "AI will stop reading out responses loudly", "DOUBLE");
                     activity.prefs.writeString("IsSpeakable", "No");
                     AppHelper.logAnalyticsEvent(activity, "Home_Voice_off");
                     return;
                 }
-                activity.speakIcon.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_baseline_volume_up_24, null));
-                activity.speakIcon.setBackgroundTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.black_white_color, null)));
+                activity.volumeIcon.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_baseline_volume_up_24, null));
+                activity.volumeIcon.setBackgroundTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.black_white_color, null)));
                 AppHelper.showToast(activity, "Read Out Loud Enabled", "AI will start reading out responses loudly", "DOUBLE");
                 activity.prefs.writeString("IsSpeakable", "Yes");
                 AppHelper.logAnalyticsEvent(activity, "Home_Voice_on");
@@ -274,16 +274,16 @@ public final class HomeClickListener implements View.OnClickListener {
                 clearImage.setOnClickListener(new HomePopupMenuListener(activity, popupWindow, 5));
                 return;
             case 5:
-                activity.promptInput.clearFocus();
-                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.promptInput.getWindowToken(), 0);
-                activity.searchLayout.setVisibility(View.GONE);
+                activity.promptEdit.clearFocus();
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.promptEdit.getWindowToken(), 0);
+                activity.keyboardCard.setVisibility(View.GONE);
                 return;
             case 6:
-                activity.searchQuery = "";
-                activity.promptInput.setText("");
+                activity.sourceTag = "";
+                activity.promptEdit.setText("");
                 // 0 is View.VISIBLE, so the clear icon is hidden only while it is showing.
-                if (activity.searchClear.getVisibility() == 0) {
-                    activity.searchClear.setVisibility(View.GONE);
+                if (activity.clearEditIcon.getVisibility() == 0) {
+                    activity.clearEditIcon.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -292,7 +292,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 int i4 = HomeActivity.REQUEST_CODE;
                 homeActivity4.getClass();
                 // Taps are ignored without feedback while a response is in progress.
-                if (App.isBusy) {
+                if (App.isGenerating) {
                     return;
                 }
                 if (!AppHelper.isNetworkConnected(homeActivity4)) {
@@ -302,8 +302,8 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
                 // Both fields must hold text. Only promptInput is trimmed, so whitespace-only text
                 // is rejected there but accepted in topicInput.
-                String topic = homeActivity4.promptInput.getText().toString().trim();
-                String prompt = homeActivity4.topicInput.getText().toString();
+                String topic = homeActivity4.promptEdit.getText().toString().trim();
+                String prompt = homeActivity4.charCountText.getText().toString();
                 if (topic == null || topic.isEmpty() || prompt == null || prompt.isEmpty()) {
                     return;
                 }
@@ -311,53 +311,53 @@ public final class HomeClickListener implements View.OnClickListener {
                 homeActivity4.regenerateButton.setVisibility(View.GONE);
                 if (AppHelper.isPremiumUser(homeActivity4)) {
                     Log.d(homeActivity4.logTag, "is Premium: ");
-                    homeActivity4.sendPremiumPrompt();
+                    homeActivity4.sendPrompt();
                     return;
                 } else {
                     Log.d(homeActivity4.logTag, "is Not Premium: ");
-                    homeActivity4.sendFreePrompt();
+                    homeActivity4.sendPromptWithLimit();
                     return;
                 }
             case 8:
                 // 4 = collapsed, 3 = expanded
-                if (activity.bottomSheet.getState() == 4) {
+                if (activity.bottomSheetBehavior.getState() == 4) {
                     AppHelper.showToast(activity, "Please wait to complete response.", "", "SINGLE");
                 }
-                if (activity.bottomSheet.getState() == 3) {
-                    activity.bottomSheet.setState(4);
+                if (activity.bottomSheetBehavior.getState() == 3) {
+                    activity.bottomSheetBehavior.setState(4);
                     return;
                 }
                 return;
             case 9:
-                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
-                androidx.activity.e_2.n(activity.headerTitle, 3000.0f, 200L).withEndAction(new DelayedViewUpdate(activity, 5));
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.guideSearchEdit.getWindowToken(), 0);
+                androidx.activity.e_2.n(activity.guideSearchLayout, 3000.0f, 200L).withEndAction(new DelayedViewUpdate(activity, 5));
                 return;
             case 10:
-                activity.searchInput.setText("");
-                activity.searchInput.clearFocus();
+                activity.guideSearchEdit.setText("");
+                activity.guideSearchEdit.clearFocus();
                 return;
             default:
                 // A tap while the field has text only clears it. The panel closes on a tap when
                 // the field is already empty.
-                if (!activity.searchEditText.getText().toString().isEmpty()) {
-                    activity.searchEditText.setText("");
+                if (!activity.homeSearchEdit.getText().toString().isEmpty()) {
+                    activity.homeSearchEdit.setText("");
                     return;
                 }
-                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.searchEditText.getWindowToken(), 0);
-                activity.homePanel.setVisibility(View.VISIBLE);
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.homeSearchEdit.getWindowToken(), 0);
+                activity.homeDefaultLayout.setVisibility(View.VISIBLE);
                 // The home panel is made visible at -1500 before it slides in. Meanwhile the
                 // search panel moves 1500 to the right over 120 ms.
-                activity.homePanel.setTranslationX(-1500.0f);
-                androidx.activity.e_2.m(activity.searchPanel.animate().translationX(1500.0f).setDuration(120)).withStartAction(new DelayedViewUpdate(activity, 16));
+                activity.homeDefaultLayout.setTranslationX(-1500.0f);
+                androidx.activity.e_2.m(activity.homeSearchLayout.animate().translationX(1500.0f).setDuration(120)).withStartAction(new DelayedViewUpdate(activity, 16));
                 // These views are shown before their animations start, so the slides back to 0 are
                 // visible.
-                activity.headerIconLeft.setVisibility(View.VISIBLE);
-                activity.headerIconRight.setVisibility(View.VISIBLE);
-                activity.inputBar.setVisibility(View.VISIBLE);
+                activity.bottomConstraint.setVisibility(View.VISIBLE);
+                activity.lastLayout.setVisibility(View.VISIBLE);
+                activity.bottomSheetLayout.setVisibility(View.VISIBLE);
                 androidx.activity.e_2.m(androidx.activity.e_2.n(activity.regenerateButton, 0.0f, 120)).withEndAction(new DelayedViewUpdate(activity, 17));
-                androidx.activity.e_2.m(androidx.activity.e_2.n(activity.headerIconLeft, 0.0f, 120L)).withEndAction(new AnimationEndAction(8));
-                androidx.activity.e_2.m(androidx.activity.e_2.n(activity.headerIconRight, 0.0f, 120L)).withEndAction(new AnimationEndAction(9));
-                androidx.activity.e_2.m(activity.inputBar.animate().translationY(0.0f).setDuration(120)).withEndAction(new AnimationEndAction(10));
+                androidx.activity.e_2.m(androidx.activity.e_2.n(activity.bottomConstraint, 0.0f, 120L)).withEndAction(new AnimationEndAction(8));
+                androidx.activity.e_2.m(androidx.activity.e_2.n(activity.lastLayout, 0.0f, 120L)).withEndAction(new AnimationEndAction(9));
+                androidx.activity.e_2.m(activity.bottomSheetLayout.animate().translationY(0.0f).setDuration(120)).withEndAction(new AnimationEndAction(10));
                 return;
         }
     }

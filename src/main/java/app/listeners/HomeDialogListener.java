@@ -11,10 +11,10 @@ import com.rennerel.chatgpt.activity.HomeActivity;
 import java.util.ArrayList;
 
 import app.core.AppHelper;
-import app.data.ChatRepository;
+import database.ChatRepository;
 import app.data.ClearChatsTransaction;
-import app.model.ChatSuggestion;
-import app.model.PromptItem;
+import prompt.ChatSuggestion;
+import model.PromptItem;
 import io.realm.RealmList;
 
 /**
@@ -115,7 +115,7 @@ public final class HomeDialogListener implements View.OnClickListener {
                 } catch (Exception e) {
                 }
                 // The list is refreshed whether or not clearing succeeded.
-                activity2.refreshChats();
+                activity2.loadChatHistory();
                 return;
         }
     }

@@ -15,12 +15,12 @@ public final class HomeFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View v, boolean hasFocus) {
         HomeActivity homeActivity = this.homeActivity;
         if (hasFocus) {
-            homeActivity.inputMode = "Manual";
-            homeActivity.focusOverlay.setVisibility(View.VISIBLE);
+            homeActivity.sourceTag = "Manual";
+            homeActivity.keyboardCard.setVisibility(View.VISIBLE);
         }
         else{
 
-            homeActivity.focusOverlay.setVisibility(View.GONE);
+            homeActivity.keyboardCard.setVisibility(View.GONE);
         }
     }
 }

@@ -5,9 +5,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.chat.ui.SuggestionAdapter;
 import androidx.activity.e_2;
-import runnables.DelayedDismissTask;
+import app.tasks.DelayedDismissTask;
 import com.rennerel.chatgpt.activity.HomeActivity;
-import model.ChatSuggestion;
+import prompt.ChatSuggestion;
 
 public final class HomeInputCollapseListener implements SuggestionAdapter.SuggestionListener {
     public final HomeActivity activity;
@@ -20,8 +20,8 @@ public final class HomeInputCollapseListener implements SuggestionAdapter.Sugges
     public final void onSuggestionSelected(ChatSuggestion chatSuggestion) {
         HomeActivity activity = this.activity;
         InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
-        imm.hideSoftInputFromWindow(activity.messageInput.getWindowToken(), 0);
-        View suggestionLayout = activity.suggestionLayout;
+        imm.hideSoftInputFromWindow(activity.guideSearchEdit.getWindowToken(), 0);
+        View suggestionLayout = activity.guideSearchLayout;
         e_2.n(suggestionLayout, 3000.0f, 200L).withEndAction(new DelayedDismissTask(this, 9, chatSuggestion));
     }
 }

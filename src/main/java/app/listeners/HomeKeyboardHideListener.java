@@ -19,6 +19,6 @@ public final class HomeKeyboardHideListener implements View.OnScrollChangeListen
     @Override
     public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
         HomeActivity homeActivity = this.activity;
-        ((InputMethodManager) homeActivity.getSystemService("input_method")).hideSoftInputFromWindow(homeActivity.searchEditText.getWindowToken(), 0);
+        ((InputMethodManager) homeActivity.getSystemService("input_method")).hideSoftInputFromWindow(homeActivity.guideSearchEdit.getWindowToken(), 0);
     }
 }

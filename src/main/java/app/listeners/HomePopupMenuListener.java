@@ -36,13 +36,13 @@ public final class HomePopupMenuListener implements View.OnClickListener {
                 activity.getClass();
                 popup.dismiss();
                 AppHelper.logAnalyticsEvent(activity, "Home_Search_tap");
-                activity.searchPanel.setVisibility(View.VISIBLE);
-                activity.searchPanel.setTranslationX(1500.0f);
-                androidx.activity.e_2.m(activity.homePanel.animate().translationX(-1500.0f).setDuration(300)).withStartAction(new DelayedViewUpdate(activity, 6));
+                activity.homeSearchLayout.setVisibility(View.VISIBLE);
+                activity.homeSearchLayout.setTranslationX(1500.0f);
+                androidx.activity.e_2.m(activity.homeDefaultLayout.animate().translationX(-1500.0f).setDuration(300)).withStartAction(new DelayedViewUpdate(activity, 6));
                 androidx.activity.e_2.m(androidx.activity.e_2.n(activity.regenerateButton, 800.0f, 300L)).withEndAction(new DelayedViewUpdate(activity, 7));
-                androidx.activity.e_2.m(androidx.activity.e_2.n(activity.headerIconLeft, 500.0f, 300L)).withEndAction(new DelayedViewUpdate(activity, 8));
-                androidx.activity.e_2.m(androidx.activity.e_2.n(activity.headerIconRight, 300.0f, 300L)).withEndAction(new DelayedViewUpdate(activity, 9));
-                androidx.activity.e_2.m(activity.inputBar.animate().translationY(300.0f).setDuration(300)).withEndAction(new DelayedViewUpdate(activity, 10));
+                androidx.activity.e_2.m(androidx.activity.e_2.n(activity.bottomConstraint, 500.0f, 300L)).withEndAction(new DelayedViewUpdate(activity, 8));
+                androidx.activity.e_2.m(androidx.activity.e_2.n(activity.lastLayout, 300.0f, 300L)).withEndAction(new DelayedViewUpdate(activity, 9));
+                androidx.activity.e_2.m(activity.bottomSheetLayout.animate().translationY(300.0f).setDuration(300)).withEndAction(new DelayedViewUpdate(activity, 10));
                 return;
             // Same as action 0 but with DelayedViewUpdate codes 11 to 15 instead of 6 to 10, so
             // keep the two branches in step.
@@ -52,13 +52,13 @@ public final class HomePopupMenuListener implements View.OnClickListener {
                 activity2.getClass();
                 popup.dismiss();
                 AppHelper.logAnalyticsEvent(activity2, "Home_Search_tap");
-                activity2.searchPanel.setVisibility(View.VISIBLE);
-                activity2.searchPanel.setTranslationX(1500.0f);
-                androidx.activity.e_2.m(activity2.homePanel.animate().translationX(-1500.0f).setDuration(300)).withStartAction(new DelayedViewUpdate(activity2, 11));
+                activity2.homeSearchLayout.setVisibility(View.VISIBLE);
+                activity2.homeSearchLayout.setTranslationX(1500.0f);
+                androidx.activity.e_2.m(activity2.homeDefaultLayout.animate().translationX(-1500.0f).setDuration(300)).withStartAction(new DelayedViewUpdate(activity2, 11));
                 androidx.activity.e_2.m(androidx.activity.e_2.n(activity2.regenerateButton, 800.0f, 300L)).withEndAction(new DelayedViewUpdate(activity2, 12));
-                androidx.activity.e_2.m(androidx.activity.e_2.n(activity2.headerIconLeft, 500.0f, 300L)).withEndAction(new DelayedViewUpdate(activity2, 13));
-                androidx.activity.e_2.m(androidx.activity.e_2.n(activity2.headerIconRight, 300.0f, 300L)).withEndAction(new DelayedViewUpdate(activity2, 14));
-                androidx.activity.e_2.m(activity2.inputBar.animate().translationY(300.0f).setDuration(300)).withEndAction(new DelayedViewUpdate(activity2, 15));
+                androidx.activity.e_2.m(androidx.activity.e_2.n(activity2.bottomConstraint, 500.0f, 300L)).withEndAction(new DelayedViewUpdate(activity2, 13));
+                androidx.activity.e_2.m(androidx.activity.e_2.n(activity2.lastLayout, 300.0f, 300L)).withEndAction(new DelayedViewUpdate(activity2, 14));
+                androidx.activity.e_2.m(activity2.bottomSheetLayout.animate().translationY(300.0f).setDuration(300)).withEndAction(new DelayedViewUpdate(activity2, 15));
                 return;
             // Actions 2 and 3 are the settings text and icon, and both log the same event.
             case 2:

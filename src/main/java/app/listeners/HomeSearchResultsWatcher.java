@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.chat.ui.SuggestionAdapter;
-import app.entity.ChatSuggestion;
-import app.model.Category;
+import prompt.ChatSuggestion;
+import model.Category;
 
 import com.rennerel.chatgpt.activity.HomeActivity;
 import com.rennerel.chatgpt.application.App;
@@ -32,7 +32,7 @@ public final class HomeSearchResultsWatcher implements TextWatcher {
         HomeActivity ctx = activity;
         if (s == null || s.length() <= 0) {
             ctx.noResultsView.setVisibility(View.VISIBLE);
-            ctx.resultsLayout.setVisibility(View.GONE);
+            ctx.searchScroll.setVisibility(View.GONE);
             return;
         }
 
@@ -40,28 +40,28 @@ public final class HomeSearchResultsWatcher implements TextWatcher {
         ArrayList<ChatSuggestion> matchedPrompts = new ArrayList<>();
         ArrayList<ChatSuggestion> otherPrompts = new ArrayList<>();
         if (s.toString().isEmpty()) return;
-        if (App.categories == null || App.categories.isEmpty()) return;
+        if (App.categoryList == null || App.categoryList.isEmpty()) return;
 
         String query = s.toString().trim().toLowerCase();
-        for (int i = 0; i < App.categories.size(); i++) {
-            Category category = App.categories.get(i);
-            if (category.prompts == null || category.prompts.isEmpty()) continue;
+        for (int i = 0; i < App.categoryList.size(); i++) {
+            Category category = App.categoryList.get(i);
+            if (category.subCategories == null || category.subCategories.isEmpty()) continue;
 
             // only categories with at least one match contribute prompts
             boolean hasMatch = false;
-            for (int j = 0; j < category.prompts.size(); j++) {
-                if (category.prompts.get(j).getTitle().toLowerCase().contains(query)) {
+            for (int j = 0; j < category.subCategories.size(); j++) {
+                if (category.subCategories.get(j).getTitle().toLowerCase().contains(query)) {
                     hasMatch = true;
                 }
             }
             if (hasMatch) {
-                for (int j = 0; j < category.prompts.size(); j++) {
-                    ChatSuggestion prompt = (ChatSuggestion) category.prompts.get(j);
+                for (int j = 0; j < category.subCategories.size(); j++) {
+                    ChatSuggestion prompt = (ChatSuggestion) category.subCategories.get(j);
                     if (prompt.getTitle().toLowerCase().contains(query)) {
-                        prompt.setCategoryName(category.name);
+                        prompt.setCategoryName(category.catName);
                         matchedPrompts.add(prompt);
                     } else {
-                        prompt.setCategoryName(category.name);
+                        prompt.setCategoryName(category.catName);
                         otherPrompts.add(prompt);
                     }
                 }
@@ -72,24 +72,24 @@ public final class HomeSearchResultsWatcher implements TextWatcher {
         if (matchedPrompts.isEmpty() && otherPrompts.isEmpty()) {
             Log.d("addDataInRecyclerView", "addDataInRecyclerView: empty ");
             ctx.noResultsView.setVisibility(View.VISIBLE);
-            ctx.resultsLayout.setVisibility(View.GONE);
+            ctx.searchScroll.setVisibility(View.GONE);
             return;
         }
         ctx.noResultsView.setVisibility(View.GONE);
-        ctx.resultsLayout.setVisibility(View.VISIBLE);
+        ctx.searchScroll.setVisibility(View.VISIBLE);
         if (!matchedPrompts.isEmpty()) {
             ctx.matchedRecyclerView.setHasFixedSize(true);
             ctx.matchedRecyclerView.setLayoutManager(new LinearLayoutManager(1));
             SuggestionAdapter adapter = new SuggestionAdapter(ctx, matchedPrompts, false);
             ctx.matchedRecyclerView.setAdapter(adapter);
-            adapter.clickListener = new MatchedSuggestionListener(ctx);
+            adapter.listener = new HomeSuggestionCallback(ctx);
         }
         if (!otherPrompts.isEmpty()) {
             ctx.otherRecyclerView.setHasFixedSize(true);
             ctx.otherRecyclerView.setLayoutManager(new LinearLayoutManager(1));
             SuggestionAdapter adapter = new SuggestionAdapter(ctx, otherPrompts, false);
             ctx.otherRecyclerView.setAdapter(adapter);
-            adapter.clickListener = new OtherSuggestionListener(ctx);
+            adapter.listener = new HomeInputCollapseListener(ctx);
         }
     }
 

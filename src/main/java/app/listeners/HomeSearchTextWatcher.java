@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.chat.ui.SearchAdapter;
+import app.chat.ui.ChatAdapter2;
 
 import com.rennerel.chatgpt.activity.HomeActivity;
 
@@ -26,31 +26,31 @@ public final class HomeSearchTextWatcher implements TextWatcher {
         String query = "";
         HomeActivity ctx = activity;
         if (s != null && s.length() > 0) {
-            SearchAdapter adapter = ctx.searchAdapter;
+            ChatAdapter2 adapter = ctx.chatAdapter;
             String text = s.toString();
             if (text != null) {
                 if (!text.isEmpty()) {
-                    adapter.isSearching = true;
+                    adapter.searching = true;
                     query = text;
                 } else {
-                    adapter.isSearching = false;
+                    adapter.searching = false;
                 }
             } else {
-                adapter.isSearching = false;
+                adapter.searching = false;
             }
             adapter.searchQuery = query;
-            adapter.results.clear();
+            adapter.matchPositions.clear();
             adapter.notifyDataSetChanged();
-            ctx.clearSearchButton.setVisibility(View.VISIBLE);
+            ctx.searchPositionLayout.setVisibility(View.VISIBLE);
         } else {
-            ctx.clearSearchButton.setVisibility(View.GONE);
-            SearchAdapter adapter = ctx.searchAdapter;
-            adapter.isSearching = false;
+            ctx.searchPositionLayout.setVisibility(View.GONE);
+            ChatAdapter2 adapter = ctx.chatAdapter;
+            adapter.searching = false;
             adapter.searchQuery = "";
-            adapter.results.clear();
+            adapter.matchPositions.clear();
             adapter.notifyDataSetChanged();
             InputMethodManager imm = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(ctx.searchBar.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(ctx.homeSearchEdit.getWindowToken(), 0);
         }
     }
 

@@ -31,30 +31,30 @@ public final class HomeSearchWatcher implements TextWatcher {
 
             if (s != null && s.length() > 0) {
                 ThreadLocal<TypedValue> tempValue = z.f_2.a;
-                activity.inputContainer.setBackgroundColor(z.f_2.b_2
+                activity.sendPromptLayout.setBackgroundColor(z.f_2.b_2
                         .a(activity.getResources(), R.color.light_green, null));
-                activity.micImage.setVisibility(View.GONE);
-                activity.clearImage.setVisibility(View.VISIBLE);
+                activity.micIcon.setVisibility(View.GONE);
+                activity.clearEditIcon.setVisibility(View.VISIBLE);
                 activity.charCountText.setText(String.valueOf(s.length()));
 
-                if (!activity.charLimitText.getText().toString().equals(App.appConfig.freeLimit)) {
+                if (!activity.charLimitText.getText().toString().equals(App.appConfig.charLimit)) {
                     if (AppHelper.isPremiumUser(activity)) {
-                        activity.charLimitText.setText("/" + App.appConfig.premiumLimit);
+                        activity.charLimitText.setText("/" + App.appConfig.preCharLimit);
                     } else {
-                        activity.charLimitText.setText("/" + App.appConfig.freeLimit);
+                        activity.charLimitText.setText("/" + App.appConfig.charLimit);
                     }
                 }
 
                 if (AppHelper.isPremiumUser(activity)) {
-                    if (Long.parseLong(activity.charCountText.getText().toString()) <= App.appConfig.premiumLimit) {
-                        activity.inputContainer.setBackgroundColor(z.f_2.b_2
+                    if (Long.parseLong(activity.charCountText.getText().toString()) <= App.appConfig.preCharLimit) {
+                        activity.sendPromptLayout.setBackgroundColor(z.f_2.b_2
                                 .a(activity.getResources(), R.color.light_green, null));
                         activity.charCountText.setTextColor(z.f_2.b_2
                                 .a(activity.getResources(), R.color.black, null));
                         activity.charLimitText.setTextColor(z.f_2.b_2
                                 .a(activity.getResources(), R.color.black, null));
                     } else {
-                        activity.inputContainer.setBackgroundColor(z.f_2.b_2
+                        activity.sendPromptLayout.setBackgroundColor(z.f_2.b_2
                                 .a(activity.getResources(), R.color.edit_constraint_color, null));
                         activity.charLimitText.setVisibility(View.VISIBLE);
                         activity.charCountText.setVisibility(View.VISIBLE);
@@ -64,15 +64,15 @@ public final class HomeSearchWatcher implements TextWatcher {
                                 .a(activity.getResources(), R.color.red, null));
                     }
                 } else {
-                    if (Long.parseLong(activity.charCountText.getText().toString()) <= App.appConfig.freeLimit) {
-                        activity.inputContainer.setBackgroundColor(z.f_2.b_2
+                    if (Long.parseLong(activity.charCountText.getText().toString()) <= App.appConfig.charLimit) {
+                        activity.sendPromptLayout.setBackgroundColor(z.f_2.b_2
                                 .a(activity.getResources(), R.color.light_green, null));
                         activity.charCountText.setTextColor(z.f_2.b_2
                                 .a(activity.getResources(), R.color.black, null));
                         activity.charLimitText.setTextColor(z.f_2.b_2
                                 .a(activity.getResources(), R.color.black, null));
                     } else {
-                        activity.inputContainer.setBackgroundColor(z.f_2.b_2
+                        activity.sendPromptLayout.setBackgroundColor(z.f_2.b_2
                                 .a(activity.getResources(), R.color.edit_constraint_color, null));
                         activity.charLimitText.setVisibility(View.VISIBLE);
                         activity.charCountText.setVisibility(View.VISIBLE);
@@ -84,10 +84,10 @@ public final class HomeSearchWatcher implements TextWatcher {
                 }
             } else {
                 ThreadLocal<TypedValue> tempValue = z.f_2.a;
-                activity.inputContainer.setBackgroundColor(z.f_2.b_2
+                activity.sendPromptLayout.setBackgroundColor(z.f_2.b_2
                         .a(activity.getResources(), R.color.edit_constraint_color, null));
-                activity.micImage.setVisibility(View.VISIBLE);
-                activity.clearImage.setVisibility(View.GONE);
+                activity.micIcon.setVisibility(View.VISIBLE);
+                activity.clearEditIcon.setVisibility(View.GONE);
                 activity.charCountText.setText("");
                 activity.charCountText.setVisibility(View.GONE);
                 activity.charLimitText.setVisibility(View.GONE);

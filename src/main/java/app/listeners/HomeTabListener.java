@@ -36,13 +36,13 @@ public final class HomeTabListener implements TabLayout.d_2 {
         // in the new transaction.
         if (i == 0) {
             AppHelper.logAnalyticsEvent(this.activity, "DP_view");
-            this.activity.currentFragment = this.activity.dpTab;
+            this.activity.currentFragment = this.activity.conversationFragment;
         } else if (i == 1) {
             AppHelper.logAnalyticsEvent(this.activity, "Home_Suggestions_view");
-            this.activity.currentFragment = this.activity.suggestionsTab;
+            this.activity.currentFragment = this.activity.suggestionsFragment;
         } else if (i == 2) {
             AppHelper.logAnalyticsEvent(this.activity, "Home_AI_Guide_view");
-            this.activity.currentFragment = this.activity.aiGuideTab;
+            this.activity.currentFragment = this.activity.aiGuideFragment;
         }
         y_2 supportFragmentManager = this.activity.w();
         a_2 transaction = new a_2(supportFragmentManager);

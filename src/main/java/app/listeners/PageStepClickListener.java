@@ -40,17 +40,17 @@ public final class PageStepClickListener implements View.OnClickListener {
                     // but the counter below is still rewritten.
                     if (page > 1 && pageOffsets.size() != 1) {
                         currentPage[0]--;
-                        float y = home.chatContainer.getY();
+                        float y = home.chatRecyclerView.getY();
                         // The child's y inside the container plus the container's own y gives the
                         // scroll position. For example, a container at 40 and a child at 600
                         // scroll to 640.
-                        float target = home.chatContainer.getChildAt(pageOffsets.get(currentPage[0] - 1)).getY() + y;
-                        home.chatScrollView.scrollToY((int) target);
+                        float target = home.chatRecyclerView.getChildAt(pageOffsets.get(currentPage[0] - 1)).getY() + y;
+                        home.homeScroll.smoothScrollTo(0, (int) target);
                         ImageView arrow;
                         // Reaching page 1 greys the previous arrow. On any other page, both arrows
                         // end up light green.
                         if (currentPage[0] <= 1) {
-                            ImageView previousArrow = home.previousArrow;
+                            ImageView previousArrow = home.searchUpIcon;
                             Resources resources = home.getResources();
                             previousArrow.setImageTintList(ColorStateList.valueOf(
                                     ResourceDrawables.Colors.getColor(resources, R.color.hint_color, null)));
@@ -60,12 +60,12 @@ public final class PageStepClickListener implements View.OnClickListener {
                             Resources resources = home.getResources();
                             nextArrow.setImageTintList(ColorStateList.valueOf(
                                     ResourceDrawables.Colors.getColor(resources, R.color.light_green, null)));
-                            arrow = home.previousArrow;
+                            arrow = home.searchUpIcon;
                         }
                         arrow.setImageTintList(ColorStateList.valueOf(
                                 ResourceDrawables.Colors.getColor(home.getResources(), R.color.light_green, null)));
                     }
-                    home.pageCounterText.setText(currentPage[0] + " / " + pageOffsets.size());
+                    home.searchPositionText.setText(currentPage[0] + " / " + pageOffsets.size());
                 }
                 return;
             }
@@ -78,9 +78,9 @@ public final class PageStepClickListener implements View.OnClickListener {
                     // count.
                     if (size > page && pageOffsets.size() != 1) {
                         currentPage[0]++;
-                        float y = home.chatContainer.getY();
-                        float target = home.chatContainer.getChildAt(pageOffsets.get(currentPage[0] - 1)).getY() + y;
-                        home.chatScrollView.scrollToY((int) target);
+                        float y = home.chatRecyclerView.getY();
+                        float target = home.chatRecyclerView.getChildAt(pageOffsets.get(currentPage[0] - 1)).getY() + y;
+                        home.homeScroll.smoothScrollTo(0, (int) target);
                         ImageView arrow;
                         int color;
                         // Both branches tint the next arrow: grey on the last page, green
@@ -95,10 +95,10 @@ public final class PageStepClickListener implements View.OnClickListener {
                             color = ResourceDrawables.Colors.getColor(resources, R.color.light_green, null);
                         }
                         arrow.setImageTintList(ColorStateList.valueOf(color));
-                        home.previousArrow.setImageTintList(ColorStateList.valueOf(
+                        home.searchUpIcon.setImageTintList(ColorStateList.valueOf(
                                 ResourceDrawables.Colors.getColor(home.getResources(), R.color.light_green, null)));
                     }
-                    home.pageCounterText.setText(currentPage[0] + " / " + pageOffsets.size());
+                    home.searchPositionText.setText(currentPage[0] + " / " + pageOffsets.size());
                 }
                 return;
             }

@@ -29,22 +29,22 @@ public final class PremiumBillingListener2 implements p2.d_2, p2.i_2 {
 
         if (list!= null){
             if (list.isEmpty()) {
-                chatActivity.preferences.putString("isPremium", "false");
+                chatActivity.preferences.writeString("isPremium", "false");
                 chatActivity.checkPremiumPurchases(resultLauncher, context);
                 Log.d(chatActivity.logTag, "onQueryPurchasesResponse: 3");
 
             } else if (list.size() == 0) {
-                chatActivity.preferences.putString("isPremium", "false");
+                chatActivity.preferences.writeString("isPremium", "false");
                 chatActivity.checkPremiumPurchases(resultLauncher, context);
                 Log.d(chatActivity.logTag, "onQueryPurchasesResponse: 1");
             } else {
-                chatActivity.preferences.putString("isPremium", "true");
+                chatActivity.preferences.writeString("isPremium", "true");
                 Log.d(chatActivity.logTag, "onQueryPurchasesResponse: 2");
 
             }
         }
         else {
-            chatActivity.preferences.putString("isPremium", "false");
+            chatActivity.preferences.writeString("isPremium", "false");
             chatActivity.checkPremiumPurchases(resultLauncher, context);
             Log.d(chatActivity.logTag, "onQueryPurchasesResponse: 4");
 

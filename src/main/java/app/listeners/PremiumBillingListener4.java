@@ -68,7 +68,7 @@ public final class PremiumBillingListener4 implements p2.d_2, p2.h_2, p2.i_2 {
     @Override
     public void a(List list) {
         if (list != null && !list.isEmpty() && list.size() != 0) {
-            activity.premiumStore.putString("isPremium", "true");
+            activity.premiumStore.writeString("isPremium", "true");
             Intent intent;
             switch(activity.source) {
                 case "Prompt":
@@ -90,7 +90,7 @@ public final class PremiumBillingListener4 implements p2.d_2, p2.h_2, p2.i_2 {
             activity.startActivity(intent);
             activity.finish();
         } else {
-            activity.premiumStore.putString("isPremium", "false");
+            activity.premiumStore.writeString("isPremium", "false");
         }
     }
 

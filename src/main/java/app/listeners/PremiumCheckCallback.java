@@ -22,7 +22,7 @@ public final class PremiumCheckCallback implements p2.d_2, p2.i_2 {
     @Override
     public void b(final p2.f_2 billingResult) {
         if (billingResult.a == 0) {
-            Log.d(activity.tag, "onBillingSetupFinished: ");
+            Log.d(activity.logTag, "onBillingSetupFinished: ");
 
             if (launcher != null) {
                 // Once billing is ready, look up the active subscriptions
@@ -31,7 +31,7 @@ public final class PremiumCheckCallback implements p2.d_2, p2.i_2 {
                 launcher.K(productList.a(), new PremiumCheckCallback(activity, launcher, context));
             }
         } else {
-            Log.d(activity.tag, "onBillingSetupFinished Not: ");
+            Log.d(activity.logTag, "onBillingSetupFinished Not: ");
         }
     }
 
@@ -40,28 +40,28 @@ public final class PremiumCheckCallback implements p2.d_2, p2.i_2 {
         if (list != null) {
             if (!list.isEmpty()) {
                 if (list.size() != 0) {
-                    activity.prefs.putString("isPremium", "true");
-                    Log.d(activity.tag, "onQueryPurchasesResponse: 2");
+                    activity.prefs.writeString("isPremium", "true");
+                    Log.d(activity.logTag, "onQueryPurchasesResponse: 2");
                 } else {
-                    activity.prefs.putString("isPremium", "false");
-                    activity.handleNoActivePurchase(launcher, context);
-                    Log.d(activity.tag, "onQueryPurchasesResponse: 1");
+                    activity.prefs.writeString("isPremium", "false");
+                    activity.checkPremiumStatus(launcher, context);
+                    Log.d(activity.logTag, "onQueryPurchasesResponse: 1");
                 }
             } else {
-                activity.prefs.putString("isPremium", "false");
-                activity.handleNoActivePurchase(launcher, context);
-                Log.d(activity.tag, "onQueryPurchasesResponse: 3");
+                activity.prefs.writeString("isPremium", "false");
+                activity.checkPremiumStatus(launcher, context);
+                Log.d(activity.logTag, "onQueryPurchasesResponse: 3");
             }
         } else {
-            activity.prefs.putString("isPremium", "false");
-            activity.handleNoActivePurchase(launcher, context);
-            Log.d(activity.tag, "onQueryPurchasesResponse: 4");
+            activity.prefs.writeString("isPremium", "false");
+            activity.checkPremiumStatus(launcher, context);
+            Log.d(activity.logTag, "onQueryPurchasesResponse: 4");
         }
-        Log.d(activity.tag, "premium: 2 " + AppHelper.isPremiumUser(activity));
+        Log.d(activity.logTag, "premium: 2 " + AppHelper.isPremiumUser(activity));
     }
 
     @Override
     public void d() {
-        Log.d(activity.tag, "onBillingServiceDisconnected: ");
+        Log.d(activity.logTag, "onBillingServiceDisconnected: ");
     }
 }

@@ -83,7 +83,7 @@ public final class PremiumPlanClickListener implements View.OnClickListener {
                         Log.d(activity.logTag, "flowParams: " + billingFlowParams);
                         // Launch the billing flow
                         activity.billingClient.g0(activity, billingFlowParams);
-                        if (App.appConfig.subscriptionTier == 0) {
+                        if (App.appConfig.premiumScreen == 0) {
                             switch (activity.source) {
                                 case "Onboarding":
                                     action="Pro1_monthly_continue_OnBoard";
@@ -107,7 +107,7 @@ public final class PremiumPlanClickListener implements View.OnClickListener {
                                 default:
                                     return;
                             }
-                        } else if (App.appConfig.subscriptionTier == 1) {
+                        } else if (App.appConfig.premiumScreen == 1) {
                             switch (activity.source) {
                                 case "Onboarding":
                                     action="Pro2_monthly_continue_OnBoard";
@@ -152,7 +152,7 @@ public final class PremiumPlanClickListener implements View.OnClickListener {
                         Log.d(activity.logTag, "flowParams: " + billingFlowParams2);
                         // Launch the billing flow
                         activity.billingClient.g0(activity, billingFlowParams2);
-                        if (App.appConfig.subscriptionTier == 0) {
+                        if (App.appConfig.premiumScreen == 0) {
                             switch (activity.source) {
                                 case "Onboarding":
                                     action="Pro1_yearly_continue_OnBoard";
@@ -176,7 +176,7 @@ public final class PremiumPlanClickListener implements View.OnClickListener {
                                 default:
                                     return;
                             }
-                        } else if (App.appConfig.subscriptionTier == 1) {
+                        } else if (App.appConfig.premiumScreen == 1) {
                             switch (activity.source) {
                                 case "Onboarding":
                                     action="Pro2_yearly_continue_OnBoard";
@@ -221,7 +221,7 @@ public final class PremiumPlanClickListener implements View.OnClickListener {
                         Log.d(activity.logTag, "flowParams: " + billingFlowParams3);
                         // Launch the billing flow
                         activity.billingClient.g0(activity, billingFlowParams3);
-                        if (App.appConfig.subscriptionTier == 0) {
+                        if (App.appConfig.premiumScreen == 0) {
                             switch (activity.source) {
                                 case "Onboarding":
                                     action="Pro1_weekly_continue_OnBoard";
@@ -245,7 +245,7 @@ public final class PremiumPlanClickListener implements View.OnClickListener {
                                 default:
                                     return;
                             }
-                        } else if (App.appConfig.subscriptionTier == 1) {
+                        } else if (App.appConfig.premiumScreen == 1) {
                             switch (activity.source) {
                                 case "Onboarding":
                                     action="Pro2_weekly_continue_OnBoard";
@@ -297,7 +297,7 @@ public final class PremiumPlanClickListener implements View.OnClickListener {
                 }
                 break;
             default://close
-                if (App.appConfig.subscriptionTier == 0) {
+                if (App.appConfig.premiumScreen == 0) {
                     switch (activity.source) {
                         case "Onboarding":
                             action="Pro1_close_OnBoard";
@@ -321,7 +321,7 @@ public final class PremiumPlanClickListener implements View.OnClickListener {
                         default:
                             return;
                     }
-                } else if (App.appConfig.subscriptionTier == 1) {
+                } else if (App.appConfig.premiumScreen == 1) {
                     switch (activity.source) {
                         case "Onboarding":
                             action="Pro2_close_OnBoard";

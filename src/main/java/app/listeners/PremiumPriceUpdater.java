@@ -7,23 +7,23 @@ import com.rennerel.chatgpt.activity.PremiumActivity;
 import billing.BillingProductDetails;
 
 public final class PremiumPriceUpdater implements Runnable {
-    public final PremiumPriceOwner owner;
+    public final PremiumSkuDetailsListener owner;
     public final BillingProductDetails productDetails;
 
-    public PremiumPriceUpdater(PremiumPriceOwner owner, BillingProductDetails productDetails) {
+    public PremiumPriceUpdater(PremiumSkuDetailsListener owner, BillingProductDetails productDetails) {
         this.owner = owner;
         this.productDetails = productDetails;
     }
 
     @Override
     public final void run() {
-        PremiumPriceOwner priceOwner = this.owner;
+        PremiumSkuDetailsListener priceOwner = this.owner;
         PremiumActivity activity = priceOwner.activity;
         BillingProductDetails billingProductDetails = this.productDetails;
         // Uses the first phase of the first offer, so an empty offer or phase list throws here.
         activity.weeklyPrice = ((BillingProductDetails.PricingPhase) ((BillingProductDetails.PricingOffer) billingProductDetails.offerDetails.get(0)).pricingPhases.phases.get(0)).formattedPrice;
         Log.d(activity.logTag, "billingResult_priceMonthly " + activity.weeklyPrice);
-        activity.yearlyProductDetails = billingProductDetails;
+        activity.weeklyProductDetails = (p2.g_2) billingProductDetails;
         activity.weeklyPriceText.setText(activity.weeklyPrice + " / Week");
         // Integer division drops the fraction, so 4990000 micros gives 4.
         activity.weeklyPriceAmount = ((BillingProductDetails.PricingPhase) ((BillingProductDetails.PricingOffer) billingProductDetails.offerDetails.get(0)).pricingPhases.phases.get(0)).priceAmountMicros / 1000000L;

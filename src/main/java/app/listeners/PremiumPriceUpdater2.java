@@ -22,7 +22,7 @@ public final class PremiumPriceUpdater2 implements Runnable {
         long priceMonth = ((p2.g_2.b_2) ((p2.g_2.d_2) productDetails.h.get(0)).b.a.get(0)).b / 1_000_000L;
         // Weekly equivalent of the monthly price, floored to two decimals
         double monthlyOfPrice = Math.floor(priceMonth / 4.0 * 100.0) / 100.0;
-        if (!App.appConfig.version.equals("1.3") && App.appConfig.showWeeklyPrice) {
+        if (!App.appConfig.reviewVersion.equals("1.3") && App.appConfig.splitPrice) {
             premiumActivity.monthlyOfText.setVisibility(View.VISIBLE);
             premiumActivity.monthlyOfText.setText(Currency.getInstance(((p2.g_2.b_2) ((p2.g_2.d_2) productDetails.h.get(0)).b.a.get(0)).c).getSymbol() + " " + monthlyOfPrice + " / week");
         } else {

@@ -26,7 +26,7 @@ public final class PremiumPriceUpdater3 implements Runnable {
         premiumState.activity.yearlyPrice = ((BillingProductDetails.PricingPhase)
                 ((BillingProductDetails.OfferDetails) priceDetails.subscriptionOfferDetails.get(0))
                         .pricingPhases.pricingPhaseList.get(0)).formattedPrice;
-        premiumState.activity.weeklyProductDetails = priceDetails;
+        premiumState.activity.yearlyProductDetails = (p2.g_2) priceDetails;
         Log.d(premiumState.activity.logTag, "billingResult_priceYearly " + premiumState.activity.yearlyPrice);
         premiumState.activity.yearlyPriceText.setText(premiumState.activity.yearlyPrice + " / Year");
         // Micros are truncated to whole currency units before the weekly average is taken.
@@ -39,7 +39,7 @@ public final class PremiumPriceUpdater3 implements Runnable {
         double priceWeekly = Math.floor((priceWithoutTax / 4.0 * 100)) / 100;
         // The weekly price is still stored below even when its label is hidden for version "1.3"
         // or when the weekly price is disabled.
-        if (App.config.version.equals("1.3") || !App.config.weeklyPriceEnabled) {
+        if (App.appConfig.reviewVersion.equals("1.3") || !App.appConfig.splitPrice) {
             premiumState.activity.yearlyOfText.setVisibility(View.GONE);
         } else {
             premiumState.activity.yearlyOfText.setVisibility(View.VISIBLE);

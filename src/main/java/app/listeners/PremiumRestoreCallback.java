@@ -24,10 +24,10 @@ public final class PremiumRestoreCallback implements PurchasesListener {
     public final void onPurchasesResponse(List purchases) {
         PremiumActivity activity = this.activity;
         if (purchases == null || purchases.isEmpty() || purchases.size() == 0) {
-            activity.premiumStore.putString("isPremium", "false");
+            activity.premiumStore.writeString("isPremium", "false");
             PremiumActivity.queryInAppPurchases(activity);
         } else {
-            activity.premiumStore.putString("isPremium", "true");
+            activity.premiumStore.writeString("isPremium", "true");
             String source = activity.source;
             Intent intent;
             switch (source) {

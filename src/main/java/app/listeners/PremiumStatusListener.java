@@ -48,20 +48,20 @@ public final class PremiumStatusListener implements SetupListener, PurchasesList
         if (purchases != null) {
             if (!purchases.isEmpty()) {
                 if (purchases.size() == 0) {
-                    activity.prefs.putString("isPremium", "false");
+                    activity.prefs.writeString("isPremium", "false");
                     activity.queryPremiumStatus(launcher, context);
                     msg = "onQueryPurchasesResponse: 1";
                 } else {
-                    activity.prefs.putString("isPremium", "true");
+                    activity.prefs.writeString("isPremium", "true");
                     msg = "onQueryPurchasesResponse: 2";
                 }
             } else {
-                activity.prefs.putString("isPremium", "false");
+                activity.prefs.writeString("isPremium", "false");
                 activity.queryPremiumStatus(launcher, context);
                 msg = "onQueryPurchasesResponse: 3";
             }
         } else {
-            activity.prefs.putString("isPremium", "false");
+            activity.prefs.writeString("isPremium", "false");
             activity.queryPremiumStatus(launcher, context);
             msg = "onQueryPurchasesResponse: 4";
         }

@@ -25,15 +25,15 @@ public final class PromptClickListener implements AiGuideFragment.OnQuestionPick
         HomeActivity homeActivity = this.homeActivity;
 
             Log.d(homeActivity.logTag, "Prompt: clicked");
-            homeActivity.promptInput.clearFocus();
-            homeActivity.inputMode = "Guide";
-            homeActivity.promptInput.setText("");
+            homeActivity.promptEdit.clearFocus();
+            homeActivity.sourceTag = "Guide";
+            homeActivity.promptEdit.setText("");
 
-            homeActivity.promptInput.setText(prompt);
+            homeActivity.promptEdit.setText(prompt);
             homeActivity.bottomSheetBehavior.E(4);
-            homeActivity.promptLayout.setVisibility(View.VISIBLE);
-            homeActivity.selectedQuestionText.setText(question);
-            com.bumptech.glide.b_2.d(homeActivity.getApplicationContext()).m(img).u(homeActivity.promptImage);
+            homeActivity.selectedGuideCard.setVisibility(View.VISIBLE);
+            homeActivity.selectedGuideText.setText(question);
+            com.bumptech.glide.b_2.d(homeActivity.getApplicationContext()).m(img).u(homeActivity.selectedGuideImage);
 
             SpannableStringBuilder sb = new SpannableStringBuilder();
             ThreadLocal<TypedValue> tempValue = z.f_2.a;
@@ -54,13 +54,13 @@ public final class PromptClickListener implements AiGuideFragment.OnQuestionPick
             suffix.setSpan(new ForegroundColorSpan(lightGreenColor), 0, 70, 0);
             sb.append(suffix);
 
-            homeActivity.promptDescription.setText(sb, TextView.BufferType.SPANNABLE);
+            homeActivity.descText.setText(sb, TextView.BufferType.SPANNABLE);
 
-            homeActivity.promptLayout.animate()
+            homeActivity.selectedGuideCard.animate()
                     .translationY(500)
                     .setStartDelay(5000)
                     .withEndAction(new androidx.activity.b_2(27,this));
-            homeActivity.closeButton.setOnClickListener(new m6.a_2(6,this));
+            homeActivity.clearGuideIcon.setOnClickListener(new m6.a_2(6,this));
 
     }
 

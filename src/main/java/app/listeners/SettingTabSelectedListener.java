@@ -26,13 +26,13 @@ public final class SettingTabSelectedListener implements TabLayout.d_2 {
         final Intent i = activity.getIntent();
         switch (tab.d) {
             case 0:
-                new Handler().postDelayed(new ThemeChangeRunnable(this, i, 0), 170);
+                new Handler().postDelayed(new TabSwitchRunnable(this, i, 0), 170);
                 break;
             case 1:
-                new Handler().postDelayed(new ThemeChangeRunnable(this, i, 1), 170);
+                new Handler().postDelayed(new TabSwitchRunnable(this, i, 1), 170);
                 break;
             case 2:
-                new Handler().postDelayed(new ThemeChangeRunnable(this, i, 2), 170);
+                new Handler().postDelayed(new TabSwitchRunnable(this, i, 2), 170);
                 break;
         }
     }

@@ -14,11 +14,11 @@ public final class SuggestionClickListener implements SuggestionsFragment.OnSugg
     @Override
     public final void onSuggestionPicked(String prompt) {
         HomeActivity homeActivity = this.homeActivity;
-            homeActivity.promptInput.clearFocus();
-            homeActivity.inputMode = "Suggestion";
-            homeActivity.promptInput.setText("");
+            homeActivity.promptEdit.clearFocus();
+            homeActivity.sourceTag = "Suggestion";
+            homeActivity.promptEdit.setText("");
 
-            homeActivity.promptInput.setText(prompt);
+            homeActivity.promptEdit.setText(prompt);
             homeActivity.bottomSheetBehavior.E(4);
 
     }

@@ -13,9 +13,9 @@ public final class SuggestionSelectListener implements SuggestionsFragment.OnSug
 
     @Override
     public final void onSuggestionPicked(String text) {
-        activity.messageInput.clearFocus();
-        activity.messageInput.setText("");
-        activity.messageInput.setText(text);
+        activity.chatResponseText.clearFocus();
+        activity.chatResponseText.setText("");
+        activity.chatResponseText.setText(text);
         activity.bottomSheetBehavior.E(4);
     }
 }

@@ -28,7 +28,7 @@ public final class TabSwitchRunnable implements Runnable {
             case 0:
                 // The preference is written before the restart so the new activity reads the new
                 // value.
-                activity.prefs.putString("ThemeChan", "System");
+                activity.prefs.writeString("ThemeChan", "System");
                 ThemeHelper.setThemeMode(-1);
                 // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION. Together with
                 // overridePendingTransition(0, 0) after finish, the restart shows no transition.
@@ -38,7 +38,7 @@ public final class TabSwitchRunnable implements Runnable {
                 activity.startActivity(this.intent);
                 return;
             case 1:
-                activity.prefs.putString("ThemeChan", "Dark");
+                activity.prefs.writeString("ThemeChan", "Dark");
                 ThemeHelper.setThemeMode(2);
                 this.intent.addFlags(65536);
                 activity.finish();
@@ -46,7 +46,7 @@ public final class TabSwitchRunnable implements Runnable {
                 activity.startActivity(this.intent);
                 return;
             default:
-                activity.prefs.putString("ThemeChan", "Light");
+                activity.prefs.writeString("ThemeChan", "Light");
                 this.intent.addFlags(65536);
                 activity.finish();
                 activity.overridePendingTransition(0, 0);

@@ -246,8 +246,8 @@ public final class TaskDispatcher implements OnCompleteListener, OnFailureListen
                             if (!documentKey.path.canonicalString().contains("prompts") && documentKey.path.canonicalString().contains("newPrompts")) {
                                 Log.d("promptValue", "onEvent: " + documentKey.path.canonicalString());
                                 // Overwritten for each matching document, so after the loop it
-                                // holds the path of the last match in query order.
-                                String str = App.lastDocumentName = documentKey.path.canonicalString();
+                                // holds the id of the last match in query order.
+                                String str = App.lastDocumentName = documentKey.path.getLastSegment();
                                 for (Map.Entry<String, Object> stringObjectEntry2 : documentSnapshot.getData().entrySet()) {
                                     // Each top-level field must itself be a map of prompt key to
                                     // field map; any other value type throws ClassCastException.

@@ -22,8 +22,8 @@ public final class UserGuideRunnable implements Runnable {
                 break;
 
             default:
-                io.realm.internal.k.g(activity.topView, 0.5f, 350).setStartDelay(0);
-                activity.moreGuideInfoLayout.animate().alpha(1.0f).setDuration(350).setStartDelay(0);
+                io.realm.internal.k.g(activity.bottomOverlay, 0.5f, 350).setStartDelay(0);
+                activity.messageHint.animate().alpha(1.0f).setDuration(350).setStartDelay(0);
 
                 break;
         }

@@ -298,7 +298,7 @@ public final class FetchCompleteListener implements d_2 {
                                         // triggered.
                                         if (suggestionsAdapter != null) {
                                             suggestionsAdapter.notifyDataSetChanged();
-                                            SuggestionsFragment.refresh();
+                                            SuggestionsFragment.updateNoSuggestionVisibility();
                                         }
                                     }
                                 }
@@ -344,7 +344,7 @@ public final class FetchCompleteListener implements d_2 {
                                             RecyclerView.Adapter actAsAdapter = AiGuideFragment.adapter;
                                             if (actAsAdapter != null) {
                                                 actAsAdapter.notifyDataSetChanged();
-                                                AiGuideFragment.refresh();
+                                                AiGuideFragment.updateNoSuggestionVisibility();
                                             }
                                         }
                                     }
@@ -377,7 +377,7 @@ public final class FetchCompleteListener implements d_2 {
                             Boolean isBlocked = (Boolean) App.userData.blocked.get("is");
                             App.blocked = isBlocked.booleanValue();
                             // Stored as the text "true" or "false", matching App.blocked.
-                            this.app.preferences.put("blocked", isBlocked.booleanValue() ? "true" : "false");
+                            this.app.preferences.writeString("blocked", isBlocked.booleanValue() ? "true" : "false");
                         }
                     }
                     if (((f_2) task.l()).a("region")) {
@@ -464,7 +464,7 @@ public final class FetchCompleteListener implements d_2 {
                                                     chatSuggestion.prompt = String.valueOf(subCategoryData.get("prompt"));
                                                 }
                                                 if (subCategoryData.containsKey("id")) {
-                                                    chatSuggestion.id = String.valueOf(subCategoryData.get("id"));
+                                                    chatSuggestion.subCategoryId = String.valueOf(subCategoryData.get("id"));
                                                 }
                                                 if (subCategoryData.containsKey("eventName")) {
                                                     chatSuggestion.eventName = String.valueOf(subCategoryData.get("eventName"));

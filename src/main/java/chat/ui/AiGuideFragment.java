@@ -22,7 +22,7 @@ import com.rennerel.chatgpt.application.App;
 
 import theme.ThemeHelper;
 
-import model.Suggestion;
+import model.ActAs;
 
 import res.ResourceDrawables;
 
@@ -76,7 +76,7 @@ public class AiGuideFragment extends n_2 {
             }
             AiGuideList.setHasFixedSize(true);
             AiGuideList.setLayoutManager(new GridLayoutManager());
-            adapter = new AiGuideAdapter(activity, App.aiGuideSuggestions);
+            adapter = new AiGuideAdapter(activity, App.actAsList);
             AiGuideList.setAdapter(adapter);
             adapter.listener = new AiGuideEmptyListener();
             // Runs once after the adapter is attached so the initial visibility matches
@@ -92,7 +92,7 @@ public class AiGuideFragment extends n_2 {
      * the reverse.
      */
     public static void updateNoSuggestionVisibility() {
-        ArrayList<Suggestion> suggestions = App.suggestions;
+        ArrayList<ActAs> suggestions = App.actAsList;
         if (suggestions == null || suggestions.isEmpty()) {
             noSuggestionView.setVisibility(0);
             AiGuideList.setVisibility(8);

@@ -27,7 +27,7 @@ import app.chat.ui.CategoryAdapter;
 
 import model.Category;
 
-import data.ChatRepository;
+import database.ChatRepository;
 
 import res.ResourceDrawables;
 
@@ -52,7 +52,7 @@ public class ConversationFragment extends n_2 {
     public View rootView;
     public CardView searchGuideCard;
     public TextView guideTitle;
-    public RecyclerView questionList;
+    public RecyclerView suggestionList;
     /**
      * Starts empty rather than null so the close-event check skips logging until a query is
      * stored.
@@ -74,7 +74,7 @@ public class ConversationFragment extends n_2 {
             LinearLayout guideTitleLayout = (LinearLayout) this.rootView.findViewById(R.id.guide_title);
             this.guideImage = (ImageView) this.rootView.findViewById(R.id.guide_image_question);
             this.guideTitle = (TextView) this.rootView.findViewById(R.id.guide_title_question);
-            this.questionList = (RecyclerView) this.rootView.findViewById(R.id.rv_guide_question);
+            this.suggestionList = (RecyclerView) this.rootView.findViewById(R.id.rv_guide_question);
             this.questionImage = (ImageView) this.rootView.findViewById(R.id.ai_guide_q_image);
             FirebaseFirestore.b();
             FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
@@ -95,7 +95,7 @@ public class ConversationFragment extends n_2 {
             M();
             recyclerView.setLayoutManager(new GridLayoutManager());
             q_2 activity = M();
-            ArrayList<Category> categories = App.categories;
+            ArrayList<Category> categories = App.categoryList;
             adapter = new CategoryAdapter(activity, categories);
             this.aiGuideList.setAdapter(adapter);
             adapter.listener = new ConversationAdapterListener(this);

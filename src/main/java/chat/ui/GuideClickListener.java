@@ -36,25 +36,25 @@ public final class GuideClickListener implements View.OnClickListener {
                 // lastQuery starts empty, so no close event is logged until a query has been set.
                 if (str != null && !str.isEmpty()) {
                     String eventName = e_2.s(new StringBuilder("DP_"), conversationFragment.lastQuery, "_close");
-                    AppHelper.logEvent(conversationFragment.M(), eventName);
+                    AppHelper.logAnalyticsEvent(conversationFragment.M(), eventName);
                 }
                 e_2.n(conversationFragment.questionsGuide, 1000.0f, 300L).withEndAction(new DelayedActionRunnable(2, conversationFragment));
                 break;
             default:
                 CategoryAdapter categoryAdapter = ConversationFragment.adapter;
-                AppHelper.logEvent(conversationFragment.M(), "DP_Search_tap");
+                AppHelper.logAnalyticsEvent(conversationFragment.M(), "DP_Search_tap");
                 // The fragment's listener must be a HomeActionListener or this cast throws.
                 HomeActionListener listener = (HomeActionListener) conversationFragment.listener;
                 HomeActivity homeActivity = listener.activity;
                 // Only open search while the bottom sheet is in state 3
-                if (homeActivity.bottomSheet.L == 3) {
-                    AppHelper.logEvent(homeActivity, "DP_Search_view");
-                    homeActivity.bottomSheet.E(4);
-                    homeActivity.searchLayout.setVisibility(0);
+                if (homeActivity.bottomSheetBehavior.L == 3) {
+                    AppHelper.logAnalyticsEvent(homeActivity, "DP_Search_view");
+                    homeActivity.bottomSheetBehavior.E(4);
+                    homeActivity.guideSearchLayout.setVisibility(0);
                     // Places the search layout 3000 px below its laid-out position before the
                     // animation call.
-                    homeActivity.searchLayout.setTranslationY(3000.0f);
-                    e_2.n(homeActivity.searchLayout, -10.0f, 500L).setStartDelay(100L).withEndAction(new b_2(28, listener));
+                    homeActivity.guideSearchLayout.setTranslationY(3000.0f);
+                    e_2.n(homeActivity.guideSearchLayout, -10.0f, 500L).setStartDelay(100L).withEndAction(new b_2(28, listener));
                 }
                 break;
         }

@@ -9,9 +9,9 @@ import app.chat.ui.SuggestionAdapter;
 import app.dispatch.AnimationEndAction;
 import app.core.AppHelper;
 import app.listeners.HomeActionListener;
-import tasks.DelayedDismissTask;
+import app.tasks.DelayedDismissTask;
 
-import items.ChatSuggestion;
+import prompt.ChatSuggestion;
 
 /**
  * Built per suggestion; the label passed in names the logged event, not the selected
@@ -28,12 +28,12 @@ public final class SuggestionUseListener implements SuggestionAdapter.Suggestion
         // A null or empty label skips logging, but the guide still closes.
         if (str != null && !str.isEmpty()) {
             String eventName = e_2.r("DP_", str, "_use");
-            AppHelper.logEvent(conversationAdapterListener.fragment.M(), eventName);
+            AppHelper.logAnalyticsEvent(conversationAdapterListener.fragment.M(), eventName);
         }
         ViewPropertyAnimator viewPropertyAnimatorN = e_2.n(conversationAdapterListener.fragment.questionsGuide, 2000.0f, 100L);
         viewPropertyAnimatorN.withEndAction(new AnimationEndAction(15));
         HomeActionListener listener = (HomeActionListener) conversationAdapterListener.fragment.listener;
-        listener.activity.bottomSheet.E(4);
+        listener.activity.bottomSheetBehavior.E(4);
         // new Handler() binds to the calling thread's Looper, so this must run on a Looper thread.
         // The dismiss task runs 80 ms after the bottom sheet call.
         new Handler().postDelayed(new DelayedDismissTask(listener, 10, chatSuggestion), 80L);

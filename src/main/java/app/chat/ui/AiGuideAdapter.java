@@ -20,7 +20,7 @@ import app.core.PrefsStore;
 import com.bumptech.glide.Glide;
 import com.rennerel.chatgpt.R;
 
-import home.model.ActAs;
+import model.ActAs;
 
 import java.util.ArrayList;
 
@@ -72,13 +72,13 @@ public final class AiGuideAdapter extends RecyclerView.Adapter {
                 Log.d("ai_guide_image", "onBindViewHolder: " + items.get(position).imageUrl);
                 Glide.with(activity.getApplicationContext()).load(items.get(position).imageUrl).into(((AiGuideViewHolder) holder).image);
             }
-            if (items.get(position).title != null && !(items.get(position).title.isEmpty())) {
-                ((AiGuideViewHolder) holder).text.setText(items.get(position).title);
+            if (items.get(position).name != null && !(items.get(position).name.isEmpty())) {
+                ((AiGuideViewHolder) holder).text.setText(items.get(position).name);
             }
             ((AiGuideViewHolder) holder).card.setOnClickListener(new CardClickListener(this,position, 0));
             // The badge shows only for a pro guide when the user is not premium. This matches the
             // rule CardClickListener applies on click.
-            if(items.get(position).pro) {
+            if(items.get(position).isPro) {
                 if(!AppHelper.isPremiumUser(activity))
                     ((AiGuideViewHolder) holder).proBadge.setVisibility(View.VISIBLE);
                 else {

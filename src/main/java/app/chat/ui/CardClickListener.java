@@ -15,12 +15,12 @@ import app.core.AppHelper;
 import app.listeners.DelayedActionRunnable;
 import app.listeners.HomeDialogCallback;
 
-import chat.model.ChatSuggestion;
-import chat.model.PromptItem;
+import prompt.ChatSuggestion;
+import model.PromptItem;
 import chat.ui.AiGuideFragment;
-import chat.ui.CategoriesFragment;
-import chat.ui.CategorySelectionListener;
-import chat.ui.CategorySuggestionListener;
+import chat.ui.ConversationFragment;
+import chat.ui.ConversationAdapterListener;
+import chat.ui.SuggestionUseListener;
 import chat.ui.SuggestionsFragment;
 
 import com.bumptech.glide.Glide;
@@ -29,7 +29,7 @@ import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.activity.ChatRoomActivity;
 import com.rennerel.chatgpt.activity.PremiumActivity;
 
-import home.model.ActAs;
+import model.ActAs;
 
 import java.util.ArrayList;
 
@@ -58,10 +58,10 @@ public final class CardClickListener implements View.OnClickListener {
                 AiGuideAdapter aiguide = (AiGuideAdapter) adapter;
                 ArrayList<ActAs> guides = aiguide.items;
                 // A guide whose prompt is null or empty does nothing on click.
-                if (guides.get(position).prompt != null && !guides.get(position).prompt.isEmpty()) {
+                if (guides.get(position).value != null && !guides.get(position).value.isEmpty()) {
                     // A pro guide sends non-premium users to the premium screen instead.
                     // AiGuideAdapter shows the pro badge under the same rule.
-                    if(guides.get(position).pro){
+                    if(guides.get(position).isPro){
                         if(!AppHelper.isPremiumUser(aiguide.activity)){
                             Intent intent = new Intent(aiguide.activity, PremiumActivity.class);
                             intent.putExtra("From", "Guide");
@@ -72,23 +72,23 @@ public final class CardClickListener implements View.OnClickListener {
                             AppHelper.logAnalyticsEvent(aiguide.activity,"Home_AI_Guide_use");
                             Log.d("HomeScreenTAG", "onBindViewHolder: ");
                             Log.d("HomeScreenTAG", "Value: ");
-                            AiGuideFragment.guideCallback.openGuide(guides.get(position).prompt, guides.get(position).title, guides.get(position).imageUrl);
+                            AiGuideFragment.listener.onQuestionPicked(guides.get(position).value, guides.get(position).name, guides.get(position).imageUrl);
                         }
                     }else{
                         AppHelper.logAnalyticsEvent(aiguide.activity,"Home_AI_Guide_use");
                         Log.d("HomeScreenTAG", "Value: ");
-                        AiGuideFragment.guideCallback.openGuide(guides.get(position).prompt, guides.get(position).title, guides.get(position).imageUrl);
+                        AiGuideFragment.listener.onQuestionPicked(guides.get(position).value, guides.get(position).name, guides.get(position).imageUrl);
                     }
                 }
                 break;
             case 1:
-                ConversationListAdapter history = (ConversationListAdapter) adapter;
-                PromptItem item = history.items.get(position);
+                GuideQuestionAdapter history = (GuideQuestionAdapter) adapter;
+                PromptItem item = history.questions.get(position);
                 HomeDialogCallback callback = (HomeDialogCallback) history.listener;
                 // The dialog is closed before the chat screen starts. The context used below comes
                 // from the callback, not from the clicked view.
                 callback.dialog.dismiss();
-                Context context1 = callback.context;
+                Context context1 = callback.activity;
                 AppHelper.logAnalyticsEvent(context1, "Home_Nav_Chat_use");
                 Intent chatIntent;
                 String from;
@@ -110,7 +110,7 @@ public final class CardClickListener implements View.OnClickListener {
                 CategoryAdapter category = (CategoryAdapter) adapter;
                 // This exact name opens a mail draft instead of suggestions. CategoryAdapter gives
                 // the same name its add icon, so the two strings must stay equal.
-                if (category.items.get(position).name.equals("Request New Categories")){
+                if (category.items.get(position).catName.equals("Request New Categories")){
                     AppHelper.logAnalyticsEvent(category.activity,"Add_newcategories");
                     Activity context = category.activity;
                     try {
@@ -144,31 +144,31 @@ public final class CardClickListener implements View.OnClickListener {
                     }
                 }else {
                     // A category with no suggestions ignores the click, so the panel stays hidden.
-                    if (category.items.get(position).suggestions != null && !category.items.get(position).suggestions.isEmpty()) {
-                        if (category.items.get(position).name != null && !category.items.get(position).name.isEmpty()) {
+                    if (category.items.get(position).subCategories != null && !category.items.get(position).subCategories.isEmpty()) {
+                        if (category.items.get(position).catName != null && !category.items.get(position).catName.isEmpty()) {
                             // The event name comes from the category name, for example "Writing"
                             // gives "DP_Writing_tap".
-                            String event = "DP_" + category.items.get(position).name + "_tap";
+                            String event = "DP_" + category.items.get(position).catName + "_tap";
                             AppHelper.logAnalyticsEvent(category.activity, event);
                         }
-                        CategorySelectionListener selection = (CategorySelectionListener) category.listener;
-                        ArrayList<ChatSuggestion> suggestions = category.items.get(position).suggestions;
-                        String name = category.items.get(position).name;
+                        ConversationAdapterListener selection = (ConversationAdapterListener) category.listener;
+                        ArrayList<ChatSuggestion> suggestions = category.items.get(position).subCategories;
+                        String name = category.items.get(position).catName;
                         String imageUrl = category.items.get(position).imageUrl;
-                        boolean proOnly = category.items.get(position).proOnly;
+                        boolean proOnly = category.items.get(position).isPro;
                         if (name != null) {
-                            CategoriesFragment fragment = selection.fragment;
-                            fragment.selectedCategory = name;
-                            fragment.categoryTitle.setText(name);
+                            ConversationFragment fragment = selection.fragment;
+                            fragment.lastQuery = name;
+                            fragment.guideTitle.setText(name);
                         }
                         if (imageUrl != null) {
                             Object realmInit = io.realm.c0_2.v;
-                            Glide.with(io.realm.a_2.s).load(imageUrl).into(selection.fragment.categoryImage);
+                            Glide.with(io.realm.a_2.s).load(imageUrl).into(selection.fragment.guideImage);
                         }
                         if (!suggestions.isEmpty()) {
                             selection.fragment.suggestionList.setHasFixedSize(true);
                             selection.fragment.suggestionList.setNestedScrollingEnabled(true);
-                            CategoriesFragment fragment = selection.fragment;
+                            ConversationFragment fragment = selection.fragment;
                             RecyclerView suggestionList = fragment.suggestionList;
                             fragment.M();
                             suggestionList.setLayoutManager(new LinearLayoutManager(1));
@@ -181,13 +181,13 @@ public final class CardClickListener implements View.OnClickListener {
                             }
                             // The listener is set after the adapter is attached. That works
                             // because it is read only when a row is clicked.
-                            suggestionAdapter.listener = new CategorySuggestionListener(selection, name);
+                            suggestionAdapter.listener = new SuggestionUseListener(selection, name);
                         }
-                        selection.fragment.suggestionPanel.setVisibility(View.VISIBLE);
+                        selection.fragment.questionsGuide.setVisibility(View.VISIBLE);
                         // The panel starts 1000 px below its place and animates over 400 ms. The
                         // end action runs only after the animation finishes.
-                        selection.fragment.suggestionPanel.setTranslationY(1000.0F);
-                        androidx.activity.e_2.n(selection.fragment.suggestionPanel, -15.0F, 400L)
+                        selection.fragment.questionsGuide.setTranslationY(1000.0F);
+                        androidx.activity.e_2.n(selection.fragment.questionsGuide, -15.0F, 400L)
                                 .withEndAction(new DelayedActionRunnable(3, selection));
                     }
                 }
@@ -215,7 +215,7 @@ public final class CardClickListener implements View.OnClickListener {
                 if(AppHelper.isPremiumUser(questionAdapter.activity) || (!questionAdapter.isPremium)) {
                     AppHelper.logAnalyticsEvent(questionAdapter.activity,"Home_Suggestions_use");
                     String question = questionAdapter.questions.get(position);
-                    SuggestionsFragment.suggestionCallback.openSuggestion(question);
+                    SuggestionsFragment.listener.onSuggestionPicked(question);
                 }else{
                     Intent intent = new Intent(questionAdapter.activity, PremiumActivity.class);
                     intent.putExtra("From", "Prompt");

@@ -19,7 +19,7 @@ import app.core.PrefsStore;
 import com.bumptech.glide.Glide;
 import com.rennerel.chatgpt.R;
 
-import home.model.Category;
+import model.Category;
 
 import java.util.ArrayList;
 
@@ -70,11 +70,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 Log.d("ai_guide_image", "onBindViewHolder: " + items.get(position).imageUrl);
                 Glide.with(activity.getApplicationContext()).load(items.get(position).imageUrl).into(((CategoryViewHolder) holder).image);
             }
-            if (items.get(position).name != null && !(items.get(position).name.isEmpty())) {
-                ((CategoryViewHolder) holder).text.setText(items.get(position).name);
+            if (items.get(position).catName != null && !(items.get(position).catName.isEmpty())) {
+                ((CategoryViewHolder) holder).text.setText(items.get(position).catName);
                 // CardClickListener matches the same name to open the mail draft, so both strings
                 // must change together. If the icon fails to load, the image stays as it was.
-                if(items.get(position).name.equals("Request New Categories")){
+                if(items.get(position).catName.equals("Request New Categories")){
                     try {
                         ((CategoryViewHolder) holder).image.setImageDrawable(ResourceHelper.Drawables.get(activity.getResources(), R.drawable.ic_outline_add_box_24, null));
                     }catch (Exception e){

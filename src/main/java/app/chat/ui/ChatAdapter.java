@@ -30,12 +30,12 @@ import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.Typewriter;
 import com.rennerel.chatgpt.application.App;
 
-import app.actions.ContactUsClickListener;
+import app.listeners.ContactUsClickListener;
 import app.core.PrefsStore;
-import app.data.ChatDeleteTask;
-import app.data.ChatRepository;
+import database.ChatDeleteTask;
+import database.ChatRepository;
 import app.listeners.ChatRoomActionListener;
-import app.model.ChatMessage2;
+import model.ChatMessage2;
 
 import io.realm.m0_2;
 
@@ -82,7 +82,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
     public final ArrayList<Integer> positionList;
     public PrefsStore preferences;
     public final FirebaseAuth mAuth;
-    public final ChatRepository repository;
+    public final ChatRepository messageRepository;
 
 
 
@@ -97,7 +97,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         this.query = "";
         this.isSearch = false;
         this.positionList = new ArrayList<>();
-        this.repository = new ChatRepository();
+        this.messageRepository = new ChatRepository();
 
         // The application context is expected to be the app's App class.
         App application = (App) activity.getApplicationContext();
@@ -368,21 +368,21 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     try {
                         // This runs with the message id before the in-memory entry is replaced.
                         // Any exception is ignored so the typing animation still starts.
-                        repository.database.O(new ChatDeleteTask(repository, id, 1));
+                        messageRepository.realm.O(new ChatDeleteTask(messageRepository, id, 1));
                     } catch (Exception ignored) {
                     }
 
                     final ChatMessage2 updatedMessage = new ChatMessage2();
                     updatedMessage.feedback = messages.get(position).getFeedback();
                     updatedMessage.response = messages.get(position).getResponse();
-                    updatedMessage.time = messages.get(position).getTime();
+                    updatedMessage.date = messages.get(position).getTime();
                     updatedMessage.id = messages.get(position).getId();
-                    updatedMessage.regeneratePrompt = messages.get(position).getRegeneratePrompt();
-                    updatedMessage.userId = messages.get(position).getUserId();
+                    updatedMessage.imagePath = messages.get(position).getRegeneratePrompt();
+                    updatedMessage.chatId = messages.get(position).getUserId();
                     updatedMessage.type = messages.get(position).getType();
-                    updatedMessage.text = messages.get(position).getText();
-                    updatedMessage.prompt = messages.get(position).getPrompt();
-                    updatedMessage.typed = true;
+                    updatedMessage.message = messages.get(position).getText();
+                    updatedMessage.title = messages.get(position).getPrompt();
+                    updatedMessage.status = true;
 
                     // Swapping in a copy marked typed stops a later rebind, after scrolling or
                     // recycling, from deleting, retyping and speaking the same answer again. Every
@@ -615,7 +615,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
                     new ChatMessage2();
                     try {
-                        repository.database.O(new ChatDeleteTask(repository, id, 1));
+                        messageRepository.realm.O(new ChatDeleteTask(messageRepository, id, 1));
                     } catch (Exception ignored) {
                     }
 
@@ -623,14 +623,14 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     final ChatMessage2 updatedMessage = new ChatMessage2();
                     updatedMessage.feedback = messages.get(position).getFeedback();
                     updatedMessage.response = messages.get(position).getResponse();
-                    updatedMessage.time = messages.get(position).getTime();
+                    updatedMessage.date = messages.get(position).getTime();
                     updatedMessage.id = messages.get(position).getId();
-                    updatedMessage.regeneratePrompt = messages.get(position).getRegeneratePrompt();
-                    updatedMessage.userId = messages.get(position).getUserId();
+                    updatedMessage.imagePath = messages.get(position).getRegeneratePrompt();
+                    updatedMessage.chatId = messages.get(position).getUserId();
                     updatedMessage.type = messages.get(position).getType();
-                    updatedMessage.text = messages.get(position).getText();
-                    updatedMessage.prompt = messages.get(position).getPrompt();
-                    updatedMessage.typed = true;
+                    updatedMessage.message = messages.get(position).getText();
+                    updatedMessage.title = messages.get(position).getPrompt();
+                    updatedMessage.status = true;
 
                     messages.set(position, updatedMessage);
 
@@ -828,7 +828,13 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
     // Interface to communicate between the recyclerview and the host activity.
     public interface ChatListener {
+        void deleteChatMessage(long messageId, int position);
 
+        void sendQuestion(String questionText);
+
+        void onSelectionUpdated(ArrayList<Integer> positions);
+
+        void onInputUpdated(int start, CharSequence text, String prevText);
     }
 
     public void showShareSheet(Activity activity, ChatMessage2 chatPositionPrompt, String shareType) {

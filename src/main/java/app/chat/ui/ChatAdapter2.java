@@ -33,10 +33,10 @@ import com.rennerel.chatgpt.application.App;
 
 import database.ChatDeleteTask;
 import database.ChatRepository;
-import listeners.ContactUsClickListener;
+import app.listeners.ContactUsClickListener;
 import model.ChatMessage;
 import app.listeners.HomeChatCallbacks;
-import ui.ShareTextClickListener;
+import app.listeners.DialogActionClickListener;
 import app.core.AppHelper;
 import app.core.PrefsStore;
 
@@ -256,7 +256,7 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                         try {
                             // This queues a ChatDeleteTask for this message's id with 2. Any
                             // exception is dropped so the animation below still runs.
-                            chatQueue.db.O(new ChatDeleteTask(chatQueue, messages.get(position).getId(), 2));
+                            chatQueue.realm.O(new ChatDeleteTask(chatQueue, messages.get(position).getId(), 2));
                         } catch (Exception ignored) {
                         }
                         // The entry is replaced with a copy marked typed = true, so a later rebind
@@ -266,13 +266,13 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                         ChatMessage newMessage;
                         newMessage = new ChatMessage();
                         newMessage.typed = true;
-                        newMessage.time = messages.get(position).getTime();
+                        newMessage.date = messages.get(position).getTime();
                         newMessage.prompt = messages.get(position).getPrompt();
                         newMessage.response = messages.get(position).getResponse();
                         newMessage.type = messages.get(position).getType();
                         newMessage.feedback = messages.get(position).getFeedback();
                         newMessage.id = messages.get(position).getId();
-                        newMessage.extra = messages.get(position).getExtra();
+                        newMessage.key = messages.get(position).getExtra();
                         messages.set(position, newMessage);
 
                         AppHelper.logAnalyticsEvent(activity, "Chat_receive");
@@ -499,19 +499,19 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // and they use TypewriterSecondCallback.
                     if (messages.get(position).getResponse() != null && !messages.get(position).getResponse().isEmpty() && !messages.get(position).isTyped()) {
                         try {
-                            chatQueue.db.O(new ChatDeleteTask(chatQueue, messages.get(position).getId(), 2));
+                            chatQueue.realm.O(new ChatDeleteTask(chatQueue, messages.get(position).getId(), 2));
                         } catch (Exception ignored) {
                         }
                         ChatMessage message;
                         message = new ChatMessage();
                         message.typed = true;
-                        message.time = messages.get(position).getTime();
+                        message.date = messages.get(position).getTime();
                         message.prompt = messages.get(position).getPrompt();
                         message.response = messages.get(position).getResponse();
                         message.type = messages.get(position).getType();
                         message.feedback = messages.get(position).getFeedback();
                         message.id = messages.get(position).getId();
-                        message.extra = messages.get(position).getExtra();
+                        message.key = messages.get(position).getExtra();
                         messages.set(position, message);
 
                         holder.regenerateResponse.setText("");
@@ -643,7 +643,7 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         shareText1.setText(item.getPrompt().trim());
         shareTex4.setText(item.getResponse().trim());
         shareTex2.setText("https://play.google.com/store/apps/details?id=com.example.chatapp");
-        shareText.setOnClickListener(new ShareTextClickListener(shareSheet, activity, item, 3));
+        shareText.setOnClickListener(new DialogActionClickListener(shareSheet, activity, item, 3));
         // Mode 0 shares as PDF and mode 1 as an image. Both use the sheet's scroll view as their
         // source.
         sharePdf.setOnClickListener(
@@ -687,10 +687,16 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * This declares no methods; bind code casts listener to HomeChatCallbacks to reach the calls
-     * it makes.
+     * The calls the rows make on the screen; bind code casts listener to HomeChatCallbacks.
      */
     public interface ChatListener {
+        void sendMessage(String message);
+
+        void showResponse(int position, CharSequence typedText, String fullText);
+
+        void deleteMessage(long id, int position);
+
+        void refreshPositions(ArrayList<Integer> positions);
     }
 
     /**

@@ -50,32 +50,32 @@ public final class DeleteMenuClickListener implements View.OnClickListener {
             case 0:
                 // For response deletes the popup closes before the dialog appears.
                 this.popupWindow.dismiss();
-                AppHelper.logEvent(this.adapter.activity, "Response_Delete_tap");
+                AppHelper.logAnalyticsEvent(this.adapter.activity, "Response_Delete_tap");
                 showDeleteDialog(1);
                 return;
             case 1:
                 this.popupWindow.dismiss();
-                AppHelper.logEvent(this.adapter.activity, "Response_Delete_tap");
+                AppHelper.logAnalyticsEvent(this.adapter.activity, "Response_Delete_tap");
                 showDeleteDialog(5);
                 return;
             case 2:
                 this.popupWindow.dismiss();
-                AppHelper.logEvent(this.adapter.activity, "Response_Delete_tap");
+                AppHelper.logAnalyticsEvent(this.adapter.activity, "Response_Delete_tap");
                 showDeleteDialog(4);
                 return;
             case 3:
                 this.popupWindow.dismiss();
-                AppHelper.logEvent(this.adapter.activity, "Response_Delete_tap");
+                AppHelper.logAnalyticsEvent(this.adapter.activity, "Response_Delete_tap");
                 showDeleteDialog(2);
                 return;
             case 4:
                 // For prompt deletes the dialog is shown first and the popup is closed afterwards.
-                AppHelper.logEvent(this.adapter.activity, "Prompt_Delete_tap");
+                AppHelper.logAnalyticsEvent(this.adapter.activity, "Prompt_Delete_tap");
                 showDeleteDialog(0);
                 this.popupWindow.dismiss();
                 return;
             default:
-                AppHelper.logEvent(this.adapter.activity, "Prompt_Delete_tap");
+                AppHelper.logAnalyticsEvent(this.adapter.activity, "Prompt_Delete_tap");
                 showDeleteDialog(3);
                 this.popupWindow.dismiss();
         }
@@ -96,7 +96,7 @@ public final class DeleteMenuClickListener implements View.OnClickListener {
         // The confirm handler gets the position and holder captured when the menu was built. The
         // list must not have shifted before the user confirms.
         builder.setPositiveListener(new DeleteConfirmListener(this.position, deleteType, this.holder, this.adapter));
-        builder.setNegativeListener(new CancelClickListener(deleteType));
+        builder.setNegativeListener(new NoOpDialogListener(deleteType));
         builder.showDialog();
     }
 }

@@ -30,7 +30,7 @@ public final class GuideQuestionAdapter extends RecyclerView.Adapter {
      */
     public PrefsStore prefs;
 
-    public GuideItemListener GuideItemListener;
+    public GuideItemListener listener;
 
     public interface GuideItemListener {
     }

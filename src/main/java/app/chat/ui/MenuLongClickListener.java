@@ -89,7 +89,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
         // position is the index captured when this listener was created; it is not looked up again
         // at long-press time. The round trip through Calendar and Date keeps the same millisecond
         // value.
-        calendar.setTimeInMillis(this.fragment.messages.get(this.position).f().getTime());
+        calendar.setTimeInMillis(this.fragment.messages.get(this.position).getDate().getTime());
         d.setTime(calendar.getTime().getTime());
 
         promtTimeMenu.setText(sdf.format(d));
@@ -153,7 +153,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
         Date date = new Date();
         SimpleDateFormat sdf3 = new SimpleDateFormat("MMMM dd, yyyy, hh:mm aaa", Locale.ENGLISH);
         Calendar calendar3 = Calendar.getInstance();
-        calendar3.setTimeInMillis(this.fragment.messages.get(this.position).f().getTime());
+        calendar3.setTimeInMillis(this.fragment.messages.get(this.position).getDate().getTime());
         date.setTime(calendar3.getTime().getTime());
 
         resTimeMenu.setText(sdf3.format(date));
@@ -217,7 +217,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
         Date date1 = new Date();
         SimpleDateFormat sdf1 = new SimpleDateFormat("MMMM dd, yyyy, hh:mm aaa", Locale.ENGLISH);
         Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTimeInMillis(this.fragment.messages.get(this.position).f().getTime());
+        calendar1.setTimeInMillis(this.fragment.messages.get(this.position).getDate().getTime());
         date1.setTime(calendar1.getTime().getTime());
 
         resTimeMenu1.setText(sdf1.format(date1));

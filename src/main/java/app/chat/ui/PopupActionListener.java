@@ -66,12 +66,12 @@ public final class PopupActionListener implements View.OnClickListener {
                 // The toast is shown before the clipboard write, so it appears even if that write
                 // throws. The clip label "response" is not part of the copied text.
                 AppHelper.showToast(chatAdapter.activity, "Copied", "", "SINGLE");
-                ((ClipboardManager) chatAdapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("response", chatAdapter.messages.get(i2).getResponse()));
+                ((ClipboardManager) chatAdapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("response", chatAdapter.messages.get(i2).getMessage()));
                 popupWindow.dismiss();
                 return;
             case 3:
                 AppHelper.showToast(chatAdapter.activity, "Copied", "", "SINGLE");
-                ((ClipboardManager) chatAdapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("response", chatAdapter.messages.get(i2).getResponse()));
+                ((ClipboardManager) chatAdapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("response", chatAdapter.messages.get(i2).getMessage()));
                 popupWindow.dismiss();
                 return;
             case 4:
@@ -81,11 +81,11 @@ public final class PopupActionListener implements View.OnClickListener {
                     ChatAdapter.tts.stop();
                 }
                 // Only the exact, case-sensitive stored value "Yes" enables speaking.
-                if (chatAdapter.preferences.getString("IsSpeakable").equals("Yes")) {
+                if (chatAdapter.preferences.readString("IsSpeakable").equals("Yes")) {
                     // The rate is reset to normal speed on every use, and queue mode 0 flushes
                     // anything still queued.
                     ChatAdapter.tts.setSpeechRate(1.0f);
-                    ChatAdapter.tts.speak(chatAdapter.messages.get(i2).getResponse(), 0, null, null);
+                    ChatAdapter.tts.speak(chatAdapter.messages.get(i2).getMessage(), 0, null, null);
                 }
                 popupWindow.dismiss();
                 return;
@@ -93,9 +93,9 @@ public final class PopupActionListener implements View.OnClickListener {
                 if (ChatAdapter.tts.isSpeaking()) {
                     ChatAdapter.tts.stop();
                 }
-                if (chatAdapter.preferences.getString("IsSpeakable").equals("Yes")) {
+                if (chatAdapter.preferences.readString("IsSpeakable").equals("Yes")) {
                     ChatAdapter.tts.setSpeechRate(1.0f);
-                    ChatAdapter.tts.speak(chatAdapter.messages.get(i2).getResponse(), 0, null, null);
+                    ChatAdapter.tts.speak(chatAdapter.messages.get(i2).getMessage(), 0, null, null);
                 }
                 popupWindow.dismiss();
                 return;
@@ -148,7 +148,7 @@ public final class PopupActionListener implements View.OnClickListener {
                 if (ChatAdapter.tts.isSpeaking()) {
                     ChatAdapter.tts.stop();
                 }
-                if (chatAdapter.preferences.getString("IsSpeakable").equals("Yes")) {
+                if (chatAdapter.preferences.readString("IsSpeakable").equals("Yes")) {
                     ChatAdapter.tts.setSpeechRate(1.0f);
                     ChatAdapter.tts.speak(chatAdapter.messages.get(i2).getApiResponse(), 0, null, null);
                 }
@@ -158,7 +158,7 @@ public final class PopupActionListener implements View.OnClickListener {
                 if (ChatAdapter.tts.isSpeaking()) {
                     ChatAdapter.tts.stop();
                 }
-                if (chatAdapter.preferences.getString("IsSpeakable").equals("Yes")) {
+                if (chatAdapter.preferences.readString("IsSpeakable").equals("Yes")) {
                     ChatAdapter.tts.setSpeechRate(1.0f);
                     ChatAdapter.tts.speak(chatAdapter.messages.get(i2).getApiResponse(), 0, null, null);
                 }
@@ -195,7 +195,7 @@ public final class PopupActionListener implements View.OnClickListener {
                 if (ChatAdapter.tts.isSpeaking()) {
                     ChatAdapter.tts.stop();
                 }
-                if (chatAdapter.preferences.getString("IsSpeakable").equals("Yes")) {
+                if (chatAdapter.preferences.readString("IsSpeakable").equals("Yes")) {
                     ChatAdapter.tts.setSpeechRate(1.0f);
                     ChatAdapter.tts.speak(chatAdapter.messages.get(i2).getApiResponse(), 0, null, null);
                 }
@@ -205,7 +205,7 @@ public final class PopupActionListener implements View.OnClickListener {
                 if (ChatAdapter.tts.isSpeaking()) {
                     ChatAdapter.tts.stop();
                 }
-                if (chatAdapter.preferences.getString("IsSpeakable").equals("Yes")) {
+                if (chatAdapter.preferences.readString("IsSpeakable").equals("Yes")) {
                     ChatAdapter.tts.setSpeechRate(1.0f);
                     ChatAdapter.tts.speak(chatAdapter.messages.get(i2).getApiResponse(), 0, null, null);
                 }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.rennerel.chatgpt.R;
 
-import listener.ContactUsClickListener;
+import app.listeners.ContactUsClickListener;
 import app.core.AppHelper;
 import app.listeners.HomeChatCallbacks;
 
@@ -145,7 +145,7 @@ public final class RatingStarListener implements View.OnClickListener {
                     if (adapter.lastText.equals("5")) {
                         adapter.settings.writeString("RatingNotCome", "Yes");
                         HomeChatCallbacks callbacks = (HomeChatCallbacks) adapter.listener;
-                        callbacks.activity.onFiveStarRating();
+                        callbacks.activity.removeRatingItems();
                         // startActivity throws ActivityNotFoundException if no app handles the
                         // VIEW intent for this URL.
                         activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + "com.example.chatgpt")));

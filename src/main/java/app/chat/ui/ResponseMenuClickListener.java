@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 
 import app.core.AppHelper;
 import app.listeners.HomeChatCallbacks;
-import app.chat.model.ChatMessage;
+import model.ChatMessage;
 
 import java.util.ArrayList;
 
@@ -112,16 +112,16 @@ public final class ResponseMenuClickListener implements View.OnClickListener {
         // last.
         this.popupWindow.dismiss();
         Activity activity = this.adapter.activity;
-        AppHelper.logEvent(activity, "Response_Share_tap");
+        AppHelper.logAnalyticsEvent(activity, "Response_Share_tap");
         // position is read from adapter.messages at tap time, so it must still index the intended
         // message.
-        this.adapter.shareMessage(activity, this.adapter.messages.get(this.position));
+        this.adapter.showShareSheet(activity, this.adapter.messages.get(this.position));
     }
 
     private void copyResponse() {
         Activity activity = this.adapter.activity;
-        AppHelper.showMessage(activity, "Copied", "", "SINGLE");
-        AppHelper.logEvent(activity, "Response_Copy_tap");
+        AppHelper.showToast(activity, "Copied", "", "SINGLE");
+        AppHelper.logAnalyticsEvent(activity, "Response_Copy_tap");
         ((ClipboardManager) activity.getSystemService("clipboard"))
                 .setPrimaryClip(ClipData.newPlainText("response", this.adapter.messages.get(this.position).getResponse()));
         this.popupWindow.dismiss();
@@ -130,40 +130,40 @@ public final class ResponseMenuClickListener implements View.OnClickListener {
     private void speakResponse() {
         // Speech already playing is stopped even when speaking is turned off. A tap on speak then
         // only silences it.
-        if (ChatAdapter2.textToSpeech.isSpeaking()) {
-            ChatAdapter2.textToSpeech.stop();
+        if (ChatAdapter2.tts.isSpeaking()) {
+            ChatAdapter2.tts.stop();
         }
-        if (this.adapter.prefs.readString("IsSpeakable").equals("Yes")) {
-            AppHelper.logEvent(this.adapter.activity, "Response_Speak_tap");
-            ChatAdapter2.textToSpeech.setSpeechRate(1.0F);
+        if (this.adapter.settings.readString("IsSpeakable").equals("Yes")) {
+            AppHelper.logAnalyticsEvent(this.adapter.activity, "Response_Speak_tap");
+            ChatAdapter2.tts.setSpeechRate(1.0F);
             // Queue mode 0 is QUEUE_FLUSH, which drops any queued utterances in favour of this
             // response.
-            ChatAdapter2.textToSpeech.speak(this.adapter.messages.get(this.position).getResponse(), 0, null, null);
+            ChatAdapter2.tts.speak(this.adapter.messages.get(this.position).getResponse(), 0, null, null);
         }
         this.popupWindow.dismiss();
     }
 
     private void reportResponse() {
-        AppHelper.logEvent(this.adapter.activity, "Response_Report_tap");
+        AppHelper.logAnalyticsEvent(this.adapter.activity, "Response_Report_tap");
         ArrayList<ChatMessage> messages = this.adapter.messages;
-        this.adapter.reportMessage(messages.get(this.position).getPrompt(), messages.get(this.position).getResponse());
+        this.adapter.sendFeedback(messages.get(this.position).getPrompt(), messages.get(this.position).getResponse());
         this.popupWindow.dismiss();
     }
 
     private void copyPrompt() {
         Activity activity = this.adapter.activity;
-        AppHelper.showMessage(activity, "Copied", "", "SINGLE");
-        AppHelper.logEvent(activity, "Prompt_Copy_tap");
+        AppHelper.showToast(activity, "Copied", "", "SINGLE");
+        AppHelper.logAnalyticsEvent(activity, "Prompt_Copy_tap");
         ((ClipboardManager) activity.getSystemService("clipboard"))
                 .setPrimaryClip(ClipData.newPlainText("prompt", this.adapter.messages.get(this.position).getPrompt()));
         this.popupWindow.dismiss();
     }
 
     private void resendPrompt() {
-        AppHelper.logEvent(this.adapter.activity, "Prompt_Resend_tap");
+        AppHelper.logAnalyticsEvent(this.adapter.activity, "Prompt_Resend_tap");
         ChatAdapter2.ChatListener listener = this.adapter.listener;
         String prompt = this.adapter.messages.get(this.position).getPrompt();
-        ((HomeChatCallbacks) listener).resendPrompt(prompt);
+        ((HomeChatCallbacks) listener).sendMessage(prompt);
         this.popupWindow.dismiss();
     }
 }

@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 import androidx.core.content.FileProvider;
 
 import app.core.AppHelper;
-import app.model.ChatMessage2;
+import model.ChatMessage2;
 import com.rennerel.chatgpt.R;
 
 import java.io.File;

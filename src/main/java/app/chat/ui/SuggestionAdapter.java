@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppHelper;
 import app.core.PrefsStore;
 
-import chat.model.ChatSuggestion;
+import prompt.ChatSuggestion;
 
 import com.rennerel.chatgpt.R;
 

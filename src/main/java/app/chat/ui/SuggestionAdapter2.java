@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.PrefsStore;
-import app.suggestion.Suggestion;
+import model.Suggestion;
 import com.rennerel.chatgpt.R;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class SuggestionAdapter2 extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0_2 i(RecyclerView parent, int viewType) {
+    public RecyclerView.a0_2 i(android.view.ViewGroup parent, int viewType) {
         // The theme preference is read again every time a holder is created. "System", "Dark" and
         // "Light" pass -1, 2 and 1 to d.g_2.x; any other value skips the call.
         prefs=new PrefsStore(activity);
@@ -55,25 +55,25 @@ public final class SuggestionAdapter2 extends RecyclerView.e_2 {
         if (suggestions.get(position) != null && !suggestions.isEmpty()) {
             // Each part of the row is filled only when its field is non-null and non-empty.
             // Otherwise the recycled holder keeps whatever it last showed.
-            if (suggestions.get(position).m != null && !suggestions.get(position).m.isEmpty()) {
-                String m = suggestions.get(position).m;
+            if (suggestions.get(position).catName != null && !suggestions.get(position).catName.isEmpty()) {
+                String m = suggestions.get(position).catName;
                 suggestionViewHolder.title.setText(m);
             }
-               if (suggestions.get(position).p != null && !suggestions.get(position).p.isEmpty()) {
-                    ArrayList<String> questions = suggestions.get(position).p;
-                    boolean isPremium = suggestions.get(position).r;
+               if (suggestions.get(position).questions != null && !suggestions.get(position).questions.isEmpty()) {
+                    ArrayList<String> questions = suggestions.get(position).questions;
+                    boolean isPremium = suggestions.get(position).isPro;
                     // A new layout manager and ChipAdapter are created on every bind, replacing
                     // the ones from the row's previous item.
                     suggestionViewHolder.questions.setHasFixedSize(true);
                     suggestionViewHolder.questions.setNestedScrollingEnabled(true);
                     suggestionViewHolder.questions.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
 
-                    ChipAdapter chipAdapter = new ChipAdapter(activity, questions, isPremium);
+                    SuggestionQuestionAdapter chipAdapter = new SuggestionQuestionAdapter(activity, questions, isPremium);
                     suggestionViewHolder.questions.setAdapter(chipAdapter);
                     chipAdapter.listener = new SuggestionAdapterListener(this);
                 }
-                if (suggestions.get(position).o != null && !suggestions.get(position).o.isEmpty()) {
-                    String image = suggestions.get(position).o;
+                if (suggestions.get(position).iconUrl != null && !suggestions.get(position).iconUrl.isEmpty()) {
+                    String image = suggestions.get(position).iconUrl;
                     // The image is loaded with the application context, so the Glide request is
                     // not tied to the activity's lifecycle.
                     com.bumptech.glide.b_2.d(activity.getApplicationContext()).m(image).u(suggestionViewHolder.image);

@@ -36,15 +36,15 @@ public final class TypewriterFirstCallback implements Typewriter.Listener {
         // never for empty text. Every partial step hides them again.
         if (!s.toString().isEmpty()
                 && s.toString().equals(adapter.messages.get(position).getText())) {
-            viewHolder.responseThumbUp.setVisibility(View.VISIBLE);
-            viewHolder.responseThumbDown.setVisibility(View.VISIBLE);
+            viewHolder.thumbUp.setVisibility(View.VISIBLE);
+            viewHolder.thumbDown.setVisibility(View.VISIBLE);
             // Handler() binds to the calling thread's Looper, so this callback must run on a
             // thread that has one. A new delayed action is posted each time the full text matches.
             new Handler().postDelayed(new AnimationEndAction(11),
                     10000L);
         } else {
-            viewHolder.responseThumbUp.setVisibility(View.GONE);
-            viewHolder.responseThumbDown.setVisibility(View.GONE);
+            viewHolder.thumbUp.setVisibility(View.GONE);
+            viewHolder.thumbDown.setVisibility(View.GONE);
         }
     }
 }

@@ -27,12 +27,12 @@ public final class TypewriterListener implements Typewriter.Listener {
     public final void onTextChanged(CharSequence sequence) {
         // While a search is active the typed text is not forwarded to the listener. The button
         // visibility below is still updated.
-        if (!owner.searchActive) {
-            ((ChatRoomActionListener) owner.listener).onTextTyped(holder.c(), sequence, owner.messages.get(position).getText());
+        if (!owner.isSearch) {
+            ((ChatRoomActionListener) owner.listener).onInputUpdated(holder.c(), sequence, owner.messages.get(position).getResponse());
         }
         // The like and dislike buttons show only once the typed text equals the whole message. An
         // empty sequence never counts as complete, even when the message is empty.
-        boolean complete = !sequence.toString().isEmpty() && sequence.toString().equals(owner.messages.get(position).getText());
+        boolean complete = !sequence.toString().isEmpty() && sequence.toString().equals(owner.messages.get(position).getResponse());
         if (complete) {
             holder.regenerateLikeButton.setVisibility(View.VISIBLE);
             holder.regenerateDislikeButton.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ public final class TypewriterListener2 implements Typewriter.Listener {
     public final void onTextChanged(CharSequence charSequence) {
         ChatAdapter chatAdapter = this.adapter;
         // While search is active, the room listener receives no typing updates.
-        if (!chatAdapter.searchActive) {
+        if (!chatAdapter.isSearch) {
             ((ChatRoomActionListener) chatAdapter.listener).onInputUpdated(this.holder.c(), charSequence, chatAdapter.messages.get(this.position).getApiResponse());
         }
         // The buttons only appear once the full response text has been typed out.

@@ -3,7 +3,7 @@ package app.chat.ui;
 import android.view.View;
 
 import app.core.AppHelper;
-import app.model.ChatMessage;
+import model.ChatMessage;
 
 /**
  * Records a like or dislike on the message at position. Modes 0 and 1 act on the response thumbs
@@ -21,77 +21,77 @@ public final class VoteClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 this.fragment.getClass();
-                this.holder.responseThumbDown.setVisibility(View.GONE);
+                this.holder.thumbDown.setVisibility(View.GONE);
                 // The list entry is replaced with a new ChatMessage rather than mutated. Eight
                 // values are copied over and r carries the vote.
                 ChatMessage chatMessage = new ChatMessage();
-                chatMessage.t = this.fragment.messages.get(this.position).e();
-                chatMessage.s = this.fragment.messages.get(this.position).f();
-                chatMessage.n = this.fragment.messages.get(this.position).h();
-                chatMessage.o = this.fragment.messages.get(this.position).l();
-                chatMessage.p = this.fragment.messages.get(this.position).g();
+                chatMessage.typed = this.fragment.messages.get(this.position).isTyped();
+                chatMessage.date = this.fragment.messages.get(this.position).getDate();
+                chatMessage.type = this.fragment.messages.get(this.position).getType();
+                chatMessage.prompt = this.fragment.messages.get(this.position).getPrompt();
+                chatMessage.response = this.fragment.messages.get(this.position).getResponse();
                 // "Like" and "DisLike" are exact strings, also passed to chatQueue.h, so the
                 // spelling and case must stay consistent.
-                chatMessage.r = "Like";
-                chatMessage.m = this.fragment.messages.get(this.position).a();
-                chatMessage.q = this.fragment.messages.get(this.position).b();
+                chatMessage.feedback = "Like";
+                chatMessage.id = this.fragment.messages.get(this.position).getId();
+                chatMessage.key = this.fragment.messages.get(this.position).getKey();
                 this.fragment.messages.set(this.position, chatMessage);
 
                 AppHelper.logAnalyticsEvent(this.fragment.activity, "Home_Thumbs_Up");
                 // This reads a() from the replacement object that was just stored at position.
-                this.fragment.chatQueue.h(this.fragment.messages.get(this.position).a(), "Like");
+                this.fragment.chatQueue.h(this.fragment.messages.get(this.position).getId(), "Like");
                 return;
             case 1:
                 this.fragment.getClass();
-                this.holder.responseThumbUp.setVisibility(View.GONE);
+                this.holder.thumbUp.setVisibility(View.GONE);
                 ChatMessage chatMessage2 = new ChatMessage();
-                chatMessage2.t = this.fragment.messages.get(this.position).e();
-                chatMessage2.s = this.fragment.messages.get(this.position).f();
-                chatMessage2.n = this.fragment.messages.get(this.position).h();
-                chatMessage2.o = this.fragment.messages.get(this.position).l();
-                chatMessage2.p = this.fragment.messages.get(this.position).g();
-                chatMessage2.r = "DisLike";
-                chatMessage2.m = this.fragment.messages.get(this.position).a();
-                chatMessage2.q = this.fragment.messages.get(this.position).b();
+                chatMessage2.typed = this.fragment.messages.get(this.position).isTyped();
+                chatMessage2.date = this.fragment.messages.get(this.position).getDate();
+                chatMessage2.type = this.fragment.messages.get(this.position).getType();
+                chatMessage2.prompt = this.fragment.messages.get(this.position).getPrompt();
+                chatMessage2.response = this.fragment.messages.get(this.position).getResponse();
+                chatMessage2.feedback = "DisLike";
+                chatMessage2.id = this.fragment.messages.get(this.position).getId();
+                chatMessage2.key = this.fragment.messages.get(this.position).getKey();
                 this.fragment.messages.set(this.position, chatMessage2);
 
                 AppHelper.logAnalyticsEvent(this.fragment.activity, "Home_Thumbs_Down");
-                this.fragment.chatQueue.h(this.fragment.messages.get(this.position).a(), "DisLike");
+                this.fragment.chatQueue.h(this.fragment.messages.get(this.position).getId(), "DisLike");
                 return;
             case 2:
                 this.fragment.getClass();
                 this.holder.regenerateThumbDown.setVisibility(View.GONE);
                 ChatMessage chatMessage3 = new ChatMessage();
-                chatMessage3.t = this.fragment.messages.get(this.position).e();
-                chatMessage3.s = this.fragment.messages.get(this.position).f();
-                chatMessage3.n = this.fragment.messages.get(this.position).h();
-                chatMessage3.o = this.fragment.messages.get(this.position).l();
-                chatMessage3.p = this.fragment.messages.get(this.position).g();
-                chatMessage3.r = "Like";
-                chatMessage3.m = this.fragment.messages.get(this.position).a();
-                chatMessage3.q = this.fragment.messages.get(this.position).b();
+                chatMessage3.typed = this.fragment.messages.get(this.position).isTyped();
+                chatMessage3.date = this.fragment.messages.get(this.position).getDate();
+                chatMessage3.type = this.fragment.messages.get(this.position).getType();
+                chatMessage3.prompt = this.fragment.messages.get(this.position).getPrompt();
+                chatMessage3.response = this.fragment.messages.get(this.position).getResponse();
+                chatMessage3.feedback = "Like";
+                chatMessage3.id = this.fragment.messages.get(this.position).getId();
+                chatMessage3.key = this.fragment.messages.get(this.position).getKey();
                 this.fragment.messages.set(this.position, chatMessage3);
 
                 AppHelper.logAnalyticsEvent(this.fragment.activity, "Home_Thumbs_Up");
-                this.fragment.chatQueue.h(this.fragment.messages.get(this.position).a(), "Like");
+                this.fragment.chatQueue.h(this.fragment.messages.get(this.position).getId(), "Like");
                 return;
             // Covers mode 3 and any other value.
             default:
                 this.fragment.getClass();
                 this.holder.regenerateThumbUp.setVisibility(View.GONE);
                 ChatMessage chatMessage4 = new ChatMessage();
-                chatMessage4.t = this.fragment.messages.get(this.position).e();
-                chatMessage4.s = this.fragment.messages.get(this.position).f();
-                chatMessage4.n = this.fragment.messages.get(this.position).h();
-                chatMessage4.o = this.fragment.messages.get(this.position).l();
-                chatMessage4.p = this.fragment.messages.get(this.position).g();
-                chatMessage4.r = "DisLike";
-                chatMessage4.m = this.fragment.messages.get(this.position).a();
-                chatMessage4.q = this.fragment.messages.get(this.position).b();
+                chatMessage4.typed = this.fragment.messages.get(this.position).isTyped();
+                chatMessage4.date = this.fragment.messages.get(this.position).getDate();
+                chatMessage4.type = this.fragment.messages.get(this.position).getType();
+                chatMessage4.prompt = this.fragment.messages.get(this.position).getPrompt();
+                chatMessage4.response = this.fragment.messages.get(this.position).getResponse();
+                chatMessage4.feedback = "DisLike";
+                chatMessage4.id = this.fragment.messages.get(this.position).getId();
+                chatMessage4.key = this.fragment.messages.get(this.position).getKey();
                 this.fragment.messages.set(this.position, chatMessage4);
 
                 AppHelper.logAnalyticsEvent(this.fragment.activity, "Home_Thumbs_Down");
-                this.fragment.chatQueue.h(this.fragment.messages.get(this.position).a(), "DisLike");
+                this.fragment.chatQueue.h(this.fragment.messages.get(this.position).getId(), "DisLike");
                 return;
         }
     }

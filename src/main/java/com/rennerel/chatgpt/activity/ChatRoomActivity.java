@@ -58,7 +58,7 @@ import app.chat.ui.ChatAdapter;
 import chat.ui.AiGuideFragment;
 import chat.ui.SuggestionsFragment;
 
-import config.CachedPrompt;
+import model.PromptModel;
 
 import io.realm.internal.k;
 import io.realm.m0_2;
@@ -80,7 +80,7 @@ import java.util.UUID;
 
 import model.PromptItem;
 import model.ChatMessage2;
-import model.ChatSuggestion;
+import prompt.ChatSuggestion;
 
 import p2.i_2;
 import p2.j_2;
@@ -99,11 +99,11 @@ import app.core.PrefsStore;
 import app.core.AppHelper;
 import app.dispatch.AnimationEndAction;
 import chat.ChatCallbackHandler;
-import messages.ApiMessage;
+import messages.ChatRequestMessage;
 import results.ActivityResultDispatcher;
 
 public class ChatRoomActivity extends d.d_2 implements j_2 {
-    public static final int DEFAULT_STATE = 0;
+    public static final int noTokenCount = 0;
     public final String logTag = "ChatRoomTAG";
     public ImageView backImage, chatAppIcon, chatRoomVolume, chatRoomSetting, chatKeyboardDown,chatDownArrowImage, chatGoogleMic, chatClearEditText, chatSendPrompt,restartConversationImage;
     public RecyclerView chatRoomRecyclerView;
@@ -152,7 +152,7 @@ public class ChatRoomActivity extends d.d_2 implements j_2 {
             ChatMessage2 chatMessage = new ChatMessage2();
             chatMessage.setId(chatTime1);
             chatMessage.setType("defaultResponse");
-            if (App.appConfig.appVersion.equals("1.3")){
+            if (App.appConfig.reviewVersion.equals("1.3")){
                 chatMessage.setMessage("Hi, How may I help you?");
             }else {
                 chatMessage.setMessage("Hi, I’m Ai Chat. An AI powered by OpenAI’s Chat GPT 3! Ask me a question to get started!");
@@ -226,16 +226,16 @@ public class ChatRoomActivity extends d.d_2 implements j_2 {
             chatMessages.add(waitMessage);
             chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
             String guidePrompt = promptText;
-            ArrayList<CachedPrompt> cachedPrompts = App.cachedPrompts;
+            ArrayList<PromptModel> cachedPrompts = App.promptModelArrayList;
             if (cachedPrompts != null && !cachedPrompts.isEmpty()) {
                 ChatMessage2 cachedMessage = new ChatMessage2();
                 boolean found = false;
                 String documentName = "";
-                for (int i = 0; i < App.cachedPrompts.size(); i++) {
-                    CachedPrompt cached = App.cachedPrompts.get(i);
+                for (int i = 0; i < App.promptModelArrayList.size(); i++) {
+                    PromptModel cached = App.promptModelArrayList.get(i);
                     if (cached.prompt.trim().equals(guidePrompt.trim())) {
-                        if (cached.documentName != null && !cached.documentName.isEmpty()) {
-                            documentName = cached.documentName;
+                        if (cached.lastDocument != null && !cached.lastDocument.isEmpty()) {
+                            documentName = cached.lastDocument;
                         }
                         if (cached.response != null && !cached.response.isEmpty()) {
                             chatMessages.remove(chatMessages.size() - 1);
@@ -465,8 +465,8 @@ private void handleVolumeState() {
 //======================================= Limit checks before sending =======================================================================================
         public final void checkLimitAndSend() {
             Long limitValue = Long.parseLong(chatTextLimit.getText().toString());
-            if (App.appConfig.dailyPromptLimit > App.userStats.promptCount) {
-                if (limitValue <= App.appConfig.promptCharLimit) {
+            if (App.appConfig.freeInput > App.userData.promptsCount) {
+                if (limitValue <= App.appConfig.charLimit) {
                 addDateSeparatorIfNewDay();
                 sendPrompt();
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -476,7 +476,7 @@ private void handleVolumeState() {
                 intent.putExtra("From", "LimitExceed");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
-                AppHelper.showAlert(this, "Character limit exceeded. Please try again.", "", "SINGLE");
+                AppHelper.showToast(this, "Character limit exceeded. Please try again.", "", "SINGLE");
             }
         } else {
             Intent intent = new Intent(this, PremiumActivity.class);
@@ -488,13 +488,13 @@ private void handleVolumeState() {
 
     public final void checkCharLimitAndSend(){
         Long limitValue = Long.parseLong(chatTextLimit.getText().toString());
-            if (limitValue <=  App.appConfig.freePromptCharLimit) {
+            if (limitValue <=  App.appConfig.preCharLimit) {
                 addDateSeparatorIfNewDay();
                 sendPrompt();
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(chatResponseText.getWindowToken(), 0);
             } else {
-                AppHelper.showAlert(this, "Character limit exceeded. Please try again.", "", "SINGLE");
+                AppHelper.showToast(this, "Character limit exceeded. Please try again.", "", "SINGLE");
             }
 
     }
@@ -523,16 +523,16 @@ private void handleVolumeState() {
             waitMessage.setQuestionKey("");
             chatMessages.add(waitMessage);
             chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
-            ArrayList<CachedPrompt> cachedPrompts = App.cachedPrompts;
+            ArrayList<PromptModel> cachedPrompts = App.promptModelArrayList;
             if (cachedPrompts != null && !cachedPrompts.isEmpty()) {
                 ChatMessage2 cachedMessage = new ChatMessage2();
                 boolean found = false;
                 String documentName = "";
-                for (int i = 0; i < App.cachedPrompts.size(); i++) {
-                    CachedPrompt cached = App.cachedPrompts.get(i);
+                for (int i = 0; i < App.promptModelArrayList.size(); i++) {
+                    PromptModel cached = App.promptModelArrayList.get(i);
                     if (cached.prompt.trim().equals(typedPrompt.trim()) && cached.model.equals("text-davinci-003")) {
-                        if (cached.documentName != null && !cached.documentName.isEmpty()) {
-                            documentName = cached.documentName;
+                        if (cached.lastDocument != null && !cached.lastDocument.isEmpty()) {
+                            documentName = cached.lastDocument;
                         }
                         if (cached.response != null && !cached.response.isEmpty()) {
                             chatMessages.remove(chatMessages.size() - 1);
@@ -548,7 +548,7 @@ private void handleVolumeState() {
                             chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
                             chatRepository.saveMessage(chatId, cachedMessage, true);
                             lastSentPrompt = typedPrompt;
-                            AppHelper.logEvent(this, "Response_FromFirebase");
+                            AppHelper.logAnalyticsEvent(this, "Response_FromFirebase");
                             found = true;
                             break;
                         }
@@ -588,7 +588,7 @@ private void handleVolumeState() {
                     chatMessages.add(chatMessage0);
                     chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
                     chatRepository.saveMessage(chatId, chatMessage0, false);
-                    if(AppHelper.shouldResetTrialCount(this))
+                    if(AppHelper.isPremiumUser(this))
                         preferences.writeInt("trialCount",0);
                 }
             }
@@ -614,13 +614,14 @@ private void handleVolumeState() {
                 androidx.activity.e_2.m(bottomSheetDialog.animate().translationY(0.0F).setDuration(120L)).withEndAction(new AnimationEndAction(2));
             }
         }else{
-            AppHelper.logEvent(this, "Home_Nav_Chat_back");
+            AppHelper.logAnalyticsEvent(this, "Home_Nav_Chat_back");
             finish();
         }
     }
 
     //============================get response from api======================================================================
     public final void fetchResponseFromApi(String prompts, String responseTage) {
+        App.isGenerating = true;
         // the stored key is kept reversed and with swapped letter case
         String storedKey = App.apiSettings.apiKey;
         StringBuilder apiKey = new StringBuilder();
@@ -629,21 +630,21 @@ private void handleVolumeState() {
             apiKey.insert(0, Character.isUpperCase(keyChar) ? Character.toLowerCase(keyChar) : Character.toUpperCase(keyChar));
         }
         String authorization = "Bearer " + apiKey.toString();
-        if ((App.apiSettings.fastModel == null || App.apiSettings.fastModel.isEmpty()) || (App.apiSettings.davinciModel == null || App.apiSettings.davinciModel.isEmpty()) || (App.apiSettings.maxTokens==0.0) || App.apiSettings.bestOf== 0.0) {
+        if ((App.apiSettings.premiumModelName == null || App.apiSettings.premiumModelName.isEmpty()) || (App.apiSettings.premiumModelName18 == null || App.apiSettings.premiumModelName18.isEmpty()) || (App.apiSettings.premiumMaxToken==0.0) || App.apiSettings.bestOf== 0.0) {
             new Handler().postDelayed(new ChatRoomDelayedAction(this,7), 60000L);
         } else {
             Log.d(logTag, "Pref.getintkeyvalue(\"trialCount\"): " + preferences.readInt("trialCount"));
             s9.i_2 gSonObject = new s9.i_2();
-            if (preferences.readInt("trialCount") > App.apiSettings.trialLimit) {
+            if (preferences.readInt("trialCount") > App.apiSettings.trialCount) {
                 Log.d("ApiTagRespo", "getResponseFromApi: 1 ");
-                AppHelper.logEvent(this, "Response_FromAPI");
-                ArrayList<String> stop = App.apiSettings.stopWords;
+                AppHelper.logAnalyticsEvent(this, "Response_FromAPI");
+                ArrayList<String> stop = App.apiSettings.stop;
                 q_2 jsonObject = new q_2();
-                jsonObject.k("model", App.apiSettings.fastModel);
+                jsonObject.k("model", App.apiSettings.premiumModelName);
                 jsonObject.k("prompt", prompts);
                 jsonObject.i("temperature", (int) App.apiSettings.temperature);
-                jsonObject.i("max_tokens", (int) App.apiSettings.maxTokens);
-                jsonObject.i("n", (int) App.apiSettings.choiceCount);
+                jsonObject.i("max_tokens", (int) App.apiSettings.premiumMaxToken);
+                jsonObject.i("n", (int) App.apiSettings.nValue);
                 jsonObject.i("presence_penalty", 0.0);
                 jsonObject.i("frequency_penalty", App.apiSettings.frequencyPenalty);
                 if (!stop.isEmpty()) {
@@ -651,15 +652,15 @@ private void handleVolumeState() {
                 }
                 jsonObject.i("top_p", App.apiSettings.topP);
                 jsonObject.i("best_of", (int) App.apiSettings.bestOf);
-                jsonObject.g(App.apiSettings.excludedParameter);
+                jsonObject.g(App.apiSettings.extraParams);
 
-                ApiClient.completionService().complete("application/json", authorization, jsonObject).O(new wc.d_2<CompletionResponse>() {
+                ApiClient.getCompletionService().createCompletion("application/json", authorization, jsonObject).O(new wc.d_2<CompletionResponse>() {
                     @Override
                     public final void b(wc.b_2<CompletionResponse> call, a0_2<CompletionResponse> response) {
                         if (response.a() && response.b != null) {
                             CompletionResponse apiResponse = response.b;
                             ChatMessage2 chatMessage21 = new ChatMessage2();
-                            AppHelper.logEvent(ChatRoomActivity.this, "Response_FromCurie");
+                            AppHelper.logAnalyticsEvent(ChatRoomActivity.this, "Response_FromCurie");
                             if (apiResponse.choices != null && !apiResponse.choices.isEmpty()) {
                                 chatMessages.remove(chatMessages.size() - 1);
                                 chatAdapter.g(chatMessages.size() - 1);
@@ -674,7 +675,7 @@ private void handleVolumeState() {
                                 if (responseTage.equals("regenerate")) {
                                     chatMessage21.type = "regenerate";
                                 }
-                                chatMessage21.prompt = prompts;
+                                chatMessage21.imagePath = prompts;
                                 chatMessage21.response = responseText1;
                                 chatMessage21.date = new Date();
                                 chatMessages.add(chatMessage21);
@@ -692,7 +693,7 @@ private void handleVolumeState() {
                                         blockedTokenCount = tokenCount;
                                 }
                             }
-                            saveToFirestore(chatMessage21, tokenCount, "", App.apiSettings.fastModel);
+                            saveToFirestore(chatMessage21, tokenCount, "", App.apiSettings.premiumModelName);
                             preferences.writeInt("trialCount", preferences.readInt("trialCount") + 1);
                         } else {
                             showServerError();
@@ -707,28 +708,27 @@ private void handleVolumeState() {
 
             } else {
                 Log.d("ApiTagRespo", "getResponseFromApi: 2 ");
-                AppHelper.logEvent(this, "Response_FromAPI");
-                if (App.apiSettings.chatModel.equals("gpt-3.5-turbo")) {
+                AppHelper.logAnalyticsEvent(this, "Response_FromAPI");
+                if (App.apiSettings.modelName.equals("gpt-3.5-turbo")) {
 
                     ArrayList messages = App.apiSettings.messages;
                     q_2 jsonObject = new q_2();
-                    jsonObject.k("model", App.apiSettings.chatModel);
+                    jsonObject.k("model", App.apiSettings.modelName);
 
                     messages.clear();
-                    messages.add(new ApiMessage());
-                    messages.add(new ApiMessage());
+                    messages.add(new ChatRequestMessage("user", prompts));
                     jsonObject.e("messages", j7.b_2.X(gSonObject.e(messages)).a());
 
                     Log.d(logTag, "apiTagModel.getMessages: " + gSonObject.e(messages));
-                    Log.d(logTag, "apiTagModel.getMessages: " + App.apiSettings.chatModel);
+                    Log.d(logTag, "apiTagModel.getMessages: " + App.apiSettings.modelName);
                     Log.d(logTag, "jsonObject: " + jsonObject);
                     jsonObject.i("temperature", (int) App.apiSettings.temperature);
-                    jsonObject.i("max_tokens", (int) App.apiSettings.maxTokens);
-                    jsonObject.i("n", (int) App.apiSettings.choiceCount);
+                    jsonObject.i("max_tokens", (int) App.apiSettings.premiumMaxToken);
+                    jsonObject.i("n", (int) App.apiSettings.nValue);
                     jsonObject.i("presence_penalty", 0.0);
                     jsonObject.i("frequency_penalty", App.apiSettings.frequencyPenalty);
 
-                    ApiClient.chatService().chatComplete("application/json", authorization, jsonObject).O(new wc.d_2<ChatCompletionResponse>() {
+                    ApiClient.getChatService().createChatCompletion("application/json", authorization, jsonObject).O(new wc.d_2<ChatCompletionResponse>() {
                         @Override
                         public final void b(wc.b_2<ChatCompletionResponse> call, a0_2<ChatCompletionResponse> response) {
                             if (response.a()) {
@@ -736,7 +736,19 @@ private void handleVolumeState() {
                                     ChatCompletionResponse apiResponse = response.b;
                                     ChatMessage2 chatMessage21 = new ChatMessage2();
                                     if (apiResponse.choices != null && !apiResponse.choices.isEmpty()) {
-                                        saveToFirestore(chatMessage21, 0, "", App.apiSettings.chatModel);
+                                        chatMessages.remove(chatMessages.size() - 1);
+                                        chatAdapter.g(chatMessages.size() - 1);
+                                        chatMessage21.id = chatRepository.nextId();
+                                        chatMessage21.type = responseTage;
+                                        chatMessage21.imagePath = prompts;
+                                        chatMessage21.response = apiResponse.choices.get(0).message.content.trim();
+                                        chatMessage21.date = new Date();
+                                        chatMessages.add(chatMessage21);
+                                        chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                                        chatRepository.saveMessage(chatId, chatMessage21, true);
+                                        currentChat.hasResponse = true;
+                                        lastSentPrompt = prompts;
+                                        saveToFirestore(chatMessage21, 0, "", App.apiSettings.modelName);
                                         int trialCount = preferences.readInt("trialCount");
                                         preferences.writeInt("trialCount", trialCount + 1);
                                     }
@@ -758,13 +770,13 @@ private void handleVolumeState() {
                     });
 
                 } else {
-                    ArrayList<String> stop = App.apiSettings.stopWords;
+                    ArrayList<String> stop = App.apiSettings.stop;
                     q_2 jsonObject = new q_2();
-                    jsonObject.k("model", App.apiSettings.davinciModel);
+                    jsonObject.k("model", App.apiSettings.premiumModelName18);
                     jsonObject.k("prompt", prompts);
                     jsonObject.i("temperature", (int) App.apiSettings.temperature);
-                    jsonObject.i("max_tokens", (int) App.apiSettings.maxTokens);
-                    jsonObject.i("n", (int) App.apiSettings.choiceCount);
+                    jsonObject.i("max_tokens", (int) App.apiSettings.premiumMaxToken);
+                    jsonObject.i("n", (int) App.apiSettings.nValue);
                     jsonObject.i("presence_penalty", 0.0);
                     jsonObject.i("frequency_penalty", App.apiSettings.frequencyPenalty);
                     if (!stop.isEmpty()) {
@@ -772,15 +784,15 @@ private void handleVolumeState() {
                     }
                     jsonObject.i("top_p", App.apiSettings.topP);
                     jsonObject.i("best_of", (int) App.apiSettings.bestOf);
-                    jsonObject.g(App.apiSettings.excludedParameter);
+                    jsonObject.g(App.apiSettings.extraParams);
 
-                    ApiClient.completionService().complete("application/json", authorization, jsonObject).O(new wc.d_2<CompletionResponse>() {
+                    ApiClient.getCompletionService().createCompletion("application/json", authorization, jsonObject).O(new wc.d_2<CompletionResponse>() {
                         @Override
                         public final void b(wc.b_2<CompletionResponse> call, a0_2<CompletionResponse> response) {
                             if (response.a() && response.b != null) {
                                 CompletionResponse apiResponse = response.b;
                                 ChatMessage2 chatMessage21 = new ChatMessage2();
-                                AppHelper.logEvent(ChatRoomActivity.this, "Response_FromDavinci");
+                                AppHelper.logAnalyticsEvent(ChatRoomActivity.this, "Response_FromDavinci");
                                 if (apiResponse.choices != null && !apiResponse.choices.isEmpty()) {
                                     chatMessages.remove(chatMessages.size() - 1);
                                     chatAdapter.g(chatMessages.size() - 1);
@@ -796,7 +808,7 @@ private void handleVolumeState() {
                                     if (responseTage.equals("regenerate")) {
                                         chatMessage21.type = "regenerate";
                                     }
-                                    chatMessage21.prompt = prompts;
+                                    chatMessage21.imagePath = prompts;
                                     chatMessage21.response = responseText1;
                                     chatMessage21.date = new Date();
                                     chatMessages.add(chatMessage21);
@@ -815,7 +827,7 @@ private void handleVolumeState() {
                                             blockedTokenCount = tokenCount2;
                                     }
                                 }
-                                saveToFirestore(chatMessage21, tokenCount2, "", App.apiSettings.davinciModel);
+                                saveToFirestore(chatMessage21, tokenCount2, "", App.apiSettings.premiumModelName18);
                                 int trialCount = preferences.readInt("trialCount");
                                 preferences.writeInt("trialCount", trialCount + 1);
                             } else {
@@ -843,8 +855,8 @@ private void handleVolumeState() {
                 userDocument.c(serverTimestamp, "lastActiveDate", "prompts_count", s8.j_2.b(1L)).b(new ChatCallbackHandler(19)).e(new ChatCallbackHandler(22));
                 Log.d("particularprompt", "documentName: " + response);
                 if(!response.isEmpty()){
-                    firestore.a("Prompt").b(response).d(s8.i_2.b("NewData", chatMessage.questionKey, "count"), s8.j_2.b(1L)).b(new ChatCallbackHandler(23)).e(new ChatCallbackHandler(24));
-                    firestore.a("Prompt").b(response).d(s8.i_2.b("NewData", chatMessage.questionKey, "lastUseDate"), serverTimestamp).b(new ChatCallbackHandler(25)).e(new ChatCallbackHandler(26));
+                    firestore.a("Prompt").b(response).d(s8.i_2.b("NewData", chatMessage.chatId, "count"), s8.j_2.b(1L)).b(new ChatCallbackHandler(23)).e(new ChatCallbackHandler(24));
+                    firestore.a("Prompt").b(response).d(s8.i_2.b("NewData", chatMessage.chatId, "lastUseDate"), serverTimestamp).b(new ChatCallbackHandler(25)).e(new ChatCallbackHandler(26));
                 }
             }else {
                 com.google.firebase.firestore.a_2 userDocument = firestore.a("UserInfo").b(auth.a());
@@ -855,7 +867,7 @@ private void handleVolumeState() {
                 String date = sdf.format(new Date());
                 firestore.a("Prompt").b("Tokens").d(s8.i_2.b("date", date), s8.j_2.b(tokens), s8.i_2.b("androidVersion", "1.3"), s8.j_2.b(tokens));
 
-                if (!App.promptDocument.isEmpty() && App.promptDocumentCount < 2000) {
+                if (!App.lastDocumentName.isEmpty() && App.lastDocumentSize < 2000) {
                     String uuid = UUID.randomUUID().toString().toUpperCase();
 
                     Log.d("uuiduuiduuid", "saveDataInFireStore: " + uuid);
@@ -865,7 +877,7 @@ private void handleVolumeState() {
                     HashMap<String, Object> qd = new HashMap<>();
                     qd.put("count", 1);
                     qd.put("lastUseDate", new j7.l_2(new Date()));
-                    qd.put("prompt", chatMessage.prompt);
+                    qd.put("prompt", chatMessage.imagePath);
                     qd.put("response", chatMessage.response);
                     qd.put("moreResponse", name1);
                     qd.put("like", 0);
@@ -879,9 +891,9 @@ private void handleVolumeState() {
                     HashMap<String, Object> maindata1 = new HashMap<>();
                     maindata1.put("NewData", data1);
 
-                    firestore.a("Prompt").b(App.promptDocument).b(maindata1, s_2.d).b(new ChatCallbackHandler(29)).e(new TaskDispatcher(0));
+                    firestore.a("Prompt").b(App.lastDocumentName).b(maindata1, s_2.d).b(new ChatCallbackHandler(29)).e(new TaskDispatcher(0));
                 } else {
-                    String lastNumber = App.promptDocument.replace("newPrompts", "");
+                    String lastNumber = App.lastDocumentName.replace("newPrompts", "");
                     Log.d("lastNumber", "NewD: " + lastNumber);
                     String newDocument;
                     if (!lastNumber.isEmpty()) {
@@ -899,7 +911,7 @@ private void handleVolumeState() {
                     HashMap<String, Object> qd = new HashMap<>();
                     qd.put("count", 1);
                     qd.put("lastUseDate", new j7.l_2(new Date()));
-                    qd.put("prompt", chatMessage.prompt);
+                    qd.put("prompt", chatMessage.imagePath);
                     qd.put("response", chatMessage.response);
                     qd.put("moreResponse", name1);
                     qd.put("like", 0);
@@ -924,15 +936,16 @@ private void handleVolumeState() {
                     data1.put("Blocked", reasonMap);
 
                     firestore.a("UserInfo").b(auth.a()).b(data1, s_2.d);
-                    App.isBlocked = true;
+                    App.blocked = true;
                     preferences.writeString("blocked","true");
 
                 }
             }
-            App.userStats.promptCount = App.userStats.promptCount + 1;
+            App.userData.promptsCount = App.userData.promptsCount + 1;
         }
     }
     public final void showServerError() {
+        App.isGenerating = false;
         ChatMessage2 chatMessageServerError = new ChatMessage2();
         chatMessages.remove(chatMessages.size() - 1);
         chatAdapter.g(chatMessages.size() - 1);
@@ -952,7 +965,7 @@ private void handleVolumeState() {
     public final void onPause() {
         super.onPause();
         String from = getIntent().getStringExtra("from");
-        if (from.equals("newConversation") && chatMessages.size() == 2 && currentChat.name.equals("new Conversation")) {
+        if (from.equals("newConversation") && chatMessages.size() == 2 && currentChat.title.equals("new Conversation")) {
             ChatRepository repository = chatRepository;
             long id = chatId;
             try {
@@ -962,9 +975,9 @@ private void handleVolumeState() {
         }
         // When the activity is paused, stop the pending TextToSpeech.
         ChatAdapter chatApater = chatAdapter;
-        if(!chatApater.typingQueue.isEmpty()) {
-            if (ChatAdapter.textToSpeech.isSpeaking()) {
-                ChatAdapter.textToSpeech.stop();
+        if(!chatApater.messages.isEmpty()) {
+            if (ChatAdapter.tts.isSpeaking()) {
+                ChatAdapter.tts.stop();
             }
             Typewriter.stopTyping();
             chatApater.d();
@@ -975,7 +988,7 @@ private void handleVolumeState() {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_room);
-        AppHelper.logEvent(this, "Home_Nav_Chat_view");
+        AppHelper.logAnalyticsEvent(this, "Home_Nav_Chat_view");
 
         //================ Initialize the classes =================
         this.chatRepository = new ChatRepository();
@@ -1085,7 +1098,7 @@ private void handleVolumeState() {
         chatRoomRecyclerView.setNestedScrollingEnabled(false);
         ((w) Objects.requireNonNull(chatRoomRecyclerView.getItemAnimator())).g = false;
         chatRoomRecyclerView.setAdapter(chatAdapter);
-        chatAdapter.actionListener = new ChatRoomActionListener(this);
+        chatAdapter.listener = new ChatRoomActionListener(this);
         getIntentData();
 
         searchConversation.addTextChangedListener(new ChatInputWatcher(this));
@@ -1125,8 +1138,8 @@ private void handleVolumeState() {
         //============================for all back request ===============================================================================
         backImage.setOnClickListener(new ChatRoomClickHandler(this, 8));
 
-        AiGuideFragment.promptSelectListener = new PromptSelectListener(this);
-        SuggestionsFragment.suggestionSelectListener = new SuggestionSelectListener(this);
+        AiGuideFragment.listener = new PromptSelectListener(this);
+        SuggestionsFragment.listener = new SuggestionSelectListener(this);
     }
 //============================ Billing and rating check ===============================================================================
     @Override
@@ -1143,14 +1156,14 @@ private void handleVolumeState() {
         if (getIntent().getStringExtra("from").equals("promptHistory")){
         if (preferences.readInt("secondTimeCome") == 2) {
             Log.d("checkForRating", "onResume: yes ");
-            ArrayList<Boolean> isRate = App.appConfig.ratingFlags;
+            ArrayList<Boolean> isRate = App.appConfig.rating;
             if (isRate != null && !isRate.isEmpty()) {
-                        for (int i = 0; i < App.appConfig.ratingFlags.size(); i++) {
-                            if (App.appConfig.ratingFlags.get(i)) {
+                        for (int i = 0; i < App.appConfig.rating.size(); i++) {
+                            if (App.appConfig.rating.get(i)) {
                                 if (i == 0)
-                                    if (!App.appConfig.appVersion.equals("1.3")) {
+                                    if (!App.appConfig.reviewVersion.equals("1.3")) {
                                     Log.d("checkForRating", "onResume: done ");
-                                        AppHelper.showRatingDialog(this);
+                                        AppHelper.requestInAppReview(this);
                                         preferences.writeInt("secondTimeCome", 3);
                                     }
                             }

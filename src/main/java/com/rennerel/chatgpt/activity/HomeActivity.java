@@ -74,8 +74,8 @@ import app.listeners.SuggestionClickListener;
 import app.listeners.TaskDispatcher;
 import messages.ChatRequestMessage;
 import model.ChatMessage;
-import model.ChatSuggestion;
-import tasks.DelayedDismissTask;
+import prompt.ChatSuggestion;
+import app.tasks.DelayedDismissTask;
 
 import io.realm.internal.k;
 
@@ -101,6 +101,7 @@ import wc.a0_2;
 
 public class HomeActivity extends d.d_2 implements j_2 {
     public static final int ZERO_INT = 0;
+    public static final int HOME_FLAG = ZERO_INT, REQUEST_CODE = ZERO_INT, homeRequestCode = ZERO_INT;
     public ConversationFragment conversationFragment;
     public Fragment currentFragment = null;
     public SuggestionsFragment suggestionsFragment;
@@ -110,18 +111,18 @@ public class HomeActivity extends d.d_2 implements j_2 {
     public PrefsStore prefs;
     public EditText promptEdit, guideSearchEdit, homeSearchEdit;
     public ImageView moreIcon, appIcon, clearEditIcon, micIcon, volumeIcon, keyboardDownIcon, downArrowIcon, sendIcon, historyIcon, regenerateIcon, searchAppIcon,
-            clearSearchIcon, searchDownIcon, searchUpIcon, backGuideSearchIcon, clearGuideSearchIcon, emptyGuideImage, clearGuideIcon, selectedGuideImage;
-    public TextView limitText, limitFbText, searchPositionText, descText, selectedGuideText;
-    public LinearLayout emptySearchLayout, bottomSheetLayout;
+            clearSearchIcon, nextArrow, searchUpIcon, backGuideSearchIcon, clearGuideSearchIcon, emptyGuideImage, clearGuideIcon, selectedGuideImage;
+    public TextView charCountText, charLimitText, searchPositionText, descText, selectedGuideText;
+    public LinearLayout noResultsView, bottomSheetLayout;
     public ArrayList<ChatMessage> chatMessages;
     public ChatAdapter2 chatAdapter;
     public ChatRepository chatRepository;
-    public View foregroundView;
+    public View menuOverlay;
     public BottomSheetBehavior bottomSheetBehavior;
     public CardView keyboardCard, selectedGuideCard;
     public ConstraintLayout sendPromptLayout, waitPromptLayout, guideSearchLayout, homeSearchLayout, homeDefaultLayout, bottomConstraint, lastLayout,
-            searchPositionLayout, regenerateLayout;
-    public RecyclerView chatRecyclerView, guideResultsRecycler, relatedSearchesRecycler;
+            searchPositionLayout, regenerateButton;
+    public RecyclerView chatRecyclerView, matchedRecyclerView, otherRecyclerView;
     public FirebaseAuth auth;
     public FirebaseFirestore firestore;
     public TabLayout tabLayout;
@@ -178,7 +179,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
         });
     }
 
-    public final void showDeleteDialog() {
+    public final void clearChat() {
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(1);
         dialog.setCanceledOnTouchOutside(true);
@@ -222,11 +223,11 @@ public class HomeActivity extends d.d_2 implements j_2 {
     }
 
     public final void sendPromptWithLimit() {
-        long characterCount = Long.parseLong(this.limitText.getText().toString());
-        Log.d(this.logTag, "appTagModel.getFreeInput(): " + App.appTagModel.freeInput);
-        Log.d(this.logTag, "userModel.getPrompts_count(): " + App.userModel.promptsCount);
-        if (App.appTagModel.freeInput > App.userModel.promptsCount) {
-            if (characterCount <= App.appTagModel.freeCharacterLimit) {
+        long characterCount = Long.parseLong(this.charCountText.getText().toString());
+        Log.d(this.logTag, "appTagModel.getFreeInput(): " + App.appConfig.freeInput);
+        Log.d(this.logTag, "userModel.getPrompts_count(): " + App.userData.promptsCount);
+        if (App.appConfig.freeInput > App.userData.promptsCount) {
+            if (characterCount <= App.appConfig.charLimit) {
                 checkDateReset();
                 if (this.promptEdit.getText().toString().trim() != null && !this.promptEdit.getText().toString().trim().isEmpty()) {
                     if (!this.sourceTag.isEmpty()) {
@@ -247,7 +248,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                     Log.d("checkOption", "ScrollToLastPosition: 6 ");
                     this.waitPromptLayout.setVisibility(0);
                     this.sendPromptLayout.setVisibility(8);
-                    this.regenerateLayout.setVisibility(8);
+                    this.regenerateButton.setVisibility(8);
                     ChatMessage chatMessageModel1 = new ChatMessage();
                     chatMessageModel1.setType("prompt");
                     chatMessageModel1.setPrompt(this.promptEdit.getText().toString().trim());
@@ -264,7 +265,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                     chatMessageModel2.setResponse("");
                     chatMessageModel2.setKey("");
                     this.chatMessages.add(chatMessageModel2);
-                    if (App.cachedPrompts == null || App.cachedPrompts.isEmpty()) {
+                    if (App.promptModelArrayList == null || App.promptModelArrayList.isEmpty()) {
                         Log.d("particularprompt", "Empty contain: ");
                         requestApi(strEditTextMessage, "response");
                     } else {
@@ -273,12 +274,12 @@ public class HomeActivity extends d.d_2 implements j_2 {
                         boolean found = false;
                         int index = 0;
                         // Reuse a stored response for the same prompt when one exists
-                        while (index < App.cachedPrompts.size()) {
-                            if (App.cachedPrompts.get(index).prompt.trim().equals(strEditTextMessage.trim()) && App.cachedPrompts.get(index).prompt.trim().equals(strEditTextMessage.trim()) && App.cachedPrompts.get(index).model.equals("text-davinci-003")) {
-                                if (App.cachedPrompts.get(index).documentName != null && !App.cachedPrompts.get(index).documentName.isEmpty()) {
-                                    documentName = App.cachedPrompts.get(index).documentName;
+                        while (index < App.promptModelArrayList.size()) {
+                            if (App.promptModelArrayList.get(index).prompt.trim().equals(strEditTextMessage.trim()) && App.promptModelArrayList.get(index).prompt.trim().equals(strEditTextMessage.trim()) && App.promptModelArrayList.get(index).model.equals("text-davinci-003")) {
+                                if (App.promptModelArrayList.get(index).lastDocument != null && !App.promptModelArrayList.get(index).lastDocument.isEmpty()) {
+                                    documentName = App.promptModelArrayList.get(index).lastDocument;
                                 }
-                                if (App.cachedPrompts.get(index).response != null && !App.cachedPrompts.get(index).response.isEmpty()) {
+                                if (App.promptModelArrayList.get(index).response != null && !App.promptModelArrayList.get(index).response.isEmpty()) {
                                     this.prefs.writeInt("responseOne", this.prefs.readInt("responseOne") + 1);
                                     this.prefs.writeInt("responseCount", this.prefs.readInt("responseCount") + 1);
                                     this.chatMessages.remove(this.chatMessages.size() - 1);
@@ -287,8 +288,8 @@ public class HomeActivity extends d.d_2 implements j_2 {
                                     chatMessageModel3.setType("response");
                                     chatMessageModel3.setPrompt(strEditTextMessage);
                                     chatMessageModel3.setDate(new Date());
-                                    chatMessageModel3.setResponse(App.cachedPrompts.get(index).response);
-                                    chatMessageModel3.setKey(App.cachedPrompts.get(index).key);
+                                    chatMessageModel3.setResponse(App.promptModelArrayList.get(index).response);
+                                    chatMessageModel3.setKey(App.promptModelArrayList.get(index).key);
                                     this.chatMessages.add(chatMessageModel3);
                                     this.chatAdapter.f(this.chatMessages.size() - 1, this.chatMessages.size());
                                     this.lastPrompt = strEditTextMessage;
@@ -331,7 +332,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
     }
 
     public final void sendPrompt() {
-        if (Long.parseLong(this.limitText.getText().toString()) <= App.appTagModel.characterLimit) {
+        if (Long.parseLong(this.charCountText.getText().toString()) <= App.appConfig.preCharLimit) {
             checkDateReset();
             if (this.promptEdit.getText().toString().trim() != null && !this.promptEdit.getText().toString().trim().isEmpty()) {
                 if (!this.sourceTag.isEmpty()) {
@@ -352,7 +353,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                 Log.d("checkOption", "ScrollToLastPosition: 6 ");
                 this.waitPromptLayout.setVisibility(0);
                 this.sendPromptLayout.setVisibility(8);
-                this.regenerateLayout.setVisibility(8);
+                this.regenerateButton.setVisibility(8);
                 ChatMessage chatMessageModel1 = new ChatMessage();
                 chatMessageModel1.setType("prompt");
                 chatMessageModel1.setPrompt(this.promptEdit.getText().toString().trim());
@@ -369,7 +370,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                 chatMessageModel2.setResponse("");
                 chatMessageModel2.setKey("");
                 this.chatMessages.add(chatMessageModel2);
-                if (App.cachedPrompts == null || App.cachedPrompts.isEmpty()) {
+                if (App.promptModelArrayList == null || App.promptModelArrayList.isEmpty()) {
                     Log.d("particularprompt", "Empty contain: ");
                     requestApi(strEditTextMessage, "response");
                 } else {
@@ -378,12 +379,12 @@ public class HomeActivity extends d.d_2 implements j_2 {
                     boolean found = false;
                     int index = 0;
                     // Reuse a stored response for the same prompt when one exists
-                    while (index < App.cachedPrompts.size()) {
-                        if (App.cachedPrompts.get(index).prompt.trim().equals(strEditTextMessage.trim()) && App.cachedPrompts.get(index).model.equals("text-davinci-003")) {
-                            if (App.cachedPrompts.get(index).documentName != null && !App.cachedPrompts.get(index).documentName.isEmpty()) {
-                                documentName = App.cachedPrompts.get(index).documentName;
+                    while (index < App.promptModelArrayList.size()) {
+                        if (App.promptModelArrayList.get(index).prompt.trim().equals(strEditTextMessage.trim()) && App.promptModelArrayList.get(index).model.equals("text-davinci-003")) {
+                            if (App.promptModelArrayList.get(index).lastDocument != null && !App.promptModelArrayList.get(index).lastDocument.isEmpty()) {
+                                documentName = App.promptModelArrayList.get(index).lastDocument;
                             }
-                            if (App.cachedPrompts.get(index).response != null && !App.cachedPrompts.get(index).response.isEmpty()) {
+                            if (App.promptModelArrayList.get(index).response != null && !App.promptModelArrayList.get(index).response.isEmpty()) {
                                 this.prefs.writeInt("responseOne", this.prefs.readInt("responseOne") + 1);
                                 this.prefs.writeInt("responseCount", this.prefs.readInt("responseCount") + 1);
                                 this.chatMessages.remove(this.chatMessages.size() - 1);
@@ -392,8 +393,8 @@ public class HomeActivity extends d.d_2 implements j_2 {
                                 chatMessageModel3.setType("response");
                                 chatMessageModel3.setPrompt(strEditTextMessage);
                                 chatMessageModel3.setDate(new Date());
-                                chatMessageModel3.setResponse(App.cachedPrompts.get(index).response);
-                                chatMessageModel3.setKey(App.cachedPrompts.get(index).key);
+                                chatMessageModel3.setResponse(App.promptModelArrayList.get(index).response);
+                                chatMessageModel3.setKey(App.promptModelArrayList.get(index).key);
                                 this.chatMessages.add(chatMessageModel3);
                                 this.chatAdapter.f(this.chatMessages.size() - 1, this.chatMessages.size());
                                 this.prefs.writeInt("trialCount", this.prefs.readInt("trialCount") + 1);
@@ -449,7 +450,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
             chatMessageModel2.type = "response";
             chatMessageModel2.prompt = "";
             chatMessageModel2.date = new Date();
-            chatMessageModel2.response = App.appTagModel.version.equals("1.3") ? "Hi, How may I help you?" : "Hi, I’m Ai Chat. An AI powered by OpenAI’s Chat GPT 3! Ask me a question to get started!";
+            chatMessageModel2.response = App.appConfig.reviewVersion.equals("1.3") ? "Hi, How may I help you?" : "Hi, I’m Ai Chat. An AI powered by OpenAI’s Chat GPT 3! Ask me a question to get started!";
             this.chatMessages.add(chatMessageModel2);
             insertChat(chatMessageModel2);
             this.prefs.writeString("ChatDate", new SimpleDateFormat("MMMM dd, yyyy").format(new Date()));
@@ -479,7 +480,8 @@ public class HomeActivity extends d.d_2 implements j_2 {
     }
 
     public final void requestApi(String prompt, String str) {
-        String apiKey = App.apiTagModel.apiKey;
+        App.isGenerating = true;
+        String apiKey = App.apiSettings.apiKey;
         // The key is stored reversed with its letter case swapped
         StringBuilder reversedKey = new StringBuilder();
         for (int i = 0; i < apiKey.length(); i++) {
@@ -488,29 +490,29 @@ public class HomeActivity extends d.d_2 implements j_2 {
         }
         String authHeader = "Bearer " + reversedKey.toString();
         Log.d(this.logTag, "getResponseFromApi: ");
-        if (App.apiTagModel.trialModel == null || App.apiTagModel.trialModel.isEmpty() || App.apiTagModel.secondaryModel == null || App.apiTagModel.secondaryModel.isEmpty() || App.apiTagModel.maxTokens == 0.0d || App.apiTagModel.bestOf == 0.0d) {
+        if (App.apiSettings.premiumModelName == null || App.apiSettings.premiumModelName.isEmpty() || App.apiSettings.premiumModelName18 == null || App.apiSettings.premiumModelName18.isEmpty() || App.apiSettings.premiumMaxToken == 0.0d || App.apiSettings.bestOf == 0.0d) {
             new Handler().postDelayed(new DelayedViewUpdate(this, 4), 60000L);
             return;
         }
         Log.d(this.logTag, "Pref.getintkeyvalue(\"trialCount\"): " + this.prefs.readInt("trialCount"));
         s9.i_2 gson = new s9.i_2();
-        if (this.prefs.readInt("trialCount") > App.apiTagModel.trialLimit) {
+        if (this.prefs.readInt("trialCount") > App.apiSettings.trialCount) {
             Log.d("ApiTagRespo", "getResponseFromApi: 1 ");
             AppHelper.logAnalyticsEvent(this, "Response_FromAPI");
             s9.q_2 jsonObject = new s9.q_2();
-            jsonObject.k("model", App.apiTagModel.trialModel);
+            jsonObject.k("model", App.apiSettings.premiumModelName);
             jsonObject.k("prompt", prompt);
-            jsonObject.i("temperature", (int) App.apiTagModel.temperature);
-            jsonObject.i("max_tokens", (int) App.apiTagModel.maxTokens);
-            jsonObject.i("n", (int) App.apiTagModel.choiceCount);
+            jsonObject.i("temperature", (int) App.apiSettings.temperature);
+            jsonObject.i("max_tokens", (int) App.apiSettings.premiumMaxToken);
+            jsonObject.i("n", (int) App.apiSettings.nValue);
             jsonObject.i("presence_penalty", 0.0);
-            jsonObject.i("frequency_penalty", App.apiTagModel.frequencyPenalty);
-            if (!App.apiTagModel.stop.isEmpty()) {
-                jsonObject.k("stop", gson.e(App.apiTagModel.stop));
+            jsonObject.i("frequency_penalty", App.apiSettings.frequencyPenalty);
+            if (!App.apiSettings.stop.isEmpty()) {
+                jsonObject.k("stop", gson.e(App.apiSettings.stop));
             }
-            jsonObject.i("top_p", App.apiTagModel.topP);
-            jsonObject.i("best_of", (int) App.apiTagModel.bestOf);
-            jsonObject.g(App.apiTagModel.extraParams);
+            jsonObject.i("top_p", App.apiSettings.topP);
+            jsonObject.i("best_of", (int) App.apiSettings.bestOf);
+            jsonObject.g(App.apiSettings.extraParams);
             ApiClient.getCompletionService().createCompletion("application/json", authHeader, jsonObject).O(new wc.d_2<CompletionResponse>() {
                 @Override
                 public final void b(wc.b_2<CompletionResponse> call, a0_2<CompletionResponse> response) {
@@ -552,7 +554,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                                 }
                             }
                             HomeActivity.this.insertChat(chatMessageModel);
-                            HomeActivity.this.saveToFirestore(chatMessageModel, totalTokens, "", App.apiTagModel.trialModel);
+                            HomeActivity.this.saveToFirestore(chatMessageModel, totalTokens, "", App.apiSettings.premiumModelName);
                             HomeActivity.this.prefs.writeInt("trialCount", HomeActivity.this.prefs.readInt("trialCount") + 1);
                             return;
                         }
@@ -569,22 +571,21 @@ public class HomeActivity extends d.d_2 implements j_2 {
         }
         Log.d("ApiTagRespo", "getResponseFromApi: 2 ");
         AppHelper.logAnalyticsEvent(this, "Response_FromAPI");
-        if (App.apiTagModel.model.equals("gpt-3.5-turbo")) {
+        if (App.apiSettings.modelName.equals("gpt-3.5-turbo")) {
             s9.q_2 jsonObject2 = new s9.q_2();
-            jsonObject2.k("model", App.apiTagModel.model);
-            ArrayList messages = App.apiTagModel.messages;
+            jsonObject2.k("model", App.apiSettings.modelName);
+            ArrayList messages = App.apiSettings.messages;
             messages.clear();
-            messages.add(new ChatRequestMessage());
-            messages.add(new ChatRequestMessage());
+            messages.add(new ChatRequestMessage("user", prompt));
             jsonObject2.e("messages", j7.b_2.X(gson.e(messages)).a());
             Log.d(this.logTag, "apiTagModel.getMessages: " + gson.e(messages));
-            Log.d(this.logTag, "apiTagModel.getMessages: " + App.apiTagModel.model);
+            Log.d(this.logTag, "apiTagModel.getMessages: " + App.apiSettings.modelName);
             Log.d(this.logTag, "jsonObject: " + jsonObject2);
-            jsonObject2.i("temperature", (int) App.apiTagModel.temperature);
-            jsonObject2.i("max_tokens", (int) App.apiTagModel.maxTokens);
-            jsonObject2.i("n", (int) App.apiTagModel.choiceCount);
+            jsonObject2.i("temperature", (int) App.apiSettings.temperature);
+            jsonObject2.i("max_tokens", (int) App.apiSettings.premiumMaxToken);
+            jsonObject2.i("n", (int) App.apiSettings.nValue);
             jsonObject2.i("presence_penalty", 0.0);
-            jsonObject2.i("frequency_penalty", App.apiTagModel.frequencyPenalty);
+            jsonObject2.i("frequency_penalty", App.apiSettings.frequencyPenalty);
             ApiClient.getChatService().createChatCompletion("application/json", authHeader, jsonObject2).O(new wc.d_2<ChatCompletionResponse>() {
                 @Override
                 public final void b(wc.b_2<ChatCompletionResponse> call, a0_2<ChatCompletionResponse> response) {
@@ -595,9 +596,17 @@ public class HomeActivity extends d.d_2 implements j_2 {
                             ChatMessage chatMessageModel = new ChatMessage();
                             ArrayList<ChatChoice> choices = completionResponseModel.choices;
                             if (choices != null && !choices.isEmpty()) {
-                                choices.get(0).getClass();
+                                HomeActivity.this.chatMessages.remove(HomeActivity.this.chatMessages.size() - 1);
+                                HomeActivity.this.chatAdapter.g(HomeActivity.this.chatMessages.size() - 1);
+                                chatMessageModel.response = choices.get(0).message.content.trim();
+                                chatMessageModel.prompt = prompt;
+                                chatMessageModel.type = str;
+                                chatMessageModel.date = new Date();
+                                HomeActivity.this.chatMessages.add(chatMessageModel);
+                                HomeActivity.this.chatAdapter.f(HomeActivity.this.chatMessages.size() - 1, HomeActivity.this.chatMessages.size());
+                                HomeActivity.this.lastPrompt = prompt;
                                 HomeActivity.this.insertChat(chatMessageModel);
-                                HomeActivity.this.saveToFirestore(chatMessageModel, 0, "", App.apiTagModel.model);
+                                HomeActivity.this.saveToFirestore(chatMessageModel, 0, "", App.apiSettings.modelName);
                                 HomeActivity.this.prefs.writeInt("trialCount", HomeActivity.this.prefs.readInt("trialCount") + 1);
                             }
                             return;
@@ -618,19 +627,19 @@ public class HomeActivity extends d.d_2 implements j_2 {
             return;
         }
         s9.q_2 curieJsonObject = new s9.q_2();
-        curieJsonObject.k("model", App.apiTagModel.model);
+        curieJsonObject.k("model", App.apiSettings.premiumModelName18);
         curieJsonObject.k("prompt", prompt);
-        curieJsonObject.i("temperature", (int) App.apiTagModel.temperature);
-        curieJsonObject.i("max_tokens", (int) App.apiTagModel.maxTokens);
-        curieJsonObject.i("n", (int) App.apiTagModel.choiceCount);
+        curieJsonObject.i("temperature", (int) App.apiSettings.temperature);
+        curieJsonObject.i("max_tokens", (int) App.apiSettings.premiumMaxToken);
+        curieJsonObject.i("n", (int) App.apiSettings.nValue);
         curieJsonObject.i("presence_penalty", 0.0);
-        curieJsonObject.i("frequency_penalty", App.apiTagModel.frequencyPenalty);
-        if (!App.apiTagModel.stop.isEmpty()) {
-            curieJsonObject.k("stop", gson.e(App.apiTagModel.stop));
+        curieJsonObject.i("frequency_penalty", App.apiSettings.frequencyPenalty);
+        if (!App.apiSettings.stop.isEmpty()) {
+            curieJsonObject.k("stop", gson.e(App.apiSettings.stop));
         }
-        curieJsonObject.i("top_p", App.apiTagModel.topP);
-        curieJsonObject.i("best_of", (int) App.apiTagModel.bestOf);
-        curieJsonObject.g(App.apiTagModel.extraParams);
+        curieJsonObject.i("top_p", App.apiSettings.topP);
+        curieJsonObject.i("best_of", (int) App.apiSettings.bestOf);
+        curieJsonObject.g(App.apiSettings.extraParams);
         ApiClient.getCompletionService().createCompletion("application/json", authHeader, curieJsonObject).O(new wc.d_2<CompletionResponse>() {
             @Override
             public final void b(wc.b_2<CompletionResponse> call, a0_2<CompletionResponse> response) {
@@ -672,7 +681,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                             }
                         }
                         HomeActivity.this.insertChat(chatMessageModel);
-                        HomeActivity.this.saveToFirestore(chatMessageModel, totalTokens, "", App.apiTagModel.model);
+                        HomeActivity.this.saveToFirestore(chatMessageModel, totalTokens, "", App.apiSettings.premiumModelName18);
                         HomeActivity.this.prefs.writeInt("trialCount", HomeActivity.this.prefs.readInt("trialCount") + 1);
                         return;
                     }
@@ -725,7 +734,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                 o5.i_2<Void> setTask;
                 TaskDispatcher failureListener;
                 // Prompts go into the current document until it holds 2000 entries, then into the next numbered one
-                if (!App.promptDocument.isEmpty() && App.promptDocumentCount < 2000) {
+                if (!App.lastDocumentName.isEmpty() && App.lastDocumentSize < 2000) {
                     String uuid2 = UUID.randomUUID().toString().toUpperCase();
                     Log.d("uuiduuiduuid", "saveDataInFireStore: " + uuid2);
                     ArrayList arrayList2 = new ArrayList<>();
@@ -744,11 +753,11 @@ public class HomeActivity extends d.d_2 implements j_2 {
                     hashMap5.put(uuid2, hashMap4);
                     HashMap<String, Object> hashMap6 = new HashMap<>();
                     hashMap6.put("NewData", hashMap5);
-                    setTask = this.firestore.a("Prompt").b(App.promptDocument).b(hashMap6, s_2.d);
+                    setTask = this.firestore.a("Prompt").b(App.lastDocumentName).b(hashMap6, s_2.d);
                     setTask.b(new TaskDispatcher(11));
                     failureListener = new TaskDispatcher(12);
                 } else {
-                    String replace = App.promptDocument.replace("newPrompts", "");
+                    String replace = App.lastDocumentName.replace("newPrompts", "");
                     Log.d("lastNumber", "NewD: " + replace);
                     String documentName = "newPrompts";
                     if (!replace.isEmpty()) {
@@ -784,11 +793,11 @@ public class HomeActivity extends d.d_2 implements j_2 {
                     HashMap<String, Object> blockedMap = new HashMap<>();
                     blockedMap.put("Blocked", hashMap7);
                     this.firestore.a("UserInfo").b(this.auth.a()).b(blockedMap, s_2.d);
-                    App.isBlocked = true;
+                    App.blocked = true;
                     this.prefs.writeString("blocked", "true");
                 }
             }
-            App.userModel.promptsCount += 1L;
+            App.userData.promptsCount += 1L;
         }
     }
 
@@ -805,6 +814,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
     }
 
     public final void showServerError() {
+        App.isGenerating = false;
         this.chatMessages.remove(this.chatMessages.size() - 1);
         this.chatAdapter.g(this.chatMessages.size() - 1);
         this.chatAdapter.e(this.chatMessages.size() - 1, this.chatMessages.size());
@@ -859,7 +869,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
             this.bottomConstraint.setVisibility(0);
             this.lastLayout.setVisibility(0);
             this.bottomSheetLayout.setVisibility(0);
-            androidx.activity.e_2.m(androidx.activity.e_2.n(this.regenerateLayout, 0.0f, 120L)).withEndAction(new DelayedViewUpdate(this, 2));
+            androidx.activity.e_2.m(androidx.activity.e_2.n(this.regenerateButton, 0.0f, 120L)).withEndAction(new DelayedViewUpdate(this, 2));
             androidx.activity.e_2.m(androidx.activity.e_2.n(this.bottomConstraint, 0.0f, 120L)).withEndAction(new AnimationEndAction(5));
             androidx.activity.e_2.m(androidx.activity.e_2.n(this.lastLayout, 0.0f, 120L)).withEndAction(new AnimationEndAction(6));
             androidx.activity.e_2.m(this.bottomSheetLayout.animate().translationY(0.0f).setDuration(120L)).withEndAction(new AnimationEndAction(7));
@@ -900,10 +910,10 @@ public class HomeActivity extends d.d_2 implements j_2 {
         this.appIcon = (ImageView) findViewById(R.id.home_app_icon);
         this.clearEditIcon = (ImageView) findViewById(R.id.clear_edit_text);
         this.micIcon = (ImageView) findViewById(R.id.google_mic);
-        this.foregroundView = findViewById(R.id.foreground_view);
+        this.menuOverlay = findViewById(R.id.foreground_view);
         this.volumeIcon = (ImageView) findViewById(R.id.home_volume_icon);
-        this.limitFbText = (TextView) findViewById(R.id.text_limit_fb);
-        this.limitText = (TextView) findViewById(R.id.text_limit);
+        this.charLimitText = (TextView) findViewById(R.id.text_limit_fb);
+        this.charCountText = (TextView) findViewById(R.id.text_limit);
         this.keyboardDownIcon = (ImageView) findViewById(R.id.keyboard_down);
         this.downArrowIcon = (ImageView) findViewById(R.id.down_arrow_image);
         this.sendIcon = (ImageView) findViewById(R.id.send_prompt);
@@ -911,11 +921,11 @@ public class HomeActivity extends d.d_2 implements j_2 {
         this.guideSearchLayout = (ConstraintLayout) findViewById(R.id.constraint_guide_search_view);
         this.backGuideSearchIcon = (ImageView) findViewById(R.id.back_guide_search);
         this.guideSearchEdit = (EditText) findViewById(R.id.guide_prompt_search);
-        this.emptySearchLayout = (LinearLayout) findViewById(R.id.for_empty_search);
+        this.noResultsView = (LinearLayout) findViewById(R.id.for_empty_search);
         this.clearGuideSearchIcon = (ImageView) findViewById(R.id.clear_guide_search);
         this.searchScroll = (NestedScrollView) findViewById(R.id.scroll_searched);
-        this.guideResultsRecycler = (RecyclerView) findViewById(R.id.rv_guide_search_results);
-        this.relatedSearchesRecycler = (RecyclerView) findViewById(R.id.rv_guide_related_searches);
+        this.matchedRecyclerView = (RecyclerView) findViewById(R.id.rv_guide_search_results);
+        this.otherRecyclerView = (RecyclerView) findViewById(R.id.rv_guide_related_searches);
         this.homeDefaultLayout = (ConstraintLayout) findViewById(R.id.constraint_home_default);
         this.homeSearchLayout = (ConstraintLayout) findViewById(R.id.constraint_home_top_search);
         this.searchAppIcon = (ImageView) findViewById(R.id.search_app_icon_home);
@@ -925,10 +935,10 @@ public class HomeActivity extends d.d_2 implements j_2 {
         this.lastLayout = (ConstraintLayout) findViewById(R.id.constraint_last);
         this.searchPositionLayout = (ConstraintLayout) findViewById(R.id.constraint_search_to_position_home);
         this.searchPositionText = (TextView) findViewById(R.id.position_of_search_home);
-        this.searchDownIcon = (ImageView) findViewById(R.id.search_downward_image_home);
+        this.nextArrow = (ImageView) findViewById(R.id.search_downward_image_home);
         this.searchUpIcon = (ImageView) findViewById(R.id.search_upward_image_home);
         this.regenerateIcon = (ImageView) findViewById(R.id.regenerate_response_image);
-        this.regenerateLayout = (ConstraintLayout) findViewById(R.id.constraint_regenerate_response);
+        this.regenerateButton = (ConstraintLayout) findViewById(R.id.constraint_regenerate_response);
         this.conversationFragment = new ConversationFragment();
         this.suggestionsFragment = new SuggestionsFragment();
         this.aiGuideFragment = new AiGuideFragment();
@@ -952,7 +962,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
             this.clearGuideSearchIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_close_24, null));
             this.searchAppIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.logo_sign_andorid, null));
             this.clearSearchIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_cancel_24, null));
-            this.searchDownIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_round_arrow_back_ios_24, null));
+            this.nextArrow.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_round_arrow_back_ios_24, null));
             this.searchUpIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_round_arrow_back_ios_24, null));
             this.regenerateIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_round_restart_alt_24, null));
             this.clearGuideIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_cancel_white_24, null));
@@ -1006,7 +1016,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
         Log.d("chatUpdateTAG", "chatAdapter: ");
         this.chatAdapter = new ChatAdapter2(this, this.chatMessages);
         this.chatRecyclerView.setAdapter(this.chatAdapter);
-        this.chatAdapter.callback = new HomeChatCallbacks(this);
+        this.chatAdapter.listener = new HomeChatCallbacks(this);
         loadChatHistory();
         this.backGuideSearchIcon.setOnClickListener(new HomeClickListener(this, 9));
         this.guideSearchEdit.addTextChangedListener(new HomeSearchResultsWatcher(this));
@@ -1015,7 +1025,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
         this.clearGuideSearchIcon.setOnClickListener(new HomeClickListener(this, 10));
         this.clearSearchIcon.setOnClickListener(new HomeClickListener(this, 11));
         this.homeSearchEdit.addTextChangedListener(new HomeSearchTextWatcher(this));
-        this.regenerateLayout.setOnClickListener(new HomeClickListener(this, 0));
+        this.regenerateButton.setOnClickListener(new HomeClickListener(this, 0));
         this.historyIcon.setOnClickListener(new HomeClickListener(this, 1));
         this.micIcon.setOnClickListener(new HomeClickListener(this, 2));
         this.resultLauncher = u_2.c("activity_rq#" + t.getAndIncrement(), this, new b.c(), new ActivityResultHandler(29, this));
@@ -1026,14 +1036,14 @@ public class HomeActivity extends d.d_2 implements j_2 {
         this.keyboardCard.setOnClickListener(new HomeClickListener(this, 5));
         this.clearEditIcon.setOnClickListener(new HomeClickListener(this, 6));
         this.sendPromptLayout.setOnClickListener(new HomeClickListener(this, 7));
-        this.foregroundView.setOnClickListener(new HomeClickListener(this, 8));
+        this.menuOverlay.setOnClickListener(new HomeClickListener(this, 8));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
         ChatAdapter2 chatAdapter2 = this.chatAdapter;
-        if (!chatAdapter2.activeMessages.isEmpty()) {
+        if (!chatAdapter2.messages.isEmpty()) {
             if (ChatAdapter2.tts.isSpeaking()) {
                 ChatAdapter2.tts.stop();
             }
@@ -1052,12 +1062,12 @@ public class HomeActivity extends d.d_2 implements j_2 {
         p2.c cVar = new p2.c(true, this, this);
         cVar.i0(new PremiumCheckCallback(this, cVar, this));
         if (!this.prefs.readString("OnBoardRating").equals("Yes")) {
-            if (App.appTagModel.ratingFlags == null || App.appTagModel.ratingFlags.isEmpty()) {
+            if (App.appConfig.rating == null || App.appConfig.rating.isEmpty()) {
                 Log.d("firstRatingTAG", "firstRating null: ");
             } else {
                 int index = 0;
-                while (index < App.appTagModel.ratingFlags.size()) {
-                    if (App.appTagModel.ratingFlags.get(index).booleanValue() && index == 0 && !App.appTagModel.version.equals("1.3")) {
+                while (index < App.appConfig.rating.size()) {
+                    if (App.appConfig.rating.get(index).booleanValue() && index == 0 && !App.appConfig.reviewVersion.equals("1.3")) {
                         Log.d("firstRatingTAG", "firstRating: ");
                         AppHelper.requestInAppReview(this);
                         this.prefs.writeString("OnBoardRating", "Yes");

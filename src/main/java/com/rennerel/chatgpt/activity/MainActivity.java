@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 
 import app.core.PrefsStore;
-import app.listeners.PremiumBillingListener3;
+import app.listeners.PremiumStatusListener;
 
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.auth.FirebaseAuth;
@@ -112,7 +112,7 @@ public class MainActivity extends d_2 implements j_2 {
         // Billing Client Setup for this activity
         p2.c billingClient = new p2.c(true, this, this);
         // The billing connection starts on every launch, whichever route is taken below.
-        PremiumBillingListener3 billingClientStateListener = new PremiumBillingListener3(this,billingClient,this);
+        PremiumStatusListener billingClientStateListener = new PremiumStatusListener(this,billingClient,this);
         billingClient.i0(billingClientStateListener);
 
         // Signed-in user check before launching the next activity

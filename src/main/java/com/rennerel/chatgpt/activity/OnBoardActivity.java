@@ -69,7 +69,7 @@ public class OnBoardActivity extends d_2 {
         FirebaseFirestore.b();
 
 
-        AppConfig appConfig = App.config;
+        AppConfig appConfig = App.appConfig;
         auth = FirebaseAuth.getInstance();
 
         App app = (App) getApplicationContext();
@@ -101,7 +101,7 @@ public class OnBoardActivity extends d_2 {
 
         // The animated intro needs the config flag on and appVersion not exactly "1.3". Version
         // "1.3" always gets the static layout.
-        if (appConfig.showAnimatedIntro && !appConfig.appVersion.equals("1.3")) {
+        if (appConfig.obScreen && !appConfig.reviewVersion.equals("1.3")) {
 
             introLayout.setVisibility(View.GONE);
             introLayoutTwo.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public class OnBoardActivity extends d_2 {
     }
 
     /**
-     * Called from the continue buttons. It uses the same flag and "1.3" version gate as the intro
+     * Called from the continue buttons. It uses its own flag and the same "1.3" version gate as the intro
      * choice.
      */
     public final void moveToNextPage(){
@@ -138,9 +138,9 @@ public class OnBoardActivity extends d_2 {
         AppHelper.logAnalyticsEvent(OnBoardActivity.this, "OB1_continue");
         Intent intent;
 
-        AppConfig appConfig = App.config;
+        AppConfig appConfig = App.appConfig;
 
-        if (appConfig.showPremium && !appConfig.appVersion.equals("1.3")) {
+        if (appConfig.obSubscription && !appConfig.reviewVersion.equals("1.3")) {
 
             if (!AppHelper.isPremiumUser(this)) {
                 // Non-premium users see the paywall. "From" tells it the user came from

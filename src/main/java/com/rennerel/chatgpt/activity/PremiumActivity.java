@@ -127,7 +127,7 @@ public class PremiumActivity extends d.d_2 implements j_2, p2.b_2 {
                     R.drawable.ic_baseline_close_24, null));
         } catch (Exception ignored) {
         }
-        long variant = App.config.variant;
+        long variant = App.appConfig.premiumScreen;
         if (variant == 0) {
             switch (source) {
                 case "ChatExceed" -> AppHelper.logAnalyticsEvent(PremiumActivity.this, "Pro1_view_ChatExceed");
@@ -167,7 +167,7 @@ public class PremiumActivity extends d.d_2 implements j_2, p2.b_2 {
         closeButton.setOnClickListener(new PremiumPlanClickListener(PremiumActivity.this, 7));
         try {
             billingClient = new p2.c(true, this, PremiumActivity.this);
-            billingClient.i0(new PremiumBillingListener(PremiumActivity.this));
+            billingClient.i0(new app.listeners.PremiumBillingListener4(PremiumActivity.this));
         } catch (Exception ignored) {
         }
     }
@@ -177,7 +177,7 @@ public class PremiumActivity extends d.d_2 implements j_2, p2.b_2 {
             p2.c billingClient = premiumActivity.billingClient;
             l_2.a_2 params = new l_2.a_2();
             params.a = "inapp";
-            billingClient.K(params.a(), new PremiumBillingListener(premiumActivity));
+            billingClient.K(params.a(), new app.listeners.PremiumBillingListener4(premiumActivity));
         } catch (Exception ignored) {
         }
     }
@@ -186,7 +186,7 @@ public class PremiumActivity extends d.d_2 implements j_2, p2.b_2 {
         if (premiumActivity.weeklyPriceAmount != 0 && premiumActivity.monthlyPriceAmount != 0) {
             double discount = (premiumActivity.monthlyPriceAmount * 100 / premiumActivity.weeklyPriceAmount);
             int discountInt = (100 - (int) discount);
-            if (App.config.version.equals("1.3") || !App.config.discountEnabled) {
+            if (App.appConfig.reviewVersion.equals("1.3") || !App.appConfig.splitPrice) {
                 premiumActivity.monthlyPercentCard.setVisibility(View.GONE);
                 premiumActivity.monthlyPercentText.setVisibility(View.GONE);
             } else {
@@ -198,7 +198,7 @@ public class PremiumActivity extends d.d_2 implements j_2, p2.b_2 {
         if (premiumActivity.yearlyPriceAmount != 0 && premiumActivity.weeklyPriceAmount != 0) {
             double discount = (premiumActivity.yearlyPriceAmount * 100 / premiumActivity.weeklyPriceAmount);
             int discountInt = (100 - (int) discount);
-            if (App.config.version.equals("1.3") || !App.config.discountEnabled) {
+            if (App.appConfig.reviewVersion.equals("1.3") || !App.appConfig.splitPrice) {
                 premiumActivity.yearlyPercentCard.setVisibility(View.GONE);
                 premiumActivity.yearlyPercentText.setVisibility(View.GONE);
             } else {
@@ -210,7 +210,7 @@ public class PremiumActivity extends d.d_2 implements j_2, p2.b_2 {
 
     @Override
     public final void onBackPressed() {
-        long variant = App.config.variant;
+        long variant = App.appConfig.premiumScreen;
         if (variant == 0) {
             switch (source) {
                 case "ChatExceed" -> AppHelper.logAnalyticsEvent(PremiumActivity.this, "Pro1_close_ChatExceed");
@@ -262,7 +262,7 @@ public class PremiumActivity extends d.d_2 implements j_2, p2.b_2 {
                         case "Week_S" -> {
                             AppHelper.trackPurchaseRevenue(PremiumActivity.this, "weekly_purchase",
                                     weeklyPrice, purchase);
-                            long variant = App.config.variant;
+                            long variant = App.appConfig.premiumScreen;
                             if (variant == 0) {
                                 switch (source) {
                                     case "ChatExceed" -> AppHelper.logAnalyticsEvent(PremiumActivity.this,
@@ -298,7 +298,7 @@ public class PremiumActivity extends d.d_2 implements j_2, p2.b_2 {
                         case "Month_S" -> {
                             AppHelper.trackPurchaseRevenue(PremiumActivity.this, "monthly_purchase",
                                     monthlyPrice, purchase);
-                            long variant = App.config.variant;
+                            long variant = App.appConfig.premiumScreen;
                             if (variant == 0) {
                                 switch (source) {
                                     case "ChatExceed" -> AppHelper.logAnalyticsEvent(PremiumActivity.this,
@@ -334,7 +334,7 @@ public class PremiumActivity extends d.d_2 implements j_2, p2.b_2 {
                         case "Year_S" -> {
                             AppHelper.trackPurchaseRevenue(PremiumActivity.this, "yearly_purchase",
                                     yearlyPrice, purchase);
-                            long variant = App.config.variant;
+                            long variant = App.appConfig.premiumScreen;
                             if (variant == 0) {
                                 switch (source) {
                                     case "ChatExceed" -> AppHelper.logAnalyticsEvent(PremiumActivity.this,
@@ -421,7 +421,7 @@ public class PremiumActivity extends d.d_2 implements j_2, p2.b_2 {
             premiumStore.writeString("isPremium", "false");
             switch (selectedPlan) {
                 case "Week_S" -> {
-                    long variant = App.config.variant;
+                    long variant = App.appConfig.premiumScreen;
                     if (variant == 0) {
                         switch (source) {
                             case "ChatExceed" -> AppHelper.logAnalyticsEvent(PremiumActivity.this,
@@ -453,7 +453,7 @@ public class PremiumActivity extends d.d_2 implements j_2, p2.b_2 {
                     }
                 }
                 case "Month_S" -> {
-                    long variant = App.config.variant;
+                    long variant = App.appConfig.premiumScreen;
                     if (variant == 0) {
                         switch (source) {
                             case "ChatExceed" -> AppHelper.logAnalyticsEvent(PremiumActivity.this,
@@ -487,7 +487,7 @@ public class PremiumActivity extends d.d_2 implements j_2, p2.b_2 {
                     }
                 }
                 case "Year_S" -> {
-                    long variant = App.config.variant;
+                    long variant = App.appConfig.premiumScreen;
                     if (variant == 0) {
                         switch (source) {
                             case "ChatExceed" -> AppHelper.logAnalyticsEvent(PremiumActivity.this,

@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rennerel.chatgpt.R;
 
-import tasks.DelayedDismissTask;
+import app.tasks.DelayedDismissTask;
 
 import app.listeners.UserGuideStepRunnable;
 
 import d.d_2;
 
-import handlers.ContactUsClickListener;
+import app.listeners.ContactUsClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -32,19 +32,20 @@ import z.f_2;
 
 public class UserGuideActivity extends d_2 {
 
-    public ConstraintLayout titleLayout, moreGuideInfoLayout,responseLayout,businessGuideInfo;
-    public ImageView moreIcon, volumeIcon, micImage, sendPromptImage;
+    public ConstraintLayout historyHint, messageHint,sampleMessage,headerHint;
+    public ImageView primaryActionButton, volumeIcon, micImage, sendPromptImage;
     public ImageView businessImage,travelImage,contentCreatorImage,professionalWorkImage,personalImprovementImage, educationImage;
-    public ImageView appIcon, questionDismissImage, questionImage, historyImage, aiGuideQuestionImage, searchImage, newChatImage;
+    public ImageView appIcon, questionDismissImage, questionImage, historyButton, aiGuideQuestionImage, searchImage, newChatImage;
     public ImageView logoImage, categoryOneImage,categoryTwoImage,categoryThreeImage,categoryFourImage,categoryFiveImage,categorySixImage;
-    public ImageView backImage;
-    public CardView businessCard;
-    public TextView chatTimeText, responseTimeText, responseText, businessText, allConversationText, categoryOneText;
+    public ImageView secondaryActionButton;
+    public CardView highlightedHeader;
+    public TextView chatTimeText, sampleMessageTime, sampleMessageText, headerTitle, historyHintText, suggestionQuestionText;
     public final  static  int defaultValue = 0;
     public String emptyText = "";
-    public ConstraintLayout userGuideLayout,businessLayout, businessSecondLayout, bottomSheetLayout, categorySubInfoLayout, businessCategoryOneLayout;
-    public View topView,innerViewOne,innerViewTwo,innerViewThree,foregroundView;
-    public ConstraintLayout backToMainChatLayout,questionsGuideLayout;
+    public String currentStep = "";
+    public ConstraintLayout slidingContainer,highlightedToolbar, headerHighlight, hintCard, suggestionPanel, suggestionQuestion;
+    public View bottomOverlay,inputOverlay,headerOverlay,suggestionOverlay,dimOverlay;
+    public ConstraintLayout actionHint,suggestionHint;
 
 
     @Override
@@ -52,10 +53,10 @@ public class UserGuideActivity extends d_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_guide);
 
-        historyImage = findViewById(R.id.u_g_history_image);
+        historyButton = findViewById(R.id.u_g_history_image);
         appIcon = findViewById(R.id.user_guide_app_icon);
         volumeIcon = findViewById(R.id.user_guide_volume_icon);
-        moreIcon = findViewById(R.id.user_guide_more_icon);
+        primaryActionButton = findViewById(R.id.user_guide_more_icon);
         logoImage = findViewById(R.id.u_g_r_l_i);
         aiGuideQuestionImage = findViewById(R.id.u_g_ai_guide_q_image);
         searchImage = findViewById(R.id.u_g_s_i);
@@ -68,14 +69,14 @@ public class UserGuideActivity extends d_2 {
         educationImage = findViewById(R.id.education_image);
         micImage = findViewById(R.id.u_g_google_mic);
         sendPromptImage = findViewById(R.id.u_g_send_prompt);
-        businessText = findViewById(R.id.business_text);
-        businessGuideInfo = findViewById(R.id.business_guide_info);
-        businessLayout = findViewById(R.id.constraint_business);
-        bottomSheetLayout = findViewById(R.id.bottom_sheet_user_guide);
-        foregroundView = findViewById(R.id.foreground_view_u_g);
-        categorySubInfoLayout = findViewById(R.id.category_sub_info);
-        businessCategoryOneLayout = findViewById(R.id.business_category_one);
-        questionsGuideLayout = findViewById(R.id.s_g_questions_guide);
+        headerTitle = findViewById(R.id.business_text);
+        headerHint = findViewById(R.id.business_guide_info);
+        highlightedToolbar = findViewById(R.id.constraint_business);
+        hintCard = findViewById(R.id.bottom_sheet_user_guide);
+        dimOverlay = findViewById(R.id.foreground_view_u_g);
+        suggestionPanel = findViewById(R.id.category_sub_info);
+        suggestionQuestion = findViewById(R.id.business_category_one);
+        suggestionHint = findViewById(R.id.s_g_questions_guide);
         categoryOneImage = findViewById(R.id.category_one_image);
         categoryTwoImage = findViewById(R.id.category_two_image);
         categoryThreeImage = findViewById(R.id.category_three_image);
@@ -84,35 +85,35 @@ public class UserGuideActivity extends d_2 {
         categorySixImage = findViewById(R.id.category_six_image);
         questionDismissImage = findViewById(R.id.user_guide_question_dismiss);
         questionImage = findViewById(R.id.user_guide_image_question);
-        titleLayout = findViewById(R.id.u_g_t_l);
+        historyHint = findViewById(R.id.u_g_t_l);
         chatTimeText = findViewById(R.id.chat_time_user_guide);
-        businessSecondLayout = findViewById(R.id.constraint_business_);
-        innerViewOne = findViewById(R.id.inner_view_one);
-        innerViewTwo = findViewById(R.id.inner_view_two);
-        businessCard = findViewById(R.id.card_business);
-        innerViewThree = findViewById(R.id.inner_view_three);
-        responseTimeText = findViewById(R.id.u_g_chat_response_time);
-        responseLayout = findViewById(R.id.user_guide_response);
-        userGuideLayout = findViewById(R.id.constraint_user_guide);
-        backImage = findViewById(R.id.back_image);
-        responseText = findViewById(R.id.u_g_chat_response);
+        headerHighlight = findViewById(R.id.constraint_business_);
+        inputOverlay = findViewById(R.id.inner_view_one);
+        headerOverlay = findViewById(R.id.inner_view_two);
+        highlightedHeader = findViewById(R.id.card_business);
+        suggestionOverlay = findViewById(R.id.inner_view_three);
+        sampleMessageTime = findViewById(R.id.u_g_chat_response_time);
+        sampleMessage = findViewById(R.id.user_guide_response);
+        slidingContainer = findViewById(R.id.constraint_user_guide);
+        secondaryActionButton = findViewById(R.id.back_image);
+        sampleMessageText = findViewById(R.id.u_g_chat_response);
         findViewById(R.id.user_guide_top_constraint);
-        topView = findViewById(R.id.view_top);
-        moreGuideInfoLayout = findViewById(R.id.more_guide_info);
-        backToMainChatLayout = findViewById(R.id.back_to_main_chat);
-        allConversationText = findViewById(R.id.text_all_conversation);
-        categoryOneText = findViewById(R.id.category_one);
+        bottomOverlay = findViewById(R.id.view_top);
+        messageHint = findViewById(R.id.more_guide_info);
+        actionHint = findViewById(R.id.back_to_main_chat);
+        historyHintText = findViewById(R.id.text_all_conversation);
+        suggestionQuestionText = findViewById(R.id.category_one);
         findViewById(R.id.constraint_u_g);
 
         // A failing drawable is swallowed, and every image after it in this block stays unset. The
         // guide still opens.
         try {
             appIcon.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.logo_sign_andorid, null));
-            moreIcon.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ic_baseline_more_vert_24, null));
+            primaryActionButton.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ic_baseline_more_vert_24, null));
             volumeIcon.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ic_baseline_volume_up_24, null));
             micImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ic_baseline_keyboard_voice_24, null));
             sendPromptImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ic_baseline_send_24, null));
-            historyImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ic_round_menu_24, null));
+            historyButton.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ic_round_menu_24, null));
             aiGuideQuestionImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ic_baseline_question_mark_24, null));
             searchImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ic_round_search_24, null));
             logoImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.logo_white, null));
@@ -131,18 +132,18 @@ public class UserGuideActivity extends d_2 {
             categoryFiveImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.premium_icon, null));
             categorySixImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.premium_icon, null));
             questionDismissImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ic_round_keyboard_arrow_right_24, null));
-            backImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ic_round_arrow_back_ios_24, null));
+            secondaryActionButton.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ic_round_arrow_back_ios_24, null));
         } catch (Exception ignore) {
         }
 
         // Posting to the bottom sheet runs step 0 on the UI thread after onCreate returns, once
         // the view is attached and has been measured.
-        bottomSheetLayout.post(new UserGuideStepRunnable(UserGuideActivity.this, 0));
+        hintCard.post(new UserGuideStepRunnable(UserGuideActivity.this, 0));
 
 
         // Code 8 is the value this screen passes for the foreground view. The same listener class
         // is driven by other codes elsewhere.
-        foregroundView.setOnClickListener(new ContactUsClickListener(8, UserGuideActivity.this));
+        dimOverlay.setOnClickListener(new ContactUsClickListener(8, UserGuideActivity.this));
 
         // No locale is given, so the month name follows the device language. The day is always two
         // digits, for example 5 shows as 05.
@@ -158,8 +159,13 @@ public class UserGuideActivity extends d_2 {
         // visible.
         calendar.setTimeInMillis(new Date().getTime());
         String currentTime = converter.format(calendar.getTime());
-        responseTimeText.setText(currentTime);
+        sampleMessageTime.setText(currentTime);
 
+    }
+
+    // The sample history dialog of the last step has closed: the tour ends with the tooltip.
+    public final void onDialogClosed() {
+        showTooltipDialog();
     }
 
     // Shows a full-screen tooltip dialog that is handled again after two seconds

@@ -1,0 +1,9 @@
+package api;
+
+import java.util.ArrayList;
+
+/** A chat-completions reply. */
+public class ChatCompletionResponse {
+    public ArrayList<ChatChoice> choices;
+    public Usage usage;
+}

@@ -1,0 +1,42 @@
+package callbacks;
+
+import android.content.Intent;
+import android.speech.RecognizerIntent;
+
+import com.rennerel.chatgpt.activity.HomeActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Results of the activities a screen launched for a result; {@code mode} picks the screen's handling.
+ */
+public final class ActivityResultHandler implements androidx.activity.result.b_2 {
+    public final int mode;
+    public final Object target;
+
+    public ActivityResultHandler(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public void a(Object result) {
+        switch (mode) {
+            case 29: {
+                // Home: the speech recognizer's text goes into the prompt.
+                HomeActivity activity = (HomeActivity) target;
+                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
+                Intent data = activityResult.b;
+                if (activityResult.a == -1 && data != null) {
+                    ArrayList<String> texts = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+                    if (texts != null && !texts.isEmpty()) {
+                        activity.promptEdit.setText(texts.get(0));
+                    }
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

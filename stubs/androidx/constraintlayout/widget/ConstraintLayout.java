@@ -1,0 +1,71 @@
+// Stand-in for androidx.constraintlayout.widget.ConstraintLayout: a plain LinearLayout that stacks its
+// children top to bottom unless android:orientation says otherwise; its children's layout params are
+// ConstraintLayout.a_2 (the obfuscated LayoutParams, margin params).
+package androidx.constraintlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+public class ConstraintLayout extends LinearLayout {
+    public ConstraintLayout(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+    }
+
+    public ConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (!hasOrientation(attrs)) {
+            setOrientation(VERTICAL);
+        }
+    }
+
+    private static boolean hasOrientation(AttributeSet attrs) {
+        if (attrs == null) {
+            return false;
+        }
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            if (attrs.getAttributeNameResource(i) == android.R.attr.orientation
+                    || "orientation".equals(attrs.getAttributeName(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof a_2;
+    }
+
+    @Override
+    protected LinearLayout.LayoutParams generateDefaultLayoutParams() {
+        return new a_2(super.generateDefaultLayoutParams());
+    }
+
+    @Override
+    public LinearLayout.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new a_2(getContext(), attrs);
+    }
+
+    @Override
+    protected LinearLayout.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return new a_2(super.generateLayoutParams(p));
+    }
+
+    /** ConstraintLayout.LayoutParams. */
+    public static class a_2 extends LinearLayout.LayoutParams {
+        public a_2(Context c, AttributeSet attrs) {
+            super(c, attrs);
+        }
+
+        public a_2(int width, int height) {
+            super(width, height);
+        }
+
+        public a_2(LinearLayout.LayoutParams source) {
+            super(source);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for androidx.fragment.app.FragmentActivity: hosts fragments through its FragmentManager
+// (w() = getSupportFragmentManager); pending transactions also run at onStart, as in the library.
+package androidx.fragment.app;
+
+import androidx.activity.ComponentActivity;
+
+public class FragmentActivity extends ComponentActivity {
+    private final y_2 fragments = new y_2(this);
+
+    public y_2 w() {
+        return fragments;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        fragments.execPendingActions();
+    }
+
+    @Override
+    protected void onDestroy() {
+        fragments.destroyed = true;
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,557 @@
+// Stand-in for androidx.recyclerview.widget.RecyclerView (with Adapter = e_2, ViewHolder = a0_2,
+// LayoutManager, ItemAnimator): a plain view group that creates and binds one holder per item the
+// adapter reports (using its view types), keeps them in adapter order, and applies every notify
+// (real and short names) at once; children are laid out by the layout manager (vertical or
+// horizontal list, grid). Nothing is recycled.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+public class RecyclerView extends ViewGroup {
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
+    public static final int NO_POSITION = -1;
+
+    private Adapter adapter;
+    private LayoutManager layoutManager;
+    private ItemAnimator itemAnimator = new w();
+    final ArrayList<ViewHolder> holders = new ArrayList<>();
+    private boolean binding;
+
+    public RecyclerView(Context context) {
+        super(context);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    // ---- configuration ----
+
+    public void setAdapter(Adapter newAdapter) {
+        if (adapter != null) {
+            adapter.observers.remove(this);
+        }
+        for (ViewHolder holder : holders) {
+            holder.position = NO_POSITION;
+        }
+        holders.clear();
+        removeAllViews();
+        adapter = newAdapter;
+        if (adapter != null) {
+            adapter.observers.add(this);
+            dataSetChanged();
+        }
+    }
+
+    public Adapter getAdapter() {
+        return adapter;
+    }
+
+    public void setLayoutManager(LayoutManager manager) {
+        layoutManager = manager;
+        requestLayout();
+    }
+
+    public LayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    public void setHasFixedSize(boolean hasFixedSize) {
+    }
+
+    public ItemAnimator getItemAnimator() {
+        return itemAnimator;
+    }
+
+    public void setItemAnimator(ItemAnimator animator) {
+        itemAnimator = animator;
+    }
+
+    public void scrollToPosition(int position) {
+        if (position >= 0 && position < holders.size()) {
+            View child = holders.get(position).itemView;
+            scrollTo(0, 0);
+            if (isVertical()) {
+                scrollTo(0, Math.max(0, Math.min(child.getTop(), maxScrollY())));
+            } else {
+                scrollTo(Math.max(0, child.getLeft()), 0);
+            }
+        }
+    }
+
+    public void smoothScrollToPosition(int position) {
+        scrollToPosition(position);
+    }
+
+    private int maxScrollY() {
+        int bottom = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            bottom = Math.max(bottom, getChildAt(i).getBottom());
+        }
+        return Math.max(0, bottom + getPaddingBottom() - getHeight());
+    }
+
+    // ---- adapter updates ----
+
+    private int itemCount() {
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    private ViewHolder create(int position) {
+        int type = adapter.getItemViewType(position);
+        ViewHolder holder = adapter.onCreateViewHolder(this, type);
+        holder.itemViewType = type;
+        holder.owner = this;
+        View view = holder.itemView;
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        return holder;
+    }
+
+    private void bind(ViewHolder holder, int position) {
+        holder.position = position;
+        adapter.onBindViewHolder(holder, position);
+    }
+
+    private void insertHolder(int position) {
+        ViewHolder holder = create(position);
+        holders.add(position, holder);
+        addView(holder.itemView, position);
+        renumber();
+        bind(holder, position);
+    }
+
+    private void removeHolder(int position) {
+        ViewHolder holder = holders.remove(position);
+        removeView(holder.itemView);
+        holder.position = NO_POSITION;
+    }
+
+    /** Rebinds the holder at position, replacing it when the item's view type changed. */
+    private void rebind(int position) {
+        ViewHolder holder = holders.get(position);
+        if (adapter.getItemViewType(position) == holder.itemViewType) {
+            bind(holder, position);
+        } else {
+            removeHolder(position);
+            insertHolder(position);
+        }
+    }
+
+    private void renumber() {
+        for (int i = 0; i < holders.size(); i++) {
+            holders.get(i).position = i;
+        }
+    }
+
+    /** Keeps one holder per item: drops holders past the end, adds and binds the missing ones. */
+    private void matchCount() {
+        int count = itemCount();
+        while (holders.size() > count) {
+            removeHolder(holders.size() - 1);
+        }
+        while (holders.size() < count) {
+            insertHolder(holders.size());
+        }
+    }
+
+    private boolean deferIfBusy(Runnable change) {
+        if (binding) {
+            post(change);
+            return true;
+        }
+        return false;
+    }
+
+    void dataSetChanged() {
+        if (deferIfBusy(this::dataSetChanged)) {
+            return;
+        }
+        binding = true;
+        try {
+            int count = itemCount();
+            while (holders.size() > count) {
+                removeHolder(holders.size() - 1);
+            }
+            for (int i = 0; i < holders.size(); i++) {
+                rebind(i);
+            }
+            matchCount();
+        } finally {
+            binding = false;
+        }
+        requestLayout();
+    }
+
+    void rangeChanged(int start, int count) {
+        if (deferIfBusy(() -> rangeChanged(start, count))) {
+            return;
+        }
+        binding = true;
+        try {
+            int end = Math.min(start + count, Math.min(holders.size(), itemCount()));
+            for (int i = Math.max(0, start); i < end; i++) {
+                rebind(i);
+            }
+            matchCount();
+        } finally {
+            binding = false;
+        }
+        requestLayout();
+    }
+
+    void rangeInserted(int start, int count) {
+        if (deferIfBusy(() -> rangeInserted(start, count))) {
+            return;
+        }
+        binding = true;
+        try {
+            int items = itemCount();
+            for (int i = Math.max(0, start); i < start + count && i <= holders.size() && holders.size() < items; i++) {
+                insertHolder(i);
+            }
+            matchCount();
+        } finally {
+            binding = false;
+        }
+        requestLayout();
+    }
+
+    void rangeRemoved(int start, int count) {
+        if (deferIfBusy(() -> rangeRemoved(start, count))) {
+            return;
+        }
+        binding = true;
+        try {
+            for (int n = 0; n < count && start >= 0 && start < holders.size(); n++) {
+                removeHolder(start);
+            }
+            renumber();
+            matchCount();
+        } finally {
+            binding = false;
+        }
+        requestLayout();
+    }
+
+    // ---- layout ----
+
+    private boolean isVertical() {
+        return !(layoutManager instanceof LinearLayoutManager)
+                || ((LinearLayoutManager) layoutManager).orientation == VERTICAL;
+    }
+
+    private int spanCount() {
+        return layoutManager instanceof GridLayoutManager ? Math.max(1, ((GridLayoutManager) layoutManager).spanCount) : 1;
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        int padW = getPaddingLeft() + getPaddingRight();
+        int padH = getPaddingTop() + getPaddingBottom();
+        int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        int width;
+        int height;
+        if (!isVertical()) {
+            int sumW = 0;
+            int maxH = 0;
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                if (child.getVisibility() == GONE) {
+                    continue;
+                }
+                MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+                child.measure(getChildMeasureSpec(unspecified, 0, lp.width),
+                        getChildMeasureSpec(heightSpec, padH + lp.topMargin + lp.bottomMargin, lp.height));
+                sumW += child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+                maxH = Math.max(maxH, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
+            }
+            width = resolveSize(sumW + padW, widthSpec);
+            height = resolveSize(maxH + padH, heightSpec);
+        } else {
+            int spans = spanCount();
+            int available = MeasureSpec.getMode(widthSpec) == MeasureSpec.UNSPECIFIED ? 0 : MeasureSpec.getSize(widthSpec) - padW;
+            int maxW = 0;
+            int sumH = 0;
+            int rowH = 0;
+            int col = 0;
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                if (child.getVisibility() == GONE) {
+                    continue;
+                }
+                MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+                int childWidthSpec;
+                if (spans > 1 && available > 0) {
+                    childWidthSpec = MeasureSpec.makeMeasureSpec(
+                            Math.max(0, available / spans - lp.leftMargin - lp.rightMargin), MeasureSpec.EXACTLY);
+                } else {
+                    childWidthSpec = getChildMeasureSpec(widthSpec, padW + lp.leftMargin + lp.rightMargin, lp.width);
+                }
+                child.measure(childWidthSpec, getChildMeasureSpec(unspecified, 0, lp.height));
+                int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+                maxW = Math.max(maxW, (child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin) * spans);
+                rowH = Math.max(rowH, h);
+                if (++col == spans) {
+                    sumH += rowH;
+                    rowH = 0;
+                    col = 0;
+                }
+            }
+            sumH += rowH;
+            width = resolveSize(maxW + padW, widthSpec);
+            height = resolveSize(sumH + padH, heightSpec);
+        }
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int x = getPaddingLeft();
+        int y = getPaddingTop();
+        if (!isVertical()) {
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                if (child.getVisibility() == GONE) {
+                    continue;
+                }
+                MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+                x += lp.leftMargin;
+                child.layout(x, y + lp.topMargin, x + child.getMeasuredWidth(), y + lp.topMargin + child.getMeasuredHeight());
+                x += child.getMeasuredWidth() + lp.rightMargin;
+            }
+            return;
+        }
+        int spans = spanCount();
+        int colWidth = (r - l - getPaddingLeft() - getPaddingRight()) / spans;
+        int col = 0;
+        int rowH = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            int left = getPaddingLeft() + col * colWidth + lp.leftMargin;
+            int top = y + lp.topMargin;
+            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+            rowH = Math.max(rowH, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
+            if (++col == spans) {
+                y += rowH;
+                rowH = 0;
+                col = 0;
+            }
+        }
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        if (p instanceof MarginLayoutParams) {
+            return new LayoutParams((MarginLayoutParams) p);
+        }
+        return new LayoutParams(p);
+    }
+
+    // ---- nested types ----
+
+    public static class LayoutParams extends MarginLayoutParams {
+        public LayoutParams(Context c, AttributeSet attrs) {
+            super(c, attrs);
+        }
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public LayoutParams(MarginLayoutParams source) {
+            super(source);
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+        }
+    }
+
+    /** Adapter; d/e/f/g are the short names of notifyDataSetChanged / notifyItemRangeChanged /
+     * notifyItemRangeInserted / notifyItemRemoved. */
+    public abstract static class Adapter<VH extends ViewHolder> {
+        final ArrayList<RecyclerView> observers = new ArrayList<>();
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract int getItemCount();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public final void notifyDataSetChanged() {
+            for (RecyclerView rv : new ArrayList<>(observers)) {
+                rv.dataSetChanged();
+            }
+        }
+
+        public final void notifyItemChanged(int position) {
+            notifyItemRangeChanged(position, 1);
+        }
+
+        public final void notifyItemRangeChanged(int start, int count) {
+            for (RecyclerView rv : new ArrayList<>(observers)) {
+                rv.rangeChanged(start, count);
+            }
+        }
+
+        public final void notifyItemInserted(int position) {
+            notifyItemRangeInserted(position, 1);
+        }
+
+        public final void notifyItemRangeInserted(int start, int count) {
+            for (RecyclerView rv : new ArrayList<>(observers)) {
+                rv.rangeInserted(start, count);
+            }
+        }
+
+        public final void notifyItemRemoved(int position) {
+            notifyItemRangeRemoved(position, 1);
+        }
+
+        public final void notifyItemRangeRemoved(int start, int count) {
+            for (RecyclerView rv : new ArrayList<>(observers)) {
+                rv.rangeRemoved(start, count);
+            }
+        }
+
+        public final void d() {
+            notifyDataSetChanged();
+        }
+
+        public final void e(int start, int count) {
+            notifyItemRangeChanged(start, count);
+        }
+
+        public final void f(int start, int count) {
+            notifyItemRangeInserted(start, count);
+        }
+
+        public final void g(int position) {
+            notifyItemRemoved(position);
+        }
+    }
+
+    /** Adapter under its obfuscated name: i = onCreateViewHolder, h = onBindViewHolder, a = getItemCount. */
+    public abstract static class e_2 extends Adapter<a0_2> {
+        public abstract a0_2 i(ViewGroup parent, int viewType);
+
+        public abstract void h(a0_2 holder, int position);
+
+        public abstract int a();
+
+        @Override
+        public a0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+            return i(parent, viewType);
+        }
+
+        @Override
+        public void onBindViewHolder(a0_2 holder, int position) {
+            h(holder, position);
+        }
+
+        @Override
+        public int getItemCount() {
+            return a();
+        }
+    }
+
+    /** ViewHolder; c() = getAdapterPosition, o(boolean) = setIsRecyclable. */
+    public abstract static class ViewHolder {
+        public final View itemView;
+        int position = NO_POSITION;
+        int itemViewType;
+        RecyclerView owner;
+        private boolean recyclable = true;
+
+        public ViewHolder(View itemView) {
+            if (itemView == null) {
+                throw new IllegalArgumentException("itemView may not be null");
+            }
+            this.itemView = itemView;
+        }
+
+        public final int getAdapterPosition() {
+            return position;
+        }
+
+        public final int getAbsoluteAdapterPosition() {
+            return position;
+        }
+
+        public final int getBindingAdapterPosition() {
+            return position;
+        }
+
+        public final int getLayoutPosition() {
+            return position;
+        }
+
+        public final int c() {
+            return position;
+        }
+
+        public final int getItemViewType() {
+            return itemViewType;
+        }
+
+        public final void setIsRecyclable(boolean value) {
+            recyclable = value;
+        }
+
+        public final void o(boolean value) {
+            setIsRecyclable(value);
+        }
+
+        public final boolean isRecyclable() {
+            return recyclable;
+        }
+    }
+
+    /** ViewHolder under its obfuscated name. */
+    public abstract static class a0_2 extends ViewHolder {
+        public a0_2(View itemView) {
+            super(itemView);
+        }
+    }
+
+    public abstract static class LayoutManager {
+    }
+
+    public abstract static class ItemAnimator {
+    }
+}

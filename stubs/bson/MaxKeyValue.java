@@ -1,0 +1,8 @@
+// Stand-in for a BSON MaxKey, handed on to org.bson.BsonMaxKey.
+package bson;
+
+import org.bson.BsonMaxKey;
+
+public final class MaxKeyValue {
+    public final BsonMaxKey value = new BsonMaxKey();
+}

@@ -1,0 +1,20 @@
+// Stand-in for com.bumptech.glide.RequestManager: load(model) (short name m) gives a RequestBuilder.
+package com.bumptech.glide;
+
+import android.content.Context;
+
+public class RequestManager {
+    final Context context;
+
+    RequestManager(Context context) {
+        this.context = context;
+    }
+
+    public RequestBuilder load(Object model) {
+        return new RequestBuilder(context, model);
+    }
+
+    public RequestBuilder m(Object model) {
+        return load(model);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Analytics "register event listener" measurement call under its obfuscated name:
+// new v0_2(client, wrapper, kind) registers the wrapper with the client's service (the stand-in keeps it in the
+// client's list, where the registrar already put it).
+package com.google.android.gms.internal.measurement;
+
+public class v0_2 implements Runnable {
+    public final k1_2 client;
+    public final g1_2 wrapper;
+    public final int kind;
+
+    public v0_2(k1_2 client, g1_2 wrapper, int kind) {
+        this.client = client;
+        this.wrapper = wrapper;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (client.h != null) {
+            try {
+                client.h.registerOnMeasurementEventListener(wrapper);
+            } catch (android.os.RemoteException ignored) {
+            }
+        }
+    }
+}

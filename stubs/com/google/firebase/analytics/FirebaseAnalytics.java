@@ -1,0 +1,42 @@
+// Stand-in for com.google.firebase.analytics.FirebaseAnalytics: getInstance(context); field a = the measurement
+// client (k1_2) through which AppHelper.logAnalyticsEvent logs. Test hooks: getLoggedEvents() (event names in
+// order, for the running Application) and clearLoggedEvents().
+package com.google.firebase.analytics;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.measurement.k1_2;
+
+import java.util.List;
+
+public class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+    private static Object loadedFor;
+
+    public final k1_2 a = new k1_2();
+
+    private FirebaseAnalytics() {
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        return current();
+    }
+
+    private static synchronized FirebaseAnalytics current() {
+        Object app = com.google.firebase.FirebaseApp.currentApplication();
+        if (instance == null || (app != null && app != loadedFor)) {
+            // A new Application (a new launch / test) starts with no logged events.
+            instance = new FirebaseAnalytics();
+            loadedFor = app;
+        }
+        return instance;
+    }
+
+    public static List<String> getLoggedEvents() {
+        return current().a.loggedEvents();
+    }
+
+    public static void clearLoggedEvents() {
+        current().a.clearEvents();
+    }
+}

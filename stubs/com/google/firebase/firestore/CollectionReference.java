@@ -1,0 +1,40 @@
+// Stand-in for com.google.firebase.firestore.CollectionReference: b(id) = document(id), get() = the query over
+// the collection's documents (a task whose result is a firestore.QuerySnapshot).
+package com.google.firebase.firestore;
+
+import document.DocumentKey;
+import document.ResourcePath;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CollectionReference {
+    public final FirebaseFirestore firestore;
+    public final ResourcePath path;
+
+    CollectionReference(FirebaseFirestore firestore, ResourcePath path) {
+        if (path.length() % 2 != 1) {
+            throw new IllegalArgumentException("Invalid collection reference. Collection references must have an odd"
+                    + " number of segments, but " + path.canonicalString() + " has " + path.length());
+        }
+        this.firestore = firestore;
+        this.path = path;
+    }
+
+    /** document(documentPath) */
+    public a_2 b(String documentPath) {
+        FirebaseFirestore.checkPath(documentPath);
+        List<String> segments = new ArrayList<>(path.segments);
+        segments.addAll(ResourcePath.fromString(documentPath).segments);
+        return new a_2(firestore, new DocumentKey(new ResourcePath(segments)));
+    }
+
+    public String getId() {
+        return path.getLastSegment();
+    }
+
+    /** get(): every document of this collection, in id order. */
+    public com.google.android.gms.tasks.Task<firestore.QuerySnapshot> get() {
+        return tasks.Tasks.forResult(MemoryStore.query(path));
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for com.google.firebase.storage.StorageRegistrar's factory: a(container) gives a storage handle for the app.
+package com.google.firebase.storage;
+
+import components.ComponentContainer;
+
+public final class StorageRegistrar {
+    public static Object a(ComponentContainer container) {
+        return new Storage(container.get(base.App.class));
+    }
+
+    public static final class Storage {
+        public final Object app;
+
+        public Storage(Object app) {
+            this.app = app;
+        }
+    }
+}

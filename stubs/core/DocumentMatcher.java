@@ -1,0 +1,8 @@
+// Stand-in for Firestore's Query matcher (matches(MutableDocument)).
+package core;
+
+import model.MutableDocument;
+
+public interface DocumentMatcher {
+    boolean matches(MutableDocument document);
+}

@@ -1,0 +1,5 @@
+// Stand-in for Kotlin's CoroutineContext (marker).
+package coroutinecontext;
+
+public interface ExecutionContext {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Glide's engine Resource (get() gives the loaded object).
+package engine;
+
+public interface LoadedResource {
+    Object get();
+}

@@ -1,0 +1,63 @@
+// Stand-in for com.google.firebase.firestore.DocumentSnapshot under the name firestore.DocumentSnapshot:
+// a document's key and a copy of its fields as the in-memory Firestore held them (null data = no document).
+// The snapshots the stand-in returns are s8.f_2 objects, which extend this class.
+package firestore;
+
+import document.DocumentKey;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DocumentSnapshot {
+    public final DocumentKey key;
+    /** The document's fields, or null when the document does not exist. */
+    protected final HashMap<String, Object> data;
+
+    public DocumentSnapshot(DocumentKey key, HashMap<String, Object> data) {
+        this.key = key;
+        this.data = data;
+    }
+
+    public boolean exists() {
+        return data != null;
+    }
+
+    public String getId() {
+        return key.getId();
+    }
+
+    /** getData(): the fields (a fresh copy), or null when the document does not exist. */
+    public Map<String, Object> getData() {
+        return data == null ? null : com.google.firebase.firestore.MemoryStore.copyMap(data);
+    }
+
+    /** get(field): field may be dot-separated. */
+    public Object get(String field) {
+        Object value = lookup(field);
+        return value instanceof HashMap ? com.google.firebase.firestore.MemoryStore.copyMap((HashMap<String, Object>) value)
+                : com.google.firebase.firestore.MemoryStore.copyValue(value);
+    }
+
+    public boolean contains(String field) {
+        return lookup(field) != null;
+    }
+
+    private Object lookup(String field) {
+        if (data == null) {
+            return null;
+        }
+        Object current = data;
+        for (String segment : s8.i_2.fromDotSeparated(field).segments) {
+            if (!(current instanceof Map)) {
+                return null;
+            }
+            current = ((Map<?, ?>) current).get(segment);
+        }
+        return current;
+    }
+
+    @Override
+    public String toString() {
+        return "DocumentSnapshot{key=" + key + ", data=" + data + "}";
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for com.google.firebase.firestore.QuerySnapshot under the name firestore.QuerySnapshot: the documents
+// a query matched, in document-key order (snapshot.documents.keyIndex mirrors the SDK's ViewSnapshot/DocumentSet).
+package firestore;
+
+import document.DocumentKey;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.TreeMap;
+
+public class QuerySnapshot implements Iterable<DocumentSnapshot> {
+    public final ViewSnapshot snapshot;
+
+    public QuerySnapshot(List<? extends DocumentSnapshot> documents) {
+        this.snapshot = new ViewSnapshot(new DocumentSet(documents));
+    }
+
+    public List<DocumentSnapshot> getDocuments() {
+        return new ArrayList<>(snapshot.documents.keyIndex.values());
+    }
+
+    public boolean isEmpty() {
+        return snapshot.documents.keyIndex.isEmpty();
+    }
+
+    public int size() {
+        return snapshot.documents.keyIndex.size();
+    }
+
+    @Override
+    public Iterator<DocumentSnapshot> iterator() {
+        return getDocuments().iterator();
+    }
+
+    public static final class ViewSnapshot {
+        public final DocumentSet documents;
+
+        ViewSnapshot(DocumentSet documents) {
+            this.documents = documents;
+        }
+    }
+
+    public static final class DocumentSet {
+        public final java.util.SortedMap<DocumentKey, DocumentSnapshot> keyIndex;
+
+        DocumentSet(List<? extends DocumentSnapshot> documents) {
+            TreeMap<DocumentKey, DocumentSnapshot> map = new TreeMap<>();
+            for (DocumentSnapshot d : documents) {
+                map.put(d.key, d);
+            }
+            this.keyIndex = Collections.unmodifiableSortedMap(map);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for com.google.firebase.firestore.SetOptions.merge() under the name firestoreoptions.WriteOptions.preset
+// (the same object as s8.s_2.d).
+package firestoreoptions;
+
+public final class WriteOptions {
+    public static final s8.s_2 preset = s8.s_2.d;
+
+    private WriteOptions() {
+    }
+}

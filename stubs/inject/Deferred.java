@@ -1,0 +1,10 @@
+// Stand-in for com.google.firebase.inject.Deferred (a provider that may arrive later) and its handler.
+package inject;
+
+public interface Deferred {
+    interface Handler {
+        void onEvent(Provider provider);
+    }
+
+    void whenAvailable(Handler handler);
+}

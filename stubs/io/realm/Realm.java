@@ -1,0 +1,106 @@
+// Stands in for io.realm.Realm (Realm Java): a small in-memory object store, one list per class, shared by the process.
+package io.realm;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Realm {
+    /** The body of a write transaction (Realm.Transaction). */
+    public interface Transaction {
+        void execute(Realm realm);
+    }
+
+    private static final Map<Class<?>, List<Object>> STORE = new LinkedHashMap<>();
+    private static final Realm INSTANCE = new Realm();
+
+    public static Realm getDefaultInstance() {
+        Application app = a_2.currentApplication();
+        if (app != null) {
+            a_2.s = app;
+        }
+        return INSTANCE;
+    }
+
+    /** Empties the store (tests). */
+    public static void reset() {
+        synchronized (STORE) {
+            STORE.clear();
+        }
+    }
+
+    /** executeTransaction: runs the body at once; its changes are seen by every later read. */
+    public final void O(Transaction transaction) {
+        synchronized (STORE) {
+            transaction.execute(this);
+        }
+    }
+
+    public final void executeTransaction(Transaction transaction) {
+        O(transaction);
+    }
+
+    /** where(Class). */
+    public final <E> RealmQuery<E> b0(Class<E> clazz) {
+        return new RealmQuery<>(clazz, objects(clazz));
+    }
+
+    public final <E> RealmQuery<E> where(Class<E> clazz) {
+        return b0(clazz);
+    }
+
+    /** Stores the object (an object already stored stays once). */
+    public final <E> E copyToRealm(E object) {
+        synchronized (STORE) {
+            List<Object> list = STORE.computeIfAbsent(object.getClass(), c -> new ArrayList<>());
+            if (!containsSame(list, object)) {
+                list.add(object);
+            }
+        }
+        return object;
+    }
+
+    public final <E> E insertOrUpdate(E object) {
+        return copyToRealm(object);
+    }
+
+    public final void delete(Object object) {
+        synchronized (STORE) {
+            List<Object> list = STORE.get(object.getClass());
+            if (list != null) {
+                for (int i = 0; i < list.size(); i++) {
+                    if (list.get(i) == object) {
+                        list.remove(i);
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    public final void delete(Class<?> clazz) {
+        synchronized (STORE) {
+            STORE.remove(clazz);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    final <E> List<E> objects(Class<E> clazz) {
+        synchronized (STORE) {
+            List<Object> list = STORE.get(clazz);
+            return list == null ? new ArrayList<>() : new ArrayList<>((List<E>) (List<?>) list);
+        }
+    }
+
+    private static boolean containsSame(List<Object> list, Object object) {
+        for (Object o : list) {
+            if (o == object) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

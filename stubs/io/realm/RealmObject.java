@@ -1,0 +1,8 @@
+// Stands in for io.realm.RealmObject: the base of stored model classes.
+package io.realm;
+
+public abstract class RealmObject {
+    public final void deleteFromRealm() {
+        Realm.getDefaultInstance().delete(this);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Glide's EncodeStrategy.
+package load;
+
+public enum EncodeStrategy {
+    SOURCE, TRANSFORMED, NONE
+}

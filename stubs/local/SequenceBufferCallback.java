@@ -1,0 +1,16 @@
+// Stand-in for Firestore's lambda that feeds sequence numbers into the GC buffer.
+package local;
+
+public final class SequenceBufferCallback {
+    public final LruGarbageCollector.SequenceBuffer buffer;
+    public final int kind;
+
+    public SequenceBufferCallback(LruGarbageCollector.SequenceBuffer buffer, int kind) {
+        this.buffer = buffer;
+        this.kind = kind;
+    }
+
+    public void accept(long sequenceNumber) {
+        buffer.addElement(sequenceNumber);
+    }
+}

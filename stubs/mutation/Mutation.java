@@ -1,0 +1,17 @@
+// Stand-in for Firestore's Mutation: applying an acknowledged write sets the document's version from the result.
+package mutation;
+
+import document.DocumentKey;
+import model.MutableDocument;
+
+public class Mutation {
+    public final DocumentKey key;
+
+    public Mutation(DocumentKey key) {
+        this.key = key;
+    }
+
+    public void applyToRemoteDocument(MutableDocument document, MutationResult result) {
+        document.version = result.version;
+    }
+}

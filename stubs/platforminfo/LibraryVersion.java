@@ -1,0 +1,12 @@
+// Stand-in for com.google.firebase.platforminfo.LibraryVersion (name, version); the code's platform.LibraryVersion is pointed here.
+package platforminfo;
+
+public final class LibraryVersion {
+    public final String libraryName;
+    public final String version;
+
+    public LibraryVersion(String libraryName, String version) {
+        this.libraryName = libraryName;
+        this.version = version;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Play Core's service connection manager (com.google.android.play.core.internal.zzas) under the name
+// playcore.ServiceConnector. The review stand-in has none (no Play Store), so it is never connected.
+package playcore;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class ServiceConnector {
+    public final Object lock = new Object();
+    public final Set<Object> pendingSources = new HashSet<>();
+    public final AtomicInteger connectionCount = new AtomicInteger();
+    public final PlayLogger logger;
+    private Handler handler;
+
+    public ServiceConnector(PlayLogger logger) {
+        this.logger = logger;
+    }
+
+    public synchronized Handler getHandler() {
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
+        return handler;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Play Core's service calls (zzat/zzi runnables) under the name playcore.ServiceRunnable:
+// (target, source, next, mode). Without a bound Play Store service every call fails its source with
+// ReviewUnavailableException.
+package playcore;
+
+public class ServiceRunnable implements Runnable {
+    public final Object target;
+    public final tasks.TaskCompletionSource source;
+    public final Object next;
+    public final int mode;
+
+    public ServiceRunnable(Object target, tasks.TaskCompletionSource source, Object next, int mode) {
+        this.target = target;
+        this.source = source;
+        this.next = next;
+        this.mode = mode;
+    }
+
+    @Override
+    public void run() {
+        source.trySetException(new review.ReviewUnavailableException());
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for CrashlyticsReport's BuildIdMappingForArch (arch, library name, build id).
+package report;
+
+public final class BuildIdMapping {
+    public final String arch;
+    public final String libraryName;
+    public final String buildId;
+
+    public BuildIdMapping(String arch, String libraryName, String buildId) {
+        this.arch = arch;
+        this.libraryName = libraryName;
+        this.buildId = buildId;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Play In-App Review's result receiver of the review dialog: completes the flow's task when the
+// dialog activity reports back.
+package review;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+
+public class DialogResultReceiver extends ResultReceiver {
+    private final tasks.TaskCompletionSource source;
+
+    public DialogResultReceiver(Handler handler, tasks.TaskCompletionSource source) {
+        super(handler);
+        this.source = source;
+    }
+
+    @Override
+    protected void onReceiveResult(int resultCode, Bundle resultData) {
+        source.trySetResult(null);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for gRPC's Channel: newCall gives a call record naming the method and options.
+package rpc;
+
+public class Channel {
+    public Object newCall(MethodDescriptor method, Object callOptions) {
+        return new Call(method, callOptions);
+    }
+
+    public static final class Call {
+        public final MethodDescriptor method;
+        public final Object callOptions;
+
+        public Call(MethodDescriptor method, Object callOptions) {
+            this.method = method;
+            this.callOptions = callOptions;
+        }
+    }
+}

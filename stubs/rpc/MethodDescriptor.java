@@ -1,0 +1,10 @@
+// Stand-in for gRPC's MethodDescriptor (the full method name).
+package rpc;
+
+public final class MethodDescriptor {
+    public final String fullMethodName;
+
+    public MethodDescriptor(String fullMethodName) {
+        this.fullMethodName = fullMethodName;
+    }
+}

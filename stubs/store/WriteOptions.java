@@ -1,0 +1,10 @@
+// Stand-in for com.google.firebase.firestore.SetOptions.merge() under the name store.WriteOptions.MERGE
+// (the same object as s8.s_2.d).
+package store;
+
+public final class WriteOptions {
+    public static final s8.s_2 MERGE = s8.s_2.d;
+
+    private WriteOptions() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for gms Tasks OnCompleteListener.
+package tasks;
+
+public interface OnCompleteListener {
+    void onComplete(Task task);
+}

@@ -1,0 +1,6 @@
+// Stand-in for gms Tasks SuccessContinuation.
+package tasks;
+
+public interface SuccessContinuation {
+    Task then(Object result) throws Exception;
+}
