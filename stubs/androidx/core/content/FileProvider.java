@@ -50,10 +50,6 @@ public class FileProvider extends ContentProvider {
         }
     }
 
-    public static Uri getUriForFile(Context context, String authority, File file) {
-        return a(context, authority).b(file);
-    }
-
     private static PathStrategy parse(Context context, String authority) throws IOException, org.xmlpull.v1.XmlPullParserException {
         PathStrategy strategy = new PathStrategy(authority);
         ProviderInfo info = context.getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA);

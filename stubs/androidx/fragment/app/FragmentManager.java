@@ -78,12 +78,4 @@ public class FragmentManager {
         added.add(fragment);
     }
 
-    public Fragment findFragmentById(int containerId) {
-        for (int i = added.size() - 1; i >= 0; i--) {
-            if (added.get(i).containerId == containerId) {
-                return added.get(i);
-            }
-        }
-        return null;
-    }
 }

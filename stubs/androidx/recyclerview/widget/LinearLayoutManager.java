@@ -16,16 +16,9 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         this.reverseLayout = false;
     }
 
-    public LinearLayoutManager(Context context) {
-        this(VERTICAL);
-    }
-
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         this.orientation = orientation;
         this.reverseLayout = reverseLayout;
     }
 
-    public int getOrientation() {
-        return orientation;
-    }
 }

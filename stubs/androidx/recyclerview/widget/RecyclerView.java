@@ -53,17 +53,9 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     public void setLayoutManager(LayoutManager manager) {
         layoutManager = manager;
         requestLayout();
-    }
-
-    public LayoutManager getLayoutManager() {
-        return layoutManager;
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {
@@ -71,34 +63,6 @@ public class RecyclerView extends ViewGroup {
 
     public ItemAnimator getItemAnimator() {
         return itemAnimator;
-    }
-
-    public void setItemAnimator(ItemAnimator animator) {
-        itemAnimator = animator;
-    }
-
-    public void scrollToPosition(int position) {
-        if (position >= 0 && position < holders.size()) {
-            View child = holders.get(position).itemView;
-            scrollTo(0, 0);
-            if (isVertical()) {
-                scrollTo(0, Math.max(0, Math.min(child.getTop(), maxScrollY())));
-            } else {
-                scrollTo(Math.max(0, child.getLeft()), 0);
-            }
-        }
-    }
-
-    public void smoothScrollToPosition(int position) {
-        scrollToPosition(position);
-    }
-
-    private int maxScrollY() {
-        int bottom = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            bottom = Math.max(bottom, getChildAt(i).getBottom());
-        }
-        return Math.max(0, bottom + getPaddingBottom() - getHeight());
     }
 
     // ---- adapter updates ----
@@ -419,18 +383,10 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        public final void notifyItemChanged(int position) {
-            notifyItemRangeChanged(position, 1);
-        }
-
         public final void notifyItemRangeChanged(int start, int count) {
             for (RecyclerView rv : new ArrayList<>(observers)) {
                 rv.rangeChanged(start, count);
             }
-        }
-
-        public final void notifyItemInserted(int position) {
-            notifyItemRangeInserted(position, 1);
         }
 
         public final void notifyItemRangeInserted(int start, int count) {
@@ -440,12 +396,8 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void notifyItemRemoved(int position) {
-            notifyItemRangeRemoved(position, 1);
-        }
-
-        public final void notifyItemRangeRemoved(int start, int count) {
             for (RecyclerView rv : new ArrayList<>(observers)) {
-                rv.rangeRemoved(start, count);
+                rv.rangeRemoved(position, 1);
             }
         }
 
@@ -505,22 +457,6 @@ public class RecyclerView extends ViewGroup {
             this.itemView = itemView;
         }
 
-        public final int getAdapterPosition() {
-            return position;
-        }
-
-        public final int getAbsoluteAdapterPosition() {
-            return position;
-        }
-
-        public final int getBindingAdapterPosition() {
-            return position;
-        }
-
-        public final int getLayoutPosition() {
-            return position;
-        }
-
         public final int c() {
             return position;
         }
@@ -537,9 +473,6 @@ public class RecyclerView extends ViewGroup {
             setIsRecyclable(value);
         }
 
-        public final boolean isRecyclable() {
-            return recyclable;
-        }
     }
 
     /** ViewHolder under its obfuscated name. */

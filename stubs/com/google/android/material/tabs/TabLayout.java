@@ -66,10 +66,6 @@ public class TabLayout extends LinearLayout {
         return tabs.size();
     }
 
-    public int getSelectedTabPosition() {
-        return selected == null ? -1 : selected.d;
-    }
-
     void select(f_2 tab) {
         if (tab == selected) {
             for (d_2 listener : new ArrayList<>(listeners)) {
@@ -125,12 +121,5 @@ public class TabLayout extends LinearLayout {
             }
         }
 
-        public CharSequence getText() {
-            return text;
-        }
-
-        public boolean isSelected() {
-            return parent != null && parent.selected == this;
-        }
     }
 }

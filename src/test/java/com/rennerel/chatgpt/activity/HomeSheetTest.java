@@ -1,0 +1,152 @@
+package com.rennerel.chatgpt.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingStore;
+import com.google.firebase.auth.FirebaseAuth;
+import com.rennerel.chatgpt.AppStateTest;
+import com.rennerel.chatgpt.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import chat.ui.AiGuideFragment;
+import chat.ui.SuggestionsFragment;
+import io.realm.Realm;
+
+/** Issue 11: the bottom sheet of HomeActivity (tabs, conversation categories, guide search, suggestions, AI guide). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeSheetTest {
+    HomeActivity home;
+
+    @Before
+    public void setUp() {
+        AppStateTest.freshState();
+        Realm.reset();
+        BillingStore.reset();
+        FirebaseAuth.signInAs("sheet-tester");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    void tab(int index) {
+        home.tabLayout.h(index).a();
+        idle();
+    }
+
+    /** The item view of the first row whose text view {@code textId} reads {@code text}. */
+    static View row(RecyclerView list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(textId);
+            if (label != null && label.getText().toString().equals(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    Intent next() {
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void tabsShowTheirFragmentAndExpandTheSheet() {
+        assertTrue(home.findViewById(R.id.frame_layout).findViewById(R.id.card_search_guide) != null);
+        tab(1);
+        assertTrue(home.findViewById(R.id.frame_layout).findViewById(R.id.rv_suggestion) != null);
+        // leaving a tab expands the collapsed sheet, and the expanded sheet dims the chat
+        assertEquals(3, home.bottomSheetBehavior.getState());
+        assertEquals(View.VISIBLE, home.menuOverlay.getVisibility());
+        home.bottomSheetBehavior.E(4);
+        assertEquals(View.GONE, home.menuOverlay.getVisibility());
+        tab(1);
+        assertEquals(3, home.bottomSheetBehavior.getState());
+        tab(2);
+        assertTrue(home.findViewById(R.id.frame_layout).findViewById(R.id.rv_ai_guide) != null);
+    }
+
+    @Test
+    public void categoryOpensItsQuestionsAndAGuideChat() {
+        RecyclerView grid = home.findViewById(R.id.frame_layout).findViewById(R.id.rv_ai_guide);
+        assertEquals("Request New Categories", ((TextView) grid.getChildAt(0).findViewById(R.id.ai_guide_text)).getText().toString());
+        row(grid, R.id.ai_guide_text, "Business").findViewById(R.id.card_ai_guide).performClick();
+        idle();
+        View panel = home.findViewById(R.id.questions_guide);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        RecyclerView questions = panel.findViewById(R.id.rv_guide_question);
+        row(questions, R.id.question, "Write a business email")
+                .findViewById(R.id.constraint_question).performClick();
+        idle();
+        Intent room = next();
+        assertEquals(ChatRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("guide", room.getStringExtra("from"));
+        assertEquals("Write a business email", home.chatRepository.getChats().get(0).getTitle());
+        // a pro category's sub-category sends a free user to the paywall
+        row(grid, R.id.ai_guide_text, "Education").findViewById(R.id.card_ai_guide).performClick();
+        idle();
+        row(questions, R.id.question, "Outline an essay").findViewById(R.id.constraint_question).performClick();
+        assertEquals("Prompt", next().getStringExtra("From"));
+    }
+
+    @Test
+    public void guideSearchListsMatchesAndEmptyState() {
+        home.guideSearchEdit.setText("trip");
+        assertEquals(View.GONE, home.noResultsView.getVisibility());
+        row(home.matchedRecyclerView, R.id.question, "Plan a trip");
+        home.guideSearchEdit.setText("email");
+        assertEquals(1, home.otherRecyclerView.getChildCount());
+        home.guideSearchEdit.setText("zzz");
+        assertEquals(View.VISIBLE, home.noResultsView.getVisibility());
+        home.guideSearchEdit.setText("trip");
+        row(home.matchedRecyclerView, R.id.question, "Plan a trip").findViewById(R.id.constraint_question).performClick();
+        idle();
+        assertEquals("guide", next().getStringExtra("from"));
+    }
+
+    @Test
+    public void suggestionChipFillsThePrompt() {
+        tab(1);
+        RecyclerView list = SuggestionsFragment.suggestionList;
+        RecyclerView chips = row(list, R.id.text_cat_name, "Writing").findViewById(R.id.suggestion_question);
+        row(chips, R.id.question, "Write a short poem about the sea").findViewById(R.id.constraint_question).performClick();
+        assertEquals("Write a short poem about the sea", home.promptEdit.getText().toString());
+        assertEquals("Suggestion", home.sourceTag);
+        assertEquals(4, home.bottomSheetBehavior.getState());
+        chips = row(list, R.id.text_cat_name, "Study").findViewById(R.id.suggestion_question);
+        chips.getChildAt(0).findViewById(R.id.constraint_question).performClick();
+        assertEquals("Prompt", next().getStringExtra("From"));
+    }
+
+    @Test
+    public void aiGuideCardFillsThePromptAndShowsTheCard() {
+        tab(2);
+        RecyclerView cards = AiGuideFragment.AiGuideList;
+        assertEquals(View.GONE, home.findViewById(R.id.frame_layout).findViewById(R.id.constraint_no_suggestion).getVisibility());
+        row(cards, R.id.ai_guide_text, "Chef").findViewById(R.id.card_ai_guide).performClick();
+        assertTrue(home.promptEdit.getText().toString().startsWith("Act as a chef"));
+        assertEquals("Guide", home.sourceTag);
+        assertEquals(View.VISIBLE, home.selectedGuideCard.getVisibility());
+        home.clearGuideIcon.performClick();
+        assertEquals(View.GONE, home.selectedGuideCard.getVisibility());
+        row(cards, R.id.ai_guide_text, "Fitness Coach").findViewById(R.id.card_ai_guide).performClick();
+        assertEquals("Guide", next().getStringExtra("From"));
+    }
+}
