@@ -13,7 +13,7 @@ public class ChatMessage2 extends RealmObject {
     /** time, defaultResponse, userPrompt, guideWait, apiResponse, regenerate, serverError, blocked */
     public String type;
     /** greeting, guide question, error or blocked text */
-    public String message;
+    public String message = "";
     public Date date;
     /** the answer the API gave (typed out on the row) */
     public String response;

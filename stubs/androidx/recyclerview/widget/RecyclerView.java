@@ -22,6 +22,7 @@ public class RecyclerView extends ViewGroup {
     private ItemAnimator itemAnimator = new w();
     final ArrayList<ViewHolder> holders = new ArrayList<>();
     private boolean binding;
+    private boolean applying;
 
     public RecyclerView(Context context) {
         super(context);
@@ -130,9 +131,17 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
+    /** As the real view does, applies adapter changes on a later main-looper pass, in the order notified. */
     private boolean deferIfBusy(Runnable change) {
-        if (binding) {
-            post(change);
+        if (binding || !applying) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                applying = true;
+                try {
+                    change.run();
+                } finally {
+                    applying = false;
+                }
+            });
             return true;
         }
         return false;

@@ -84,7 +84,7 @@ public final class HomeSearchResultsWatcher implements TextWatcher {
             ctx.matchedRecyclerView.setAdapter(adapter);
             adapter.listener = new HomeSuggestionCallback(ctx);
         }
-        if (!otherPrompts.isEmpty()) {
+        if (otherPrompts != null) {
             ctx.otherRecyclerView.setHasFixedSize(true);
             ctx.otherRecyclerView.setLayoutManager(new LinearLayoutManager(1));
             SuggestionAdapter adapter = new SuggestionAdapter(ctx, otherPrompts, false);

@@ -80,7 +80,7 @@ public class AiGuideFragment extends n_2 {
             AiGuideList.setAdapter(adapter);
             adapter.listener = new AiGuideEmptyListener();
             // Runs once after the adapter is attached so the initial visibility matches
-            // App.suggestions.
+            // App.actAsList.
             updateNoSuggestionVisibility();
         }
         return this.rootView;
@@ -88,7 +88,7 @@ public class AiGuideFragment extends n_2 {
 
     /**
      * Call only after an instance has inflated, since this uses the static views. Null or empty
-     * App.suggestions shows the empty view (0, VISIBLE) and hides the list (8, GONE); otherwise
+     * App.actAsList shows the empty view (0, VISIBLE) and hides the list (8, GONE); otherwise
      * the reverse.
      */
     public static void updateNoSuggestionVisibility() {

@@ -68,7 +68,7 @@ public class SuggestionsFragment extends n_2 {
             suggestionList.setAdapter(adapter);
             adapter.callback = new SuggestionAdapterListener();
             // Set once after attaching the adapter so the initial visibility matches
-            // App.suggestions.
+            // App.suggestionList.
             updateNoSuggestionVisibility();
         }
         return this.rootView;

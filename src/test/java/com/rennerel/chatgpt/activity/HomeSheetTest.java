@@ -109,13 +109,19 @@ public class HomeSheetTest {
     @Test
     public void guideSearchListsMatchesAndEmptyState() {
         home.guideSearchEdit.setText("trip");
+        idle();
         assertEquals(View.GONE, home.noResultsView.getVisibility());
         row(home.matchedRecyclerView, R.id.question, "Plan a trip");
         home.guideSearchEdit.setText("email");
+        idle();
         assertEquals(1, home.otherRecyclerView.getChildCount());
         home.guideSearchEdit.setText("zzz");
+        idle();
         assertEquals(View.VISIBLE, home.noResultsView.getVisibility());
         home.guideSearchEdit.setText("trip");
+        idle();
+        // the related list follows the query (no stale rows from "email")
+        assertEquals(0, home.otherRecyclerView.getChildCount());
         row(home.matchedRecyclerView, R.id.question, "Plan a trip").findViewById(R.id.constraint_question).performClick();
         idle();
         assertEquals("guide", next().getStringExtra("from"));
