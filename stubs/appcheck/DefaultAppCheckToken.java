@@ -7,13 +7,9 @@ import interop.AppCheckToken;
 
 public final class DefaultAppCheckToken extends AppCheckToken {
     public static int TOKEN_STATE = 0;
-    public final long expiresInMillis;
-    public final long receivedAtTimestamp;
     public final String token;
 
     public DefaultAppCheckToken(long expiresInMillis, long receivedAtTimestamp, String token) {
-        this.expiresInMillis = expiresInMillis;
-        this.receivedAtTimestamp = receivedAtTimestamp;
         this.token = token;
     }
 
@@ -26,10 +22,5 @@ public final class DefaultAppCheckToken extends AppCheckToken {
     @Override
     public String getToken() {
         return token;
-    }
-
-    @Override
-    public long getExpireTimeMillis() {
-        return receivedAtTimestamp + expiresInMillis;
     }
 }

@@ -4,5 +4,4 @@ package bson;
 import org.bson.BsonUndefined;
 
 public final class ChipAdapter {
-    public final BsonUndefined value = new BsonUndefined();
 }

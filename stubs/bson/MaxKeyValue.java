@@ -4,5 +4,4 @@ package bson;
 import org.bson.BsonMaxKey;
 
 public final class MaxKeyValue {
-    public final BsonMaxKey value = new BsonMaxKey();
 }

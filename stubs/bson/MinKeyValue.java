@@ -4,5 +4,4 @@ package bson;
 import org.bson.BsonMinKey;
 
 public final class MinKeyValue {
-    public final BsonMinKey value = new BsonMinKey();
 }

@@ -2,9 +2,6 @@
 package coroutinecontext;
 
 public abstract class ElementBase implements ExecutionContext {
-    public final Object key;
-
     protected ElementBase(Object key) {
-        this.key = key;
     }
 }

@@ -12,10 +12,6 @@ public final class DocumentKey implements Comparable<DocumentKey> {
         this.path = path;
     }
 
-    public String getId() {
-        return path.getLastSegment();
-    }
-
     @Override
     public int compareTo(DocumentKey o) {
         return path.compareTo(o.path);

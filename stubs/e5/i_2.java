@@ -4,9 +4,6 @@ package e5;
 import android.util.Log;
 
 public final class i_2 {
-    private i_2() {
-    }
-
     public static void f(String tag, String msg) {
         Log.w(tag, msg);
     }

@@ -5,9 +5,6 @@ package firebasecore;
 import com.google.firebase.FirebaseApp;
 
 public final class CoreApp {
-    private CoreApp() {
-    }
-
     public static FirebaseApp getDefault() {
         return FirebaseApp.getInstance();
     }

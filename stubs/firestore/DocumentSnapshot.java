@@ -18,14 +18,6 @@ public class DocumentSnapshot {
         this.data = data;
     }
 
-    public boolean exists() {
-        return data != null;
-    }
-
-    public String getId() {
-        return key.getId();
-    }
-
     /** getData(): the fields (a fresh copy), or null when the document does not exist. */
     public Map<String, Object> getData() {
         return data == null ? null : com.google.firebase.firestore.MemoryStore.copyMap(data);

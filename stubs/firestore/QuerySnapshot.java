@@ -21,14 +21,6 @@ public class QuerySnapshot implements Iterable<DocumentSnapshot> {
         return new ArrayList<>(snapshot.documents.keyIndex.values());
     }
 
-    public boolean isEmpty() {
-        return snapshot.documents.keyIndex.isEmpty();
-    }
-
-    public int size() {
-        return snapshot.documents.keyIndex.size();
-    }
-
     @Override
     public Iterator<DocumentSnapshot> iterator() {
         return getDocuments().iterator();

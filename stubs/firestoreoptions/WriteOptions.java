@@ -4,7 +4,4 @@ package firestoreoptions;
 
 public final class WriteOptions {
     public static final s8.s_2 preset = s8.s_2.d;
-
-    private WriteOptions() {
-    }
 }

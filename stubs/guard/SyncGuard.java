@@ -5,8 +5,4 @@ public final class SyncGuard {
     public interface Section {
         Object run();
     }
-
-    public static synchronized Object runGuarded(Section section) {
-        return section.run();
-    }
 }

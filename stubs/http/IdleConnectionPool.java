@@ -13,10 +13,6 @@ public class IdleConnectionPool {
         this.keepAliveNanos = keepAliveNanos;
     }
 
-    public synchronized void addIdle(long nowNanos) {
-        idleSince.add(nowNanos);
-    }
-
     public synchronized long cleanUp(long nowNanos) {
         idleSince.removeIf(since -> nowNanos - since >= keepAliveNanos);
         if (idleSince.isEmpty()) {

@@ -5,6 +5,4 @@ public interface Deferred {
     interface Handler {
         void onEvent(Provider provider);
     }
-
-    void whenAvailable(Handler handler);
 }

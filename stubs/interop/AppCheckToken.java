@@ -3,6 +3,4 @@ package interop;
 
 public abstract class AppCheckToken {
     public abstract String getToken();
-
-    public abstract long getExpireTimeMillis();
 }

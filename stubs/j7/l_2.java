@@ -19,22 +19,6 @@ public class l_2 implements Comparable<l_2> {
         this(Math.floorDiv(date.getTime(), 1000L), (int) Math.floorMod(date.getTime(), 1000L) * 1_000_000);
     }
 
-    public static l_2 now() {
-        return new l_2(new Date());
-    }
-
-    public long getSeconds() {
-        return seconds;
-    }
-
-    public int getNanoseconds() {
-        return nanoseconds;
-    }
-
-    public Date toDate() {
-        return new Date(seconds * 1000L + nanoseconds / 1_000_000);
-    }
-
     @Override
     public int compareTo(l_2 other) {
         int c = Long.compare(seconds, other.seconds);

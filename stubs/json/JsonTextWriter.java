@@ -2,7 +2,6 @@
 // checkState/preWriteValue/write/setNextState (private steps of the real writer) write one raw value together.
 package json;
 
-import java.io.StringWriter;
 import java.io.Writer;
 
 import org.bson.json.StrictCharacterStreamJsonWriter;
@@ -11,10 +10,6 @@ import org.bson.json.StrictCharacterStreamJsonWriterSettings;
 public class JsonTextWriter implements ValueWriter {
     public final Writer out;
     public final StrictCharacterStreamJsonWriter writer;
-
-    public JsonTextWriter() {
-        this(new StringWriter());
-    }
 
     public JsonTextWriter(Writer out) {
         this.out = out;

@@ -2,11 +2,4 @@
 package local;
 
 public final class PremiumScreenState {
-    public final int targetId;
-    public final long sequenceNumber;
-
-    public PremiumScreenState(int targetId, long sequenceNumber) {
-        this.targetId = targetId;
-        this.sequenceNumber = sequenceNumber;
-    }
 }

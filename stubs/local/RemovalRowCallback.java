@@ -12,7 +12,6 @@ public final class RemovalRowCallback implements RowCallback {
     public final SQLiteLruDelegate delegate;
     public final ArrayList paths;
     public final int[] count;
-    public final int kind;
 
     public RemovalRowCallback(SQLiteTargetCache targetCache, SparseArray activeTargets, int[] count, int kind) {
         this.targetCache = targetCache;
@@ -20,7 +19,6 @@ public final class RemovalRowCallback implements RowCallback {
         this.delegate = null;
         this.paths = null;
         this.count = count;
-        this.kind = kind;
     }
 
     public RemovalRowCallback(SQLiteLruDelegate delegate, int[] count, ArrayList paths, int kind) {
@@ -29,7 +27,6 @@ public final class RemovalRowCallback implements RowCallback {
         this.delegate = delegate;
         this.paths = paths;
         this.count = count;
-        this.kind = kind;
     }
 
     @Override

@@ -3,11 +3,9 @@ package local;
 
 public final class SequenceBufferCallback {
     public final LruGarbageCollector.SequenceBuffer buffer;
-    public final int kind;
 
     public SequenceBufferCallback(LruGarbageCollector.SequenceBuffer buffer, int kind) {
         this.buffer = buffer;
-        this.kind = kind;
     }
 
     public void accept(long sequenceNumber) {

@@ -5,11 +5,9 @@ import android.database.Cursor;
 
 public final class SequenceRowCallback implements RowCallback {
     public final SequenceBufferCallback callback;
-    public final int kind;
 
     public SequenceRowCallback(SequenceBufferCallback callback, int kind) {
         this.callback = callback;
-        this.kind = kind;
     }
 
     @Override

@@ -4,13 +4,9 @@ package local;
 import android.database.Cursor;
 
 public final class TargetRowCallback implements RowCallback {
-    public final SQLiteTargetCache targetCache;
-    public final int kind;
     public final SequenceBufferCallback callback;
 
     public TargetRowCallback(SQLiteTargetCache targetCache, int kind, SequenceBufferCallback callback) {
-        this.targetCache = targetCache;
-        this.kind = kind;
         this.callback = callback;
     }
 

@@ -2,9 +2,6 @@
 package m4;
 
 public final class d_2 {
-    public final String name;
-
     public d_2(String name) {
-        this.name = name;
     }
 }

@@ -2,7 +2,6 @@
 package na;
 
 public final class a1_2 {
-    public static final int UNKNOWN = 2;
     public static final int UNAVAILABLE = 14;
     public final int code;
     public final String description;

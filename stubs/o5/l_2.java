@@ -2,9 +2,6 @@
 package o5;
 
 public final class l_2 {
-    private l_2() {
-    }
-
     public static <T> com.google.android.gms.tasks.Task<T> e(T result) {
         return tasks.Tasks.forResult(result);
     }

@@ -19,7 +19,6 @@ import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 
 public class c extends androidx.activity.result.c {
-    public final Context context;
     public final j_2 purchasesUpdatedListener;
     /** Acknowledge supported. */
     public boolean y = true;
@@ -27,7 +26,6 @@ public class c extends androidx.activity.result.c {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public c(boolean enablePendingPurchases, Context context, j_2 purchasesUpdatedListener) {
-        this.context = context;
         this.purchasesUpdatedListener = purchasesUpdatedListener;
     }
 

@@ -64,14 +64,12 @@ public class g_2 extends billing.ProductInfo {
         public final String a;
         public final long b;
         public final String c;
-        public final String billingPeriod;
 
         public b_2(String formattedPrice, long priceAmountMicros, String priceCurrencyCode, String billingPeriod) {
             super(formattedPrice, priceAmountMicros, priceCurrencyCode);
             this.a = formattedPrice;
             this.b = priceAmountMicros;
             this.c = priceCurrencyCode;
-            this.billingPeriod = billingPeriod;
         }
     }
 }

@@ -6,14 +6,10 @@ import com.android.billingclient.api.BillingStore;
 import java.util.concurrent.Callable;
 
 public final class m_2 implements Callable<Object> {
-    public final c client;
     public final a_2 params;
-    public final b_2 listener;
 
     public m_2(c client, a_2 params, b_2 listener, int mergedClassId) {
-        this.client = client;
         this.params = params;
-        this.listener = listener;
     }
 
     @Override

@@ -3,7 +3,4 @@ package p2;
 
 public final class t_2 {
     public static final f_2 a = new f_2(-1, "Service disconnected.");
-
-    private t_2() {
-    }
 }

@@ -2,11 +2,6 @@
 package platforminfo;
 
 public final class LibraryVersion {
-    public final String libraryName;
-    public final String version;
-
     public LibraryVersion(String libraryName, String version) {
-        this.libraryName = libraryName;
-        this.version = version;
     }
 }

@@ -4,16 +4,10 @@
 package playcore;
 
 public class ServiceRunnable implements Runnable {
-    public final Object target;
     public final tasks.TaskCompletionSource source;
-    public final Object next;
-    public final int mode;
 
     public ServiceRunnable(Object target, tasks.TaskCompletionSource source, Object next, int mode) {
-        this.target = target;
         this.source = source;
-        this.next = next;
-        this.mode = mode;
     }
 
     @Override

@@ -5,9 +5,6 @@ package popuputil;
 import android.widget.PopupWindow;
 
 public class PopupHelper {
-    protected PopupHelper() {
-    }
-
     public static void configureWindow(PopupWindow popup) {
         popup.setIsClippedToScreen(true);
     }

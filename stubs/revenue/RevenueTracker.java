@@ -1,5 +1,5 @@
 // Stand-in for the revenue-tracking SDK (Singular: init, customRevenue) under the name revenue.RevenueTracker:
-// records each custom revenue event (name, currency, amount, purchase) in order. Test hooks: getEvents(), clearEvents().
+// records each custom revenue event (name, currency, amount) in order. Test hook: getEvents().
 package revenue;
 
 import android.content.Context;
@@ -11,9 +11,6 @@ public final class RevenueTracker {
     private static final List<Event> events = new ArrayList<>();
     private static Object loadedFor;
     private static boolean initialized;
-
-    private RevenueTracker() {
-    }
 
     public static synchronized void init(Context context, RevenueConfig config) {
         current();
@@ -33,10 +30,6 @@ public final class RevenueTracker {
         return new ArrayList<>(events);
     }
 
-    public static synchronized void clearEvents() {
-        events.clear();
-    }
-
     /** A new Application (a new launch / test) starts with no events and no init. */
     private static void current() {
         Object app = com.google.firebase.FirebaseApp.currentApplication();
@@ -51,13 +44,11 @@ public final class RevenueTracker {
         public final String name;
         public final String currency;
         public final double amount;
-        public final Object purchase;
 
         Event(String name, String currency, double amount, Object purchase) {
             this.name = name;
             this.currency = currency;
             this.amount = amount;
-            this.purchase = purchase;
         }
 
         @Override

@@ -6,8 +6,4 @@ public class ReviewUnavailableException extends Exception {
     public ReviewUnavailableException() {
         super("Review Error(-1): The Play Store app is either not installed or not the official version.");
     }
-
-    public int getErrorCode() {
-        return -1;
-    }
 }

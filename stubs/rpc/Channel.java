@@ -7,12 +7,7 @@ public class Channel {
     }
 
     public static final class Call {
-        public final MethodDescriptor method;
-        public final Object callOptions;
-
         public Call(MethodDescriptor method, Object callOptions) {
-            this.method = method;
-            this.callOptions = callOptions;
         }
     }
 }

@@ -2,9 +2,4 @@
 package rpc;
 
 public final class MethodDescriptor {
-    public final String fullMethodName;
-
-    public MethodDescriptor(String fullMethodName) {
-        this.fullMethodName = fullMethodName;
-    }
 }

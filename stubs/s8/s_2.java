@@ -3,8 +3,6 @@ package s8;
 
 public final class s_2 {
     public static final s_2 d = new s_2(true);
-    /** The default set() options: overwrite the document. */
-    public static final s_2 OVERWRITE = new s_2(false);
 
     public final boolean merge;
 

@@ -21,13 +21,11 @@ import api.ApiClient;
 public final class CompletionServer {
     /** What the server last received. */
     public static final class Request {
-        public final String method;
         public final String path;
         public final String authorization;
         public final String body;
 
         Request(String method, String path, String authorization, String body) {
-            this.method = method;
             this.path = path;
             this.authorization = authorization;
             this.body = body;

@@ -4,7 +4,4 @@ package store;
 
 public final class WriteOptions {
     public static final s8.s_2 MERGE = s8.s_2.d;
-
-    private WriteOptions() {
-    }
 }

@@ -5,8 +5,6 @@ package tasks;
 import java.util.concurrent.Executor;
 
 public interface Task<TResult> {
-    boolean isComplete();
-
     boolean isSuccessful();
 
     TResult getResult();

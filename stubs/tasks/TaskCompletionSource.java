@@ -1,14 +1,10 @@
-// Stand-in for gms Tasks TaskCompletionSource: field task (also getTask()) is completed by setResult / setException.
+// Stand-in for gms Tasks TaskCompletionSource: field task is completed by setResult / setException.
 package tasks;
 
 public class TaskCompletionSource<TResult> {
     public final com.google.android.gms.tasks.Task<TResult> task = new com.google.android.gms.tasks.Task<>();
 
     public TaskCompletionSource() {
-    }
-
-    public com.google.android.gms.tasks.Task<TResult> getTask() {
-        return task;
     }
 
     public void setResult(TResult result) {

@@ -2,9 +2,6 @@
 package tasks;
 
 public final class TaskFactory {
-    private TaskFactory() {
-    }
-
     public static <T> com.google.android.gms.tasks.Task<T> failed(Exception e) {
         return Tasks.forException(e);
     }

@@ -5,7 +5,4 @@ import java.util.concurrent.Executor;
 
 public final class TaskThreads {
     public static final Executor main = com.google.android.gms.tasks.Task.MAIN_THREAD;
-
-    private TaskThreads() {
-    }
 }

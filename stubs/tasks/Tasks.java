@@ -2,9 +2,6 @@
 package tasks;
 
 public final class Tasks {
-    private Tasks() {
-    }
-
     public static <T> com.google.android.gms.tasks.Task<T> forResult(T result) {
         com.google.android.gms.tasks.Task<T> task = new com.google.android.gms.tasks.Task<>();
         task.trySetResult(result);

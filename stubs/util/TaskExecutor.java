@@ -7,10 +7,8 @@ import java.util.concurrent.Executors;
 
 public final class TaskExecutor implements Executor {
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
-    public final int kind;
 
     public TaskExecutor(int kind) {
-        this.kind = kind;
     }
 
     @Override

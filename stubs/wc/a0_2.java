@@ -7,11 +7,9 @@ public final class a0_2<T> {
     /** The raw HTTP response. */
     public static final class Raw {
         public final int p;
-        public final String message;
 
         Raw(int code, String message) {
             this.p = code;
-            this.message = message;
         }
     }
 

@@ -8,9 +8,6 @@ import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 
 public final class e_2 {
-    private e_2() {
-    }
-
     /** Returns the animator it is given (the chained call it stood for adds nothing here). */
     public static ViewPropertyAnimator m(ViewPropertyAnimator animator) {
         return animator;

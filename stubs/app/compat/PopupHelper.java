@@ -3,6 +3,4 @@
 package app.compat;
 
 public class PopupHelper extends popuputil.PopupHelper {
-    private PopupHelper() {
-    }
 }

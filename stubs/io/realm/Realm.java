@@ -48,10 +48,6 @@ public class Realm {
         return new RealmQuery<>(clazz, objects(clazz));
     }
 
-    public final <E> RealmQuery<E> where(Class<E> clazz) {
-        return b0(clazz);
-    }
-
     /** Stores the object (an object already stored stays once). */
     public final <E> E copyToRealm(E object) {
         synchronized (STORE) {
@@ -61,10 +57,6 @@ public class Realm {
             }
         }
         return object;
-    }
-
-    public final <E> E insertOrUpdate(E object) {
-        return copyToRealm(object);
     }
 
     public final void delete(Object object) {
@@ -78,12 +70,6 @@ public class Realm {
                     }
                 }
             }
-        }
-    }
-
-    public final void delete(Class<?> clazz) {
-        synchronized (STORE) {
-            STORE.remove(clazz);
         }
     }
 

@@ -2,7 +2,4 @@
 package io.realm;
 
 public abstract class RealmObject {
-    public final void deleteFromRealm() {
-        Realm.getDefaultInstance().delete(this);
-    }
 }

@@ -49,10 +49,6 @@ public class RealmQuery<E> {
         return max;
     }
 
-    public final Number max(String field) {
-        return d(field);
-    }
-
     static Object read(Object item, String field) {
         for (Class<?> c = item.getClass(); c != null; c = c.getSuperclass()) {
             try {

@@ -63,9 +63,5 @@ public class ChatMessage extends RealmObject {
 
     public boolean isSynced() { return typed; }
 
-    public void setTyped(boolean typed) { this.typed = typed; }
-
     public String getFeedback() { return feedback; }
-
-    public void setFeedback(String feedback) { this.feedback = feedback; }
 }

@@ -101,9 +101,5 @@ public class ChatMessage2 extends RealmObject {
 
     public boolean isTyped() { return status; }
 
-    public void setTyped(boolean typed) { this.status = typed; }
-
     public String getFeedback() { return feedback; }
-
-    public void setFeedback(String feedback) { this.feedback = feedback; }
 }

@@ -7,9 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 public class AlertDialog {
-    private AlertDialog() {
-    }
-
     public static class Builder {
         public final AlertController.AlertParams P;
 

@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class f0_2 extends TextView {
-    public f0_2(Context context) {
-        super(context);
-    }
-
     public f0_2(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,11 +9,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 public class ConstraintLayout extends LinearLayout {
-    public ConstraintLayout(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-    }
-
     public ConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (!hasOrientation(attrs)) {
@@ -58,10 +53,6 @@ public class ConstraintLayout extends LinearLayout {
     public static class a_2 extends LinearLayout.LayoutParams {
         public a_2(Context c, AttributeSet attrs) {
             super(c, attrs);
-        }
-
-        public a_2(int width, int height) {
-            super(width, height);
         }
 
         public a_2(LinearLayout.LayoutParams source) {

@@ -2,7 +2,6 @@
 // transaction puts it into a container (onCreate, then onCreateView).
 package androidx.fragment.app;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,19 +31,7 @@ public class Fragment {
         return host;
     }
 
-    public Context getContext() {
-        return host;
-    }
-
     public final Resources getResources() {
         return requireActivity().getResources();
-    }
-
-    public View getView() {
-        return view;
-    }
-
-    public final boolean isAdded() {
-        return host != null && view != null;
     }
 }

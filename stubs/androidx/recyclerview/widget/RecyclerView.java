@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 public class RecyclerView extends ViewGroup {
-    public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
     public static final int NO_POSITION = -1;
 
@@ -21,19 +20,11 @@ public class RecyclerView extends ViewGroup {
     private LayoutManager layoutManager;
     private ItemAnimator itemAnimator = new w();
     final ArrayList<ViewHolder> holders = new ArrayList<>();
-    private boolean binding;
-    private boolean applying;
-
-    public RecyclerView(Context context) {
-        super(context);
-    }
+    private final ArrayList<Runnable> pending = new ArrayList<>();
+    private final java.util.Set<ViewHolder> dirty = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     // ---- configuration ----
@@ -46,6 +37,8 @@ public class RecyclerView extends ViewGroup {
             holder.position = NO_POSITION;
         }
         holders.clear();
+        pending.clear();
+        dirty.clear();
         removeAllViews();
         adapter = newAdapter;
         if (adapter != null) {
@@ -76,7 +69,6 @@ public class RecyclerView extends ViewGroup {
         int type = adapter.getItemViewType(position);
         ViewHolder holder = adapter.onCreateViewHolder(this, type);
         holder.itemViewType = type;
-        holder.owner = this;
         View view = holder.itemView;
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
@@ -94,24 +86,26 @@ public class RecyclerView extends ViewGroup {
         holders.add(position, holder);
         addView(holder.itemView, position);
         renumber();
-        bind(holder, position);
+        dirty.add(holder);
     }
 
     private void removeHolder(int position) {
         ViewHolder holder = holders.remove(position);
         removeView(holder.itemView);
         holder.position = NO_POSITION;
+        dirty.remove(holder);
     }
 
     /** Rebinds the holder at position, replacing it when the item's view type changed. */
     private void rebind(int position) {
         ViewHolder holder = holders.get(position);
-        if (adapter.getItemViewType(position) == holder.itemViewType) {
-            bind(holder, position);
-        } else {
+        if (adapter.getItemViewType(position) != holder.itemViewType) {
             removeHolder(position);
-            insertHolder(position);
+            holder = create(position);
+            holders.add(position, holder);
+            addView(holder.itemView, position);
         }
+        bind(holder, position);
     }
 
     private void renumber() {
@@ -120,8 +114,26 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** Keeps one holder per item: drops holders past the end, adds and binds the missing ones. */
-    private void matchCount() {
+    /**
+     * As the real view does, applies adapter changes on a later main-looper pass: the structural changes in the
+     * order notified, then one bind of every holder they touched.
+     */
+    private void schedule(Runnable change) {
+        pending.add(change);
+        if (pending.size() == 1) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(this::applyPending);
+        }
+    }
+
+    private void applyPending() {
+        java.util.List<Runnable> changes = new ArrayList<>(pending);
+        pending.clear();
+        if (adapter == null) {
+            return;
+        }
+        for (Runnable change : changes) {
+            change.run();
+        }
         int count = itemCount();
         while (holders.size() > count) {
             removeHolder(holders.size() - 1);
@@ -129,93 +141,44 @@ public class RecyclerView extends ViewGroup {
         while (holders.size() < count) {
             insertHolder(holders.size());
         }
-    }
-
-    /** As the real view does, applies adapter changes on a later main-looper pass, in the order notified. */
-    private boolean deferIfBusy(Runnable change) {
-        if (binding || !applying) {
-            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
-                applying = true;
-                try {
-                    change.run();
-                } finally {
-                    applying = false;
-                }
-            });
-            return true;
+        renumber();
+        for (int i = 0; i < holders.size(); i++) {
+            if (dirty.contains(holders.get(i))) {
+                rebind(i);
+            }
         }
-        return false;
+        dirty.clear();
+        requestLayout();
     }
 
     void dataSetChanged() {
-        if (deferIfBusy(this::dataSetChanged)) {
-            return;
-        }
-        binding = true;
-        try {
-            int count = itemCount();
-            while (holders.size() > count) {
-                removeHolder(holders.size() - 1);
-            }
-            for (int i = 0; i < holders.size(); i++) {
-                rebind(i);
-            }
-            matchCount();
-        } finally {
-            binding = false;
-        }
-        requestLayout();
+        schedule(() -> dirty.addAll(holders));
     }
 
     void rangeChanged(int start, int count) {
-        if (deferIfBusy(() -> rangeChanged(start, count))) {
-            return;
-        }
-        binding = true;
-        try {
-            int end = Math.min(start + count, Math.min(holders.size(), itemCount()));
-            for (int i = Math.max(0, start); i < end; i++) {
-                rebind(i);
+        schedule(() -> {
+            for (int i = Math.max(0, start); i < Math.min(start + count, holders.size()); i++) {
+                dirty.add(holders.get(i));
             }
-            matchCount();
-        } finally {
-            binding = false;
-        }
-        requestLayout();
+        });
     }
 
     void rangeInserted(int start, int count) {
-        if (deferIfBusy(() -> rangeInserted(start, count))) {
-            return;
-        }
-        binding = true;
-        try {
+        schedule(() -> {
             int items = itemCount();
             for (int i = Math.max(0, start); i < start + count && i <= holders.size() && holders.size() < items; i++) {
                 insertHolder(i);
             }
-            matchCount();
-        } finally {
-            binding = false;
-        }
-        requestLayout();
+        });
     }
 
     void rangeRemoved(int start, int count) {
-        if (deferIfBusy(() -> rangeRemoved(start, count))) {
-            return;
-        }
-        binding = true;
-        try {
+        schedule(() -> {
             for (int n = 0; n < count && start >= 0 && start < holders.size(); n++) {
                 removeHolder(start);
             }
             renumber();
-            matchCount();
-        } finally {
-            binding = false;
-        }
-        requestLayout();
+        });
     }
 
     // ---- layout ----
@@ -456,8 +419,6 @@ public class RecyclerView extends ViewGroup {
         public final View itemView;
         int position = NO_POSITION;
         int itemViewType;
-        RecyclerView owner;
-        private boolean recyclable = true;
 
         public ViewHolder(View itemView) {
             if (itemView == null) {
@@ -470,12 +431,7 @@ public class RecyclerView extends ViewGroup {
             return position;
         }
 
-        public final int getItemViewType() {
-            return itemViewType;
-        }
-
         public final void setIsRecyclable(boolean value) {
-            recyclable = value;
         }
 
         public final void o(boolean value) {

@@ -13,20 +13,11 @@ public class FirebaseApp {
     protected FirebaseApp() {
     }
 
-    public static synchronized FirebaseApp initializeApp(Context context) {
-        explicitContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        return getInstance();
-    }
-
     public static synchronized FirebaseApp getInstance() {
         if (instance == null) {
             instance = new base.App();
         }
         return instance;
-    }
-
-    public Context getApplicationContext() {
-        return currentContext();
     }
 
     /** The running Application (or the context given to initializeApp when there is none). */

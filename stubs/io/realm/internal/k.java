@@ -7,9 +7,6 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 public final class k {
-    private k() {
-    }
-
     /** view.animate().alpha(alpha).setDuration(ms). */
     public static ViewPropertyAnimator g(View view, float alpha, long ms) {
         return view.animate().alpha(alpha).setDuration(ms);

@@ -199,7 +199,7 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                 }
                 switch (c) {
                     case 0:
-                        // Free users below the credit threshold are sent to the premium screen
+                        // Free users who have used up the free prompts are sent to the premium screen
                         if (!AppHelper.isPremiumUser(activity) && App.appConfig.freeInput <= App.userData.promptsCount) {
                             Intent chatExceedIntent2 = new Intent(activity, PremiumActivity.class);
                             chatExceedIntent2.putExtra("From", "ChatExceed");
@@ -230,7 +230,7 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                     case 1:
                     case 2:
                         // Guided chats start over: the stored chat, the list, the completed flag
-                        // and the index are reset before showNextQuestion. Index -1 means no
+                        // and the index are reset before showDefaultResponses. Index -1 means no
                         // question has been answered yet.
                         activity.chatRepository.deleteMessages(activity.chatId);
                         activity.chatMessages.clear();
@@ -319,7 +319,7 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                             Log.d(str6, "clickEvent: QP: " + activity.lastResponseIndex + " subCategoryModel.getQuestionModelArrayList: " + activity.conversation.getQuestions().size());
                             // Only the answer to the last question, for example index 4 of 5,
                             // finishes the chat with the cached response. That needs premium or
-                            // credits above the threshold; earlier answers just advance.
+                            // free prompts left; earlier answers just advance.
                             if (activity.lastResponseIndex == activity.conversation.getQuestions().size() - 1) {
                                 if (AppHelper.isPremiumUser(activity) || App.appConfig.freeInput > App.userData.promptsCount) {
                                     activity.addUserPrompt(activity.chatResponseText.getText().toString());

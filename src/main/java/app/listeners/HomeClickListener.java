@@ -300,8 +300,8 @@ public final class HomeClickListener implements View.OnClickListener {
                     AppHelper.showToast(homeActivity4, "No Internet Connection. Please try again.", "", "SINGLE");
                     return;
                 }
-                // Both fields must hold text. Only promptInput is trimmed, so whitespace-only text
-                // is rejected there but accepted in topicInput.
+                // Both fields must hold text. Only promptEdit is trimmed, so whitespace-only text
+                // is rejected there but accepted in charCountText.
                 String topic = homeActivity4.promptEdit.getText().toString().trim();
                 String prompt = homeActivity4.charCountText.getText().toString();
                 if (topic == null || topic.isEmpty() || prompt == null || prompt.isEmpty()) {

@@ -29,7 +29,7 @@ public final class PageStepClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // currentPage is 1-based and is shared with the other direction's listener. Page n scrolls
-        // to the chatContainer child whose index is pageOffsets.get(n - 1).
+        // to the chatRecyclerView child whose index is pageOffsets.get(n - 1).
         switch (direction) {
             case 0: {
                 // With null or empty offsets, a click changes nothing, not even the counter.

@@ -286,7 +286,7 @@ public final class UserGuideStepRunnable implements Runnable {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(new Date().getTime());
                 String time = dateFormat.format(calendar.getTime());
-                activity.sampleMessageTime.setText(time);
+                activity.responseTimeText.setText(time);
 
                 activity.dimOverlay.setElevation(6);
                 activity.primaryActionButton.setElevation(70);

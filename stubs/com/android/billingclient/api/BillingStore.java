@@ -21,9 +21,6 @@ public final class BillingStore {
     /** Purchase tokens acknowledged, in order. */
     public static final List<String> acknowledged = new ArrayList<>();
 
-    private BillingStore() {
-    }
-
     public static synchronized void reset() {
         setupCode = 0;
         subs.clear();

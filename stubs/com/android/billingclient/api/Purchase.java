@@ -7,12 +7,10 @@ import org.json.JSONObject;
 
 public class Purchase {
     public final String a;
-    public final String b;
     public final JSONObject c;
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
         this.a = jsonPurchaseInfo;
-        this.b = signature;
         this.c = new JSONObject(jsonPurchaseInfo);
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.analytics.FirebaseAnalytics: getInstance(context); field a = the measurement
 // client (k1_2) through which AppHelper.logAnalyticsEvent logs. Test hooks: getLoggedEvents() (event names in
-// order, for the running Application) and clearLoggedEvents().
+// order, for the running Application).
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -34,9 +34,5 @@ public class FirebaseAnalytics {
 
     public static List<String> getLoggedEvents() {
         return current().a.loggedEvents();
-    }
-
-    public static void clearLoggedEvents() {
-        current().a.clearEvents();
     }
 }

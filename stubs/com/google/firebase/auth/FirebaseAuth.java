@@ -1,7 +1,7 @@
 // Stand-in for com.google.firebase.auth.FirebaseAuth: anonymous sign-in only. signIn() = signInAnonymously():
 // a fresh random uid (or the current anonymous user), remembered in the app's SharedPreferences so the next
 // launch finds it; a() = getUid() (null when signed out); field f = the current user (null when signed out).
-// Test hooks: signOut(), and static signInAs(uid) to start a test as a known user.
+// Test hook: static signInAs(uid) to start a test as a known user.
 package com.google.firebase.auth;
 
 import android.content.Context;
@@ -49,10 +49,6 @@ public class FirebaseAuth {
         return user == null ? null : user.D();
     }
 
-    public FirebaseUser getCurrentUser() {
-        return f;
-    }
-
     /** signInAnonymously(): a task (completed) whose result is an app.auth.SignInResult. */
     public com.google.android.gms.tasks.Task<app.auth.SignInResult> signIn() {
         synchronized (FirebaseAuth.class) {
@@ -64,12 +60,6 @@ public class FirebaseAuth {
                 setUser(uid.toString());
             }
             return tasks.Tasks.forResult(new app.auth.SignInResult(f));
-        }
-    }
-
-    public void signOut() {
-        synchronized (FirebaseAuth.class) {
-            setUser(null);
         }
     }
 

@@ -13,14 +13,6 @@ public class FirebaseUser {
         return info.uid;
     }
 
-    public String getUid() {
-        return info.uid;
-    }
-
-    public boolean isAnonymous() {
-        return true;
-    }
-
     /** The user's profile data (zzt in the SDK): the uid. */
     public static final class Info {
         public final String uid;

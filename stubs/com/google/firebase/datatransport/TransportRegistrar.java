@@ -11,10 +11,7 @@ public final class TransportRegistrar {
     }
 
     public static final class TransportFactory {
-        public final Context context;
-
         public TransportFactory(Context context) {
-            this.context = context;
         }
     }
 }

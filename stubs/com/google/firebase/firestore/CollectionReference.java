@@ -29,10 +29,6 @@ public class CollectionReference {
         return new a_2(firestore, new DocumentKey(new ResourcePath(segments)));
     }
 
-    public String getId() {
-        return path.getLastSegment();
-    }
-
     /** get(): every document of this collection, in id order. */
     public com.google.android.gms.tasks.Task<firestore.QuerySnapshot> get() {
         return tasks.Tasks.forResult(MemoryStore.query(path));

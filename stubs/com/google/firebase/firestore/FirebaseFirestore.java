@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.firestore.FirebaseFirestore: b() / getInstance(), a(path) = collection(path).
 // Reads and writes go to the in-memory database MemoryStore; each call's task completes at once and its
-// listeners run on the main looper. Test hooks: putDocument / getDocument / reset / clear (see MemoryStore).
+// listeners run on the main looper. Test hooks: putDocument / getDocument (see MemoryStore).
 package com.google.firebase.firestore;
 
 import java.util.Map;
@@ -45,9 +45,5 @@ public class FirebaseFirestore {
 
     public static Map<String, Object> getDocument(String path) {
         return MemoryStore.getDocument(path);
-    }
-
-    public static void reset() {
-        MemoryStore.reset();
     }
 }

@@ -35,9 +35,6 @@ public final class MemoryStore {
     private static boolean loaded;
     private static Application loadedFor;
 
-    private MemoryStore() {
-    }
-
     /** Starts over from the seed when the running Application changed (a new test). Call under LOCK. */
     private static void ensureCurrent() {
         Application app = com.google.firebase.FirebaseApp.currentApplication();
@@ -48,22 +45,6 @@ public final class MemoryStore {
     }
 
     // ---- test hooks ----
-
-    /** Forgets every document and loads the seed again. */
-    public static void reset() {
-        synchronized (LOCK) {
-            loadedFor = com.google.firebase.FirebaseApp.currentApplication();
-            loadSeed();
-        }
-    }
-
-    /** Forgets every document, seed included. */
-    public static void clear() {
-        synchronized (LOCK) {
-            ensureCurrent();
-            documents.clear();
-        }
-    }
 
     /** Puts (replaces) the document at path "Collection/docId" with the given fields. */
     public static void putDocument(String path, Map<String, Object> fields) {
@@ -79,18 +60,6 @@ public final class MemoryStore {
             ensureCurrent();
             HashMap<String, Object> doc = documents.get(new DocumentKey(ResourcePath.fromString(path)).path);
             return doc == null ? null : copyMap(doc);
-        }
-    }
-
-    /** The paths of all documents held, in key order. */
-    public static List<String> documentPaths() {
-        synchronized (LOCK) {
-            ensureCurrent();
-            List<String> paths = new ArrayList<>();
-            for (ResourcePath p : documents.keySet()) {
-                paths.add(p.canonicalString());
-            }
-            return paths;
         }
     }
 

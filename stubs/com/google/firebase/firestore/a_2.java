@@ -11,20 +11,10 @@ import java.util.List;
 import java.util.Map;
 
 public class a_2 {
-    public final FirebaseFirestore firestore;
     public final DocumentKey key;
 
     a_2(FirebaseFirestore firestore, DocumentKey key) {
-        this.firestore = firestore;
         this.key = key;
-    }
-
-    public String getId() {
-        return key.getId();
-    }
-
-    public String getPath() {
-        return key.path.canonicalString();
     }
 
     /** set(data, options) */

@@ -2,16 +2,12 @@
 package com.google.firebase.firestore;
 
 public class b_2 extends Exception {
-    public final a_2 code;
-
     public b_2(String message, a_2 code) {
         super(message);
-        this.code = code;
     }
 
     public b_2(String message, a_2 code, Throwable cause) {
         super(message, cause);
-        this.code = code;
     }
 
     // FirebaseFirestoreException.Code (the values the code names).

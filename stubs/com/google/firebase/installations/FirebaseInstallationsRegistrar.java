@@ -11,10 +11,7 @@ public final class FirebaseInstallationsRegistrar {
     }
 
     public static final class Installation {
-        public final String id;
-
         public Installation(String id) {
-            this.id = id;
         }
     }
 }

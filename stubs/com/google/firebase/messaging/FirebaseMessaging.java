@@ -19,7 +19,6 @@ public class FirebaseMessaging {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final String ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_";
 
-    public final FirebaseApp a;
     /** The instance-id source; null, so the token is fetched on h. */
     public final instanceid.InstanceIdSource b = null;
     public final Executor h = new Executor() {
@@ -31,7 +30,6 @@ public class FirebaseMessaging {
     private String memoryToken;
 
     private FirebaseMessaging(FirebaseApp app) {
-        this.a = app;
     }
 
     public static synchronized FirebaseMessaging getInstance(FirebaseApp app) {

@@ -9,10 +9,7 @@ public final class StorageRegistrar {
     }
 
     public static final class Storage {
-        public final Object app;
-
         public Storage(Object app) {
-            this.app = app;
         }
     }
 }

@@ -51,7 +51,7 @@ public final class CardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 is AiGuideAdapter, 1 is ConversationListAdapter, 2 is CategoryAdapter and 3 is
+        // 0 is AiGuideAdapter, 1 is GuideQuestionAdapter, 2 is CategoryAdapter and 3 is
         // SuggestionAdapter. Any other value is cast to SuggestionQuestionAdapter.
         switch (kind) {
             case 0:

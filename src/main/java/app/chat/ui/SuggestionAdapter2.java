@@ -62,7 +62,7 @@ public final class SuggestionAdapter2 extends RecyclerView.e_2 {
                if (suggestions.get(position).questions != null && !suggestions.get(position).questions.isEmpty()) {
                     ArrayList<String> questions = suggestions.get(position).questions;
                     boolean isPremium = suggestions.get(position).isPro;
-                    // A new layout manager and ChipAdapter are created on every bind, replacing
+                    // A new layout manager and SuggestionQuestionAdapter are created on every bind, replacing
                     // the ones from the row's previous item.
                     suggestionViewHolder.questions.setHasFixedSize(true);
                     suggestionViewHolder.questions.setNestedScrollingEnabled(true);

@@ -30,7 +30,7 @@ public final class TypewriterListener implements Typewriter.Listener {
         if (!owner.isSearch) {
             ((ChatRoomActionListener) owner.listener).onInputUpdated(holder.c(), sequence, owner.messages.get(position).getResponse());
         }
-        // The like and dislike buttons show only once the typed text equals the whole message. An
+        // The like and dislike buttons show only once the typed text equals the whole response. An
         // empty sequence never counts as complete, even when the message is empty.
         boolean complete = !sequence.toString().isEmpty() && sequence.toString().equals(owner.messages.get(position).getResponse());
         if (complete) {

@@ -38,7 +38,7 @@ public final class VoteClickListener implements View.OnClickListener {
                 this.fragment.messages.set(this.position, chatMessage);
 
                 AppHelper.logAnalyticsEvent(this.fragment.activity, "Home_Thumbs_Up");
-                // This reads a() from the replacement object that was just stored at position.
+                // This reads getId() from the replacement object that was just stored at position.
                 this.fragment.chatQueue.h(this.fragment.messages.get(this.position).getId(), "Like");
                 return;
             case 1:

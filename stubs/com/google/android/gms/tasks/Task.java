@@ -74,21 +74,10 @@ public class Task<TResult> implements o5.i_2<TResult>, tasks.PendingTask<TResult
     // ---- state ----
 
     @Override
-    public boolean isComplete() {
-        synchronized (lock) {
-            return complete;
-        }
-    }
-
-    @Override
     public boolean isSuccessful() {
         synchronized (lock) {
             return complete && exception == null;
         }
-    }
-
-    public boolean isCanceled() {
-        return false;
     }
 
     @Override

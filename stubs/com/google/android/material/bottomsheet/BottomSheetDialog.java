@@ -8,8 +8,4 @@ public class BottomSheetDialog extends b_2 {
     public BottomSheetDialog(Context context) {
         super(context);
     }
-
-    public BottomSheetDialog(Context context, int theme) {
-        super(context, theme);
-    }
 }

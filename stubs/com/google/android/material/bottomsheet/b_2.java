@@ -17,12 +17,6 @@ public class b_2 extends Dialog {
         setCanceledOnTouchOutside(true);
     }
 
-    public b_2(Context context, int theme) {
-        super(context, theme);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setCanceledOnTouchOutside(true);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -19,11 +19,6 @@ public class TabLayout extends LinearLayout {
     private final ArrayList<d_2> listeners = new ArrayList<>();
     private f_2 selected;
 
-    public TabLayout(Context context) {
-        super(context);
-        setOrientation(HORIZONTAL);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -107,10 +102,8 @@ public class TabLayout extends LinearLayout {
         public int d = -1;
         TabLayout parent;
         TextView view;
-        CharSequence text;
 
         public f_2 b(CharSequence text) {
-            this.text = text;
             view.setText(text);
             return this;
         }

@@ -7,11 +7,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 public class TextInputLayout extends LinearLayout {
-    public TextInputLayout(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-    }
-
     public TextInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

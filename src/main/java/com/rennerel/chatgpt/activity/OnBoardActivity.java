@@ -32,7 +32,7 @@ import d.g_2;
 import z.f_2;
 
 /**
- * First-run intro. App.config picks the animated or the static variant. moveToNextPage then leads
+ * First-run intro. App.appConfig picks the animated or the static variant. moveToNextPage then leads
  * to the paywall or the user guide.
  */
 public class OnBoardActivity extends d_2 {
@@ -99,7 +99,7 @@ public class OnBoardActivity extends d_2 {
 
 
 
-        // The animated intro needs the config flag on and appVersion not exactly "1.3". Version
+        // The animated intro needs the config flag on and reviewVersion not exactly "1.3". Version
         // "1.3" always gets the static layout.
         if (appConfig.obScreen && !appConfig.reviewVersion.equals("1.3")) {
 

@@ -39,7 +39,7 @@ public class UserGuideActivity extends d_2 {
     public ImageView logoImage, categoryOneImage,categoryTwoImage,categoryThreeImage,categoryFourImage,categoryFiveImage,categorySixImage;
     public ImageView secondaryActionButton;
     public CardView highlightedHeader;
-    public TextView chatTimeText, sampleMessageTime, sampleMessageText, headerTitle, historyHintText, suggestionQuestionText;
+    public TextView chatTimeText, responseTimeText, sampleMessageText, headerTitle, historyHintText, suggestionQuestionText;
     public final  static  int defaultValue = 0;
     public String emptyText = "";
     public String currentStep = "";
@@ -92,7 +92,7 @@ public class UserGuideActivity extends d_2 {
         headerOverlay = findViewById(R.id.inner_view_two);
         highlightedHeader = findViewById(R.id.card_business);
         suggestionOverlay = findViewById(R.id.inner_view_three);
-        sampleMessageTime = findViewById(R.id.u_g_chat_response_time);
+        responseTimeText = findViewById(R.id.u_g_chat_response_time);
         sampleMessage = findViewById(R.id.user_guide_response);
         slidingContainer = findViewById(R.id.constraint_user_guide);
         secondaryActionButton = findViewById(R.id.back_image);
@@ -159,7 +159,7 @@ public class UserGuideActivity extends d_2 {
         // visible.
         calendar.setTimeInMillis(new Date().getTime());
         String currentTime = converter.format(calendar.getTime());
-        sampleMessageTime.setText(currentTime);
+        responseTimeText.setText(currentTime);
 
     }
 

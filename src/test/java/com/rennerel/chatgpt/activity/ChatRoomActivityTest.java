@@ -13,14 +13,22 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.pdf.PdfDocument;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.billingclient.api.BillingStore;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.rennerel.chatgpt.AppStateTest;
@@ -33,11 +41,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -385,84 +404,160 @@ public class ChatRoomActivityTest {
     @Test
     public void suggestionAndGuidePicksFillTheInputAndTabsSwitch() {
         open("newConversation", chat("new Conversation", new ChatSuggestion()));
-        SuggestionsFragment.listener.onSuggestionPicked("Plan a weekend in Lisbon");
-        assertEquals("Plan a weekend in Lisbon", room.chatResponseText.getText().toString());
-        AiGuideFragment.listener.onQuestionPicked("Act as a chef", "Chef", "");
-        assertEquals("Act as a chef", room.chatResponseText.getText().toString());
+        assertEquals(room.suggestionsFragment, room.chatFragment);
+        RecyclerView questions = SuggestionsFragment.suggestionList.getChildAt(0).findViewById(R.id.suggestion_question);
+        idle();
+        questions.getChildAt(0).findViewById(R.id.constraint_question).performClick();
+        assertEquals(App.suggestionList.get(0).questions.get(0), room.chatResponseText.getText().toString());
+        room.tabLayout.h(1).a();
+        idle();
+        assertEquals(room.guideFragment, room.chatFragment);
+        AiGuideFragment.AiGuideList.getChildAt(0).findViewById(R.id.card_ai_guide).performClick();
+        assertEquals(App.actAsList.get(0).value, room.chatResponseText.getText().toString());
         assertEquals(View.VISIBLE, room.selectedGuideCardConversation.getVisibility());
         assertEquals("Chef", room.selectedGuideTextConversation.getText().toString());
         room.clearGuideImage.performClick();
         assertEquals(View.GONE, room.selectedGuideCardConversation.getVisibility());
-        assertEquals(room.suggestionsFragment, room.chatFragment);
-        room.tabLayout.h(1).a();
+    }
+
+    /** Robolectric has no PDF engine: pages are drawn on a bitmap canvas and written as a bare PDF. */
+    @Implements(PdfDocument.class)
+    public static class ShadowPdfDocument {
+        int pages;
+
+        @Implementation
+        protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
+            Canvas canvas = new Canvas(Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888));
+            return ReflectionHelpers.callConstructor(PdfDocument.Page.class, ClassParameter.from(Canvas.class, canvas), ClassParameter.from(PdfDocument.PageInfo.class, info));
+        }
+
+        @Implementation
+        protected void finishPage(PdfDocument.Page page) {
+            pages++;
+        }
+
+        @Implementation
+        protected void writeTo(OutputStream out) throws IOException {
+            out.write(("%PDF-1.4\n% pages: " + pages + "\n%%EOF\n").getBytes());
+        }
+    }
+
+    /** Long-presses a row's view and taps an item of its menu. */
+    void longPress(int position, int target, int item) {
+        rowView(position).findViewById(target).performLongClick();
+        popup().getContentView().findViewById(item).performClick();
         idle();
-        assertEquals(room.guideFragment, room.chatFragment);
-        assertTrue(room.guideFragment.isAdded());
+    }
+
+    Intent chooserTarget() {
+        return shadowOf(room).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
     }
 
     @Test
-    public void longPressCopiesSharesDeletesAndRatesRows() {
+    @Config(shadows = ShadowPdfDocument.class)
+    public void longPressCopiesSharesDeletesAndRatesRows() throws IOException {
         long id = chat("new Conversation", new ChatSuggestion());
         open("newConversation", id);
         send("What is the capital of France?");
         type();
-        rowView(3).findViewById(R.id.constraint_response).performLongClick();
-        popup().getContentView().findViewById(R.id.response_copy_menu).performClick();
+        longPress(3, R.id.constraint_response, R.id.response_copy_menu);
         assertEquals("Copied", toast());
         ClipboardManager clip = (ClipboardManager) room.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("The capital of France is Paris.", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        room.preferences.writeString("IsSpeakable", "Yes");
+        longPress(3, R.id.constraint_response, R.id.response_speck_menu);
+        assertEquals("The capital of France is Paris.", shadowOf(ChatAdapter.tts).getLastSpokenText());
 
-        rowView(3).findViewById(R.id.constraint_response).performLongClick();
-        popup().getContentView().findViewById(R.id.response_share_menu).performClick();
+        longPress(3, R.id.constraint_response, R.id.response_share_menu);
         ShadowDialog.getLatestDialog().findViewById(R.id.card_text_share).performClick();
-        Intent share = shadowOf(room).getNextStartedActivity();
-        assertTrue(share.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT).contains("The capital of France is Paris."));
+        assertTrue(chooserTarget().getStringExtra(Intent.EXTRA_TEXT).contains("The capital of France is Paris."));
+        for (int card : new int[]{R.id.card_pdf_share, R.id.card_image_share}) {
+            longPress(3, R.id.constraint_response, R.id.response_share_menu);
+            ShadowDialog.getLatestDialog().findViewById(card).performClick();
+            Uri uri = chooserTarget().getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+            assertEquals("com.rennerel.chatgpt.provider", uri.getAuthority());
+            try (InputStream in = room.getContentResolver().openInputStream(uri)) {
+                assertTrue(in.readAllBytes().length > 0);
+            }
+        }
 
         rowView(3).findViewById(R.id.thumb_up).performClick();
         assertEquals("Like", repo.findChat(id).messages.get(3).feedback);
         assertEquals(View.GONE, rowView(3).findViewById(R.id.thumb_down).getVisibility());
 
-        rowView(3).findViewById(R.id.constraint_response).performLongClick();
-        popup().getContentView().findViewById(R.id.response_report_menu).performClick();
-        Intent mail = shadowOf(room).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        longPress(3, R.id.constraint_response, R.id.response_report_menu);
+        Intent mail = chooserTarget();
         assertEquals("com.google.android.gm", mail.getPackage());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("UserID: room-tester"));
 
-        rowView(2).findViewById(R.id.prompt_constraint).performLongClick();
-        popup().getContentView().findViewById(R.id.prompt_resend_menu).performClick();
+        longPress(2, R.id.prompt_constraint, R.id.prompt_resend_menu);
         type();
         assertEquals(List.of("time", "defaultResponse", "userPrompt", "apiResponse", "userPrompt", "apiResponse"), types());
 
-        rowView(2).findViewById(R.id.prompt_constraint).performLongClick();
-        popup().getContentView().findViewById(R.id.prompt_delete_menu).performClick();
+        longPress(2, R.id.prompt_constraint, R.id.prompt_delete_menu);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(List.of("time", "defaultResponse", "apiResponse", "userPrompt", "apiResponse"), types());
         assertEquals(5, repo.findChat(id).messages.size());
-    }
 
-    @Test
-    public void blockedRowContactOpensTheSupportMail() {
+        // deleting the only row of a guided chat asks its first question again
+        open("guide", chat("Plan a trip", guide(), row("defaultResponse", "How many days will you stay?", "q2")));
+        longPress(0, R.id.constraint_response, R.id.response_delete_menu);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(List.of("defaultResponse"), types());
+        assertEquals("Where do you want to go?", last().message);
+
         open("promptHistory", chat("Blocked", new ChatSuggestion(), row("blocked", "Your account has been blocked.", "")));
         rowView(0).findViewById(R.id.contact_us_card).performClick();
-        Intent mail = shadowOf(room).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
-        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals(Intent.ACTION_SEND, chooserTarget().getAction());
+    }
+
+    /** A device's engine is busy while it speaks: speaking until stopped. */
+    @Implements(TextToSpeech.class)
+    public static class SpeakingTts extends ShadowTextToSpeech {
+        @Implementation
+        protected boolean isSpeaking() {
+            return getLastSpokenText() != null && !isStopped();
+        }
     }
 
     @Test
-    public void resumeRefreshesPremiumAndLeavingDeletesAnUntouchedChat() {
+    @Config(shadows = SpeakingTts.class)
+    public void resumeRefreshesPremiumAsksForReviewAndLeavingStopsOrDeletes() {
         room = open("promptHistory", chat("Plan a trip", guide(), row("defaultResponse", "Where do you want to go?", "q1")));
         assertEquals("false", room.preferences.readString("isPremium"));
         assertEquals(2, room.preferences.readInt("secondTimeCome"));
+        BillingStore.testPurchase("com.rennerel.chatbot.499");
         controller.pause().resume();
         idle();
+        assertEquals("true", room.preferences.readString("isPremium"));
+        // the settings allow the review; without the Play Store it fails on the code's failure path
         assertEquals(3, room.preferences.readInt("secondTimeCome"));
+        assertTrue(ShadowLog.getLogsForTag("plogd").stream().anyMatch(l -> l.msg.equals("task.isNotSuccessful: ")));
+        room.onBackPressed();
         room.backImage.performClick();
+        assertEquals(2, Collections.frequency(FirebaseAnalytics.getLoggedEvents(), "Home_Nav_Chat_back"));
         assertTrue(room.isFinishing());
 
         long fresh = chat("new Conversation", new ChatSuggestion());
         open("newConversation", fresh);
+        room.chatResponseText.setText(new String(new char[1000]).replace('\0', 'a'));
+        assertEquals("/2000", room.chatTextLimitFb.getText().toString());
+        assertTrue(room.getColor(R.color.red) != room.chatTextLimit.getCurrentTextColor());
         controller.pause();
         assertNull(repo.findChat(fresh));
+
+        open("newConversation", chat("new Conversation", new ChatSuggestion()));
+        room.preferences.writeString("IsSpeakable", "Yes");
+        send("What is the capital of France?");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(App.isGenerating);
+        assertEquals(View.GONE, room.chatSendPromptLayout.getVisibility());
+        assertFalse(shadowOf(ChatAdapter.tts).isStopped());
+        controller.pause();
+        assertFalse(App.isGenerating);
+        assertEquals(View.VISIBLE, room.chatSendPromptLayout.getVisibility());
+        assertTrue(shadowOf(ChatAdapter.tts).isStopped());
     }
 }

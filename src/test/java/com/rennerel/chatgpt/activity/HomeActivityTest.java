@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.graphics.pdf.PdfDocument;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -29,6 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +53,7 @@ import server.CompletionServer;
 
 /** Issue 10: the home chat, driven through HomeActivity with the stand-ins (store, Firestore, billing, completions server). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {HomeActivityTest.SpeakingTts.class, HomeActivityTest.PdfEngine.class})
 public class HomeActivityTest {
     ActivityController<HomeActivity> controller;
     HomeActivity home;
@@ -53,6 +64,7 @@ public class HomeActivityTest {
         Realm.reset();
         BillingStore.reset();
         App.isGenerating = false;
+        App.blocked = false;
         App.userData.promptsCount = 0L;
         CompletionServer.start();
         FirebaseAuth.signInAs("home-tester");
@@ -113,6 +125,24 @@ public class HomeActivityTest {
     Intent next() {
         return shadowOf(home).getNextStartedActivity();
     }
+
+    /** Long-presses the bubble of row pos and taps an item of its menu. */
+    void menu(int pos, int bubble, int item) {
+        home.chatRecyclerView.getChildAt(pos).findViewById(bubble).performLongClick();
+        shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+        idle();
+    }
+
+    String clip() {
+        return ((ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** The intent inside the last chooser. */
+    Intent chosen() {
+        return next().getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    static final String CACHED = "What is the capital of France?";
 
     @Test
     public void openShowsThemeTabsAndGreeting() {
@@ -212,6 +242,9 @@ public class HomeActivityTest {
         awaitReply(before);
         assertEquals("server", last().getType());
         assertTrue(!App.isGenerating);
+        idle();
+        TextView error = home.chatRecyclerView.getChildAt(home.chatMessages.size() - 1).findViewById(R.id.chat_server_error);
+        assertTrue(error.getText().toString().startsWith("We're experiencing exceptionally high demand."));
     }
 
     @Test
@@ -230,12 +263,38 @@ public class HomeActivityTest {
         assertEquals("ChatExceed", next().getStringExtra("From"));
     }
 
+    /** The engine reports speaking from speak() until stop(). */
+    @Implements(TextToSpeech.class)
+    public static class SpeakingTts extends ShadowTextToSpeech {
+        @Implementation
+        protected boolean isSpeaking() {
+            return getLastSpokenText() != null && !isStopped();
+        }
+    }
+
     @Test
-    public void volumeTogglesReadAloud() {
+    public void volumeTogglesReadAloudAndPauseStopsTypingAndSpeech() {
         open();
         home.volumeIcon.performClick();
         assertEquals("Yes", home.prefs.readString("IsSpeakable"));
         assertEquals("Read Out Loud Enabled", toast());
+        send(CACHED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        String answer = home.chatMessages.get(lastOf("response")).getResponse();
+        ShadowTextToSpeech tts = shadowOf(app.chat.ui.ChatAdapter2.tts);
+        assertEquals(answer.trim(), tts.getLastSpokenText());
+        // read again from the answer's menu while it is still being typed
+        tts.clearLastSpokenText();
+        menu(lastOf("response"), R.id.constraint_response, R.id.response_speck_menu);
+        assertEquals(answer, tts.getLastSpokenText());
+        assertTrue(App.isGenerating && !tts.isStopped());
+        controller.pause();
+        idle();
+        assertTrue(tts.isStopped());
+        assertTrue(!App.isGenerating);
+        // shown whole at once (lower-cased, as every row is while no search runs)
+        assertEquals(answer.toLowerCase(), ((TextView) home.chatRecyclerView.getChildAt(lastOf("response")).findViewById(R.id.chat_response)).getText().toString());
+        controller.resume();
         home.volumeIcon.performClick();
         assertEquals("No", home.prefs.readString("IsSpeakable"));
     }
@@ -257,6 +316,7 @@ public class HomeActivityTest {
     @Test
     public void historyDialogCreatesAndOpensAConversation() {
         open();
+        type();
         home.historyIcon.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -272,8 +332,28 @@ public class HomeActivityTest {
         dialog = ShadowDialog.getLatestDialog();
         androidx.recyclerview.widget.RecyclerView list = dialog.findViewById(R.id.rv_chat_history);
         list.getChildAt(0).findViewById(R.id.constraint_question).performClick();
-        assertEquals("newConversation", next().getStringExtra("from"));
+        room = next();
+        assertEquals("newConversation", room.getStringExtra("from"));
+        long id = home.chatRepository.getChats().get(0).getId();
+        assertEquals(id, room.getLongExtra("chatId", -1));
         assertTrue(!dialog.isShowing());
+        // an untouched new conversation (its two opening messages) is reused
+        home.chatRepository.saveMessage(id, new model.ChatMessage2(), false);
+        home.chatRepository.saveMessage(id, new model.ChatMessage2(), false);
+        home.historyIcon.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.create_new_conversation).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(id, next().getLongExtra("chatId", -1));
+        assertEquals(1, home.chatRepository.getChats().size());
+        // close and outside tap dismiss, and the dimming goes
+        for (int button : new int[]{R.id.chat_back_image, R.id.outside_constraint}) {
+            home.historyIcon.performClick();
+            dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(button).performClick();
+            idle();
+            assertTrue(!dialog.isShowing());
+            assertEquals(View.GONE, home.menuOverlay.getVisibility());
+        }
     }
 
     @Test
@@ -339,6 +419,131 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void promptRowMenuCopiesResendsAndDeletes() {
+        open();
+        send(CACHED);
+        type();
+        int p = lastOf("prompt");
+        long id = home.chatMessages.get(p).getId();
+        menu(p, R.id.prompt_constraint, R.id.prompt_copy_menu);
+        assertEquals("Copied", toast());
+        assertEquals(CACHED, clip());
+        menu(p, R.id.prompt_constraint, R.id.prompt_resend_menu);
+        type();
+        assertTrue(lastOf("prompt") > p);
+        assertEquals(CACHED, home.chatMessages.get(lastOf("prompt")).getPrompt());
+        menu(p, R.id.prompt_constraint, R.id.prompt_delete_menu);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(home.chatMessages.get(p).getId() != id);
+        assertEquals(null, Realm.getDefaultInstance().b0(ChatMessage.class).equalTo("id", id).findFirst());
+    }
+
+    /** A device's PDF engine (Robolectric has none): pages open and close, the document is written. */
+    @Implements(PdfDocument.class)
+    public static class PdfEngine {
+        @Implementation
+        protected long nativeCreateDocument() {
+            return 1;
+        }
+
+        @Implementation
+        protected static long nativeStartPage(long doc, int w, int h, int l, int t, int r, int b) {
+            return 1;
+        }
+
+        @Implementation
+        protected void nativeFinishPage(long doc) {
+        }
+
+        @Implementation
+        protected void nativeWriteTo(long doc, java.io.OutputStream out, byte[] chunk) throws java.io.IOException {
+            out.write("%PDF-1.4".getBytes());
+        }
+
+        @Implementation
+        protected void nativeClose(long doc) {
+        }
+    }
+
+    @Test
+    public void answerRowMenuSharesCopiesReportsAndDeletes() {
+        open();
+        send(CACHED);
+        type();
+        idle();
+        int r = lastOf("response");
+        String answer = home.chatMessages.get(r).getResponse();
+        menu(r, R.id.constraint_response, R.id.response_share_menu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.card_text_share).performClick();
+        Intent text = chosen();
+        assertEquals(Intent.ACTION_SEND, text.getAction());
+        assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).startsWith("Q:" + CACHED + "\nA:" + answer));
+        String[] files = {"share.pdf", "to-share.png"};
+        int[] cards = {R.id.card_pdf_share, R.id.card_image_share};
+        for (int i = 0; i < 2; i++) {
+            menu(r, R.id.constraint_response, R.id.response_share_menu);
+            ShadowDialog.getLatestDialog().findViewById(cards[i]).performClick();
+            android.net.Uri uri = chosen().getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals("com.rennerel.chatgpt.provider", uri.getAuthority());
+            assertTrue(uri.getPath().endsWith(files[i]));
+        }
+        menu(r, R.id.constraint_response, R.id.response_copy_menu);
+        assertEquals(answer, clip());
+        menu(r, R.id.constraint_response, R.id.response_report_menu);
+        Intent mail = chosen();
+        assertEquals("com.google.android.gm", mail.getPackage());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Q: " + CACHED));
+        menu(r, R.id.constraint_response, R.id.response_delete_menu);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, lastOf("response")); // only the greeting is left
+    }
+
+    @Test
+    public void ratingBelowFiveAsksForAReasonAndStoresFeedback() {
+        open();
+        send(CACHED);
+        type();
+        idle();
+        View row = home.chatRecyclerView.getChildAt(lastOf("rating"));
+        row.findViewById(R.id.rate_three).performClick();
+        row.findViewById(R.id.rating_submit).performClick();
+        idle();
+        assertEquals(-1, lastOf("rating"));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("Why 3 Star?", ((TextView) sheet.findViewById(R.id.star_text_in_di)).getText().toString());
+        sheet.findViewById(R.id.card_rate_submit).performClick();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.inaccurate_answer).performClick();
+        sheet.findViewById(R.id.card_rate_submit).performClick();
+        idle();
+        assertEquals("Thank you for your feedback.", toast());
+        assertTrue(!sheet.isShowing());
+        Map feedback = (Map) ((Map) FirebaseFirestore.getDocument("AppSetting/Feedback").get("Feedback")).get("home-tester");
+        assertEquals(java.util.Arrays.asList("Inaccurate Answers"), feedback.get("resions"));
+        assertEquals(3L, ((Number) feedback.get("stars")).longValue());
+    }
+
+    @Test
+    public void overAThousandTokensBlocksTheUser() throws Exception {
+        open();
+        App.appConfig.charLimit = 2000;
+        int before = CompletionServer.requestCount();
+        send(new String(new char[500]).replace("\0", "a "));
+        awaitReply(before);
+        idle();
+        assertEquals("blocked", last().getType());
+        assertTrue(App.blocked);
+        assertEquals("true", home.prefs.readString("blocked"));
+        assertEquals(Boolean.TRUE, ((Map) FirebaseFirestore.getDocument("UserInfo/home-tester").get("Blocked")).get("is"));
+        View row = home.chatRecyclerView.getChildAt(home.chatMessages.size() - 1);
+        assertTrue(((TextView) row.findViewById(R.id.chat_blocked)).getText().toString().startsWith("Your account has been blocked"));
+        row.findViewById(R.id.contact_us_card).performClick();
+        assertEquals("com.google.android.gm", chosen().getPackage());
+    }
+
+    @Test
     public void resumeTakesPremiumFromBillingAndBackClosesSearchFirst() {
         open();
         idle();
@@ -347,6 +552,9 @@ public class HomeActivityTest {
         controller.pause().resume();
         idle();
         assertEquals("true", home.prefs.readString("isPremium"));
+        // the first-launch review was asked for once; without the Play Store it fails quietly
+        assertEquals("Yes", home.prefs.readString("OnBoardRating"));
+        assertTrue(ShadowLog.getLogsForTag("plogd").stream().anyMatch(l -> l.msg.equals("task.isNotSuccessful: ")));
         home.guideSearchLayout.setVisibility(View.VISIBLE);
         home.onBackPressed();
         idle();

@@ -15,12 +15,14 @@ import com.android.billingclient.api.BillingStore;
 import com.google.firebase.auth.FirebaseAuth;
 import com.rennerel.chatgpt.AppStateTest;
 import com.rennerel.chatgpt.R;
+import com.rennerel.chatgpt.application.App;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -83,31 +85,69 @@ public class HomeSheetTest {
         assertTrue(home.findViewById(R.id.frame_layout).findViewById(R.id.rv_ai_guide) != null);
     }
 
+    /** Opens a category's questions panel and taps one of its questions. */
+    void pick(RecyclerView grid, String category, String question) {
+        row(grid, R.id.ai_guide_text, category).findViewById(R.id.card_ai_guide).performClick();
+        idle();
+        RecyclerView questions = home.findViewById(R.id.questions_guide).findViewById(R.id.rv_guide_question);
+        row(questions, R.id.question, question).findViewById(R.id.constraint_question).performClick();
+        idle();
+    }
+
     @Test
     public void categoryOpensItsQuestionsAndAGuideChat() {
         RecyclerView grid = home.findViewById(R.id.frame_layout).findViewById(R.id.rv_ai_guide);
         assertEquals("Request New Categories", ((TextView) grid.getChildAt(0).findViewById(R.id.ai_guide_text)).getText().toString());
+        grid.getChildAt(0).findViewById(R.id.card_ai_guide).performClick();
+        Intent mail = next().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.google.android.gm", mail.getPackage());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("UserID: sheet-tester"));
         row(grid, R.id.ai_guide_text, "Business").findViewById(R.id.card_ai_guide).performClick();
         idle();
         View panel = home.findViewById(R.id.questions_guide);
         assertEquals(View.VISIBLE, panel.getVisibility());
-        RecyclerView questions = panel.findViewById(R.id.rv_guide_question);
-        row(questions, R.id.question, "Write a business email")
-                .findViewById(R.id.constraint_question).performClick();
+        panel.findViewById(R.id.guide_question_dismiss).performClick();
         idle();
+        assertEquals(View.GONE, panel.getVisibility());
+        pick(grid, "Business", "Write a business email");
         Intent room = next();
         assertEquals(ChatRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("guide", room.getStringExtra("from"));
-        assertEquals("Write a business email", home.chatRepository.getChats().get(0).getTitle());
-        // a pro category's sub-category sends a free user to the paywall
-        row(grid, R.id.ai_guide_text, "Education").findViewById(R.id.card_ai_guide).performClick();
+        model.PromptItem chat = home.chatRepository.getChats().get(0);
+        assertEquals("Write a business email", chat.getTitle());
+        // picked again: the unanswered chat is continued; once answered, the "already exists" dialog
+        pick(grid, "Business", "Write a business email");
+        assertEquals("promptHistory", next().getStringExtra("from"));
+        home.chatRepository.saveMessage(chat.getId(), new model.ChatMessage2(), true);
+        pick(grid, "Business", "Write a business email");
+        ShadowDialog.getLatestDialog().findViewById(R.id.preview_conversation).performClick();
         idle();
-        row(questions, R.id.question, "Outline an essay").findViewById(R.id.constraint_question).performClick();
+        room = next();
+        assertEquals("promptHistory", room.getStringExtra("from"));
+        assertEquals(chat.getId(), room.getLongExtra("chatId", -1));
+        pick(grid, "Business", "Write a business email");
+        ShadowDialog.getLatestDialog().findViewById(R.id.create_new).performClick();
+        idle();
+        assertEquals("guide", next().getStringExtra("from"));
+        assertEquals(2, home.chatRepository.getChats().size());
+        // a pro category's sub-category sends a free user to the paywall
+        pick(grid, "Education", "Outline an essay");
         assertEquals("Prompt", next().getStringExtra("From"));
     }
 
     @Test
     public void guideSearchListsMatchesAndEmptyState() {
+        // the search card opens the panel from the expanded sheet; clear empties it, back closes it
+        home.bottomSheetBehavior.E(3);
+        home.findViewById(R.id.card_search_guide).performClick();
+        idle();
+        assertEquals(View.VISIBLE, home.guideSearchLayout.getVisibility());
+        home.guideSearchEdit.setText("trip");
+        home.clearGuideSearchIcon.performClick();
+        assertEquals("", home.guideSearchEdit.getText().toString());
+        home.backGuideSearchIcon.performClick();
+        idle();
+        assertEquals(View.GONE, home.guideSearchLayout.getVisibility());
         home.guideSearchEdit.setText("trip");
         idle();
         assertEquals(View.GONE, home.noResultsView.getVisibility());
@@ -142,6 +182,16 @@ public class HomeSheetTest {
     }
 
     @Test
+    public void emptyListsShowTheEmptyStates() {
+        App.suggestionList.clear();
+        App.actAsList.clear();
+        tab(1);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.frame_layout).findViewById(R.id.constraint_no_suggestion).getVisibility());
+        tab(2);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.frame_layout).findViewById(R.id.constraint_no_suggestion).getVisibility());
+    }
+
+    @Test
     public void aiGuideCardFillsThePromptAndShowsTheCard() {
         tab(2);
         RecyclerView cards = AiGuideFragment.AiGuideList;
@@ -152,6 +202,16 @@ public class HomeSheetTest {
         assertEquals(View.VISIBLE, home.selectedGuideCard.getVisibility());
         home.clearGuideIcon.performClick();
         assertEquals(View.GONE, home.selectedGuideCard.getVisibility());
+        // the card also goes by itself after 5 s
+        row(cards, R.id.ai_guide_text, "Chef").findViewById(R.id.card_ai_guide).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(View.GONE, home.selectedGuideCard.getVisibility());
+        // a card without a prompt does nothing
+        home.promptEdit.setText("");
+        App.actAsList.get(1).value = "";
+        row(cards, R.id.ai_guide_text, "Math Tutor").findViewById(R.id.card_ai_guide).performClick();
+        assertEquals("", home.promptEdit.getText().toString());
+        assertEquals(null, next());
         row(cards, R.id.ai_guide_text, "Fitness Coach").findViewById(R.id.card_ai_guide).performClick();
         assertEquals("Guide", next().getStringExtra("From"));
     }

@@ -6,17 +6,13 @@ import android.os.Bundle;
 
 public class e1_2 implements Runnable {
     public final k1_2 client;
-    public final String origin;
     public final String name;
     public final Bundle params;
-    public final boolean autoLogged;
 
     public e1_2(k1_2 client, String origin, String name, Bundle params, boolean autoLogged) {
         this.client = client;
-        this.origin = origin;
         this.name = name;
         this.params = params;
-        this.autoLogged = autoLogged;
     }
 
     @Override

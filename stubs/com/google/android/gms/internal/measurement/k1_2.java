@@ -39,11 +39,6 @@ public class k1_2 {
         return new ArrayList<>(events);
     }
 
-    public synchronized void clearEvents() {
-        events.clear();
-        params.clear();
-    }
-
     /** The measurement service interface (IAppMeasurementDynamiteService). */
     public interface Service {
         void registerOnMeasurementEventListener(g1_2 listener) throws RemoteException;

@@ -6,12 +6,10 @@ package com.google.android.gms.internal.measurement;
 public class v0_2 implements Runnable {
     public final k1_2 client;
     public final g1_2 wrapper;
-    public final int kind;
 
     public v0_2(k1_2 client, g1_2 wrapper, int kind) {
         this.client = client;
         this.wrapper = wrapper;
-        this.kind = kind;
     }
 
     @Override
