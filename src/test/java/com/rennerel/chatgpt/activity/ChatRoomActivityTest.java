@@ -13,14 +13,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.pdf.PdfDocument;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
-import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -42,18 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -420,28 +410,6 @@ public class ChatRoomActivityTest {
         assertEquals(View.GONE, room.selectedGuideCardConversation.getVisibility());
     }
 
-    /** Robolectric has no PDF engine: pages are drawn on a bitmap canvas and written as a bare PDF. */
-    @Implements(PdfDocument.class)
-    public static class ShadowPdfDocument {
-        int pages;
-
-        @Implementation
-        protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
-            Canvas canvas = new Canvas(Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888));
-            return ReflectionHelpers.callConstructor(PdfDocument.Page.class, ClassParameter.from(Canvas.class, canvas), ClassParameter.from(PdfDocument.PageInfo.class, info));
-        }
-
-        @Implementation
-        protected void finishPage(PdfDocument.Page page) {
-            pages++;
-        }
-
-        @Implementation
-        protected void writeTo(OutputStream out) throws IOException {
-            out.write(("%PDF-1.4\n% pages: " + pages + "\n%%EOF\n").getBytes());
-        }
-    }
-
     /** Long-presses a row's view and taps an item of its menu. */
     void longPress(int position, int target, int item) {
         rowView(position).findViewById(target).performLongClick();
@@ -454,7 +422,7 @@ public class ChatRoomActivityTest {
     }
 
     @Test
-    @Config(shadows = ShadowPdfDocument.class)
+    @Config(shadows = DeviceShadows.ShadowPdfDocument.class)
     public void longPressCopiesSharesDeletesAndRatesRows() throws IOException {
         long id = chat("new Conversation", new ChatSuggestion());
         open("newConversation", id);
@@ -513,17 +481,8 @@ public class ChatRoomActivityTest {
         assertEquals(Intent.ACTION_SEND, chooserTarget().getAction());
     }
 
-    /** A device's engine is busy while it speaks: speaking until stopped. */
-    @Implements(TextToSpeech.class)
-    public static class SpeakingTts extends ShadowTextToSpeech {
-        @Implementation
-        protected boolean isSpeaking() {
-            return getLastSpokenText() != null && !isStopped();
-        }
-    }
-
     @Test
-    @Config(shadows = SpeakingTts.class)
+    @Config(shadows = DeviceShadows.SpeakingTts.class)
     public void resumeRefreshesPremiumAsksForReviewAndLeavingStopsOrDeletes() {
         room = open("promptHistory", chat("Plan a trip", guide(), row("defaultResponse", "Where do you want to go?", "q1")));
         assertEquals("false", room.preferences.readString("isPremium"));

@@ -12,9 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
-import android.graphics.pdf.PdfDocument;
 import android.os.Looper;
-import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -34,8 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -53,7 +49,7 @@ import server.CompletionServer;
 
 /** Issue 10: the home chat, driven through HomeActivity with the stand-ins (store, Firestore, billing, completions server). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HomeActivityTest.SpeakingTts.class, HomeActivityTest.PdfEngine.class})
+@Config(shadows = {DeviceShadows.SpeakingTts.class, DeviceShadows.ShadowPdfDocument.class})
 public class HomeActivityTest {
     ActivityController<HomeActivity> controller;
     HomeActivity home;
@@ -263,15 +259,6 @@ public class HomeActivityTest {
         assertEquals("ChatExceed", next().getStringExtra("From"));
     }
 
-    /** The engine reports speaking from speak() until stop(). */
-    @Implements(TextToSpeech.class)
-    public static class SpeakingTts extends ShadowTextToSpeech {
-        @Implementation
-        protected boolean isSpeaking() {
-            return getLastSpokenText() != null && !isStopped();
-        }
-    }
-
     @Test
     public void volumeTogglesReadAloudAndPauseStopsTypingAndSpeech() {
         open();
@@ -437,33 +424,6 @@ public class HomeActivityTest {
         idle();
         assertTrue(home.chatMessages.get(p).getId() != id);
         assertEquals(null, Realm.getDefaultInstance().b0(ChatMessage.class).equalTo("id", id).findFirst());
-    }
-
-    /** A device's PDF engine (Robolectric has none): pages open and close, the document is written. */
-    @Implements(PdfDocument.class)
-    public static class PdfEngine {
-        @Implementation
-        protected long nativeCreateDocument() {
-            return 1;
-        }
-
-        @Implementation
-        protected static long nativeStartPage(long doc, int w, int h, int l, int t, int r, int b) {
-            return 1;
-        }
-
-        @Implementation
-        protected void nativeFinishPage(long doc) {
-        }
-
-        @Implementation
-        protected void nativeWriteTo(long doc, java.io.OutputStream out, byte[] chunk) throws java.io.IOException {
-            out.write("%PDF-1.4".getBytes());
-        }
-
-        @Implementation
-        protected void nativeClose(long doc) {
-        }
     }
 
     @Test
