@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -289,6 +290,10 @@ public class HomeActivityTest {
     @Test
     public void micSendsSpeechIntentAndTakesTheText() {
         open();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        home.micIcon.performClick();
+        assertEquals("Microphone not supported by device", toast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         home.micIcon.performClick();
         Intent speech = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals("android.speech.action.RECOGNIZE_SPEECH", speech.getAction());
