@@ -230,10 +230,9 @@ public final class AppHelper {
       Log.d("AppSingularTAG", "singular_customRevenue_tag context: " + context);
       RevenueTracker.init(context, new RevenueConfig());
       Log.d("AppSingularTAG", "singular_customRevenue_tag event_price: " + event_price);
-      // Drops one leading and one trailing character, then the commas. For example, "$1,299 "
-      // becomes "1,299" and then 1299.0. Input shorter than two characters throws, and the catch
-      // below handles it.
-      event_price = event_price.substring(1, event_price.length() - 1);
+      // Drops the leading currency sign, then the commas. For example, "$1,299.99" becomes
+      // "1,299.99" and then 1299.99. Empty input throws, and the catch below handles it.
+      event_price = event_price.substring(1);
       event_price = event_price.replace(",", "").trim();
       double subscriptionPrice = Double.parseDouble(event_price);
       Log.d("AppSingularTAG", "singular_customRevenue_tag subscriptionPrice: " + subscriptionPrice);

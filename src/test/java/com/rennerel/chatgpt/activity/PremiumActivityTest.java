@@ -168,6 +168,7 @@ public class PremiumActivityTest {
         assertEquals(List.of(token), BillingStore.acknowledged);
         assertEquals(Boolean.TRUE, FirebaseFirestore.getDocument("UserInfo/" + uid).get("isProUser"));
         assertEquals("yearly_purchase", RevenueTracker.getEvents().get(0).name);
+        assertEquals(49.99, RevenueTracker.getEvents().get(0).amount, 0.001);
         assertTrue(events().contains("Pro1_yearly_success_Prompt"));
         assertEquals(HomeActivity.class.getName(), next(a).getComponent().getClassName());
         assertTrue(a.isFinishing());
