@@ -1,7 +1,5 @@
-// Stand-in for the BSON undefined value (the code's name for it is ChipAdapter), handed on to org.bson.BsonUndefined.
+// Stand-in for the BSON undefined value type (the code's name for it is ChipAdapter): a plain marker type.
 package bson;
-
-import org.bson.BsonUndefined;
 
 public final class ChipAdapter {
 }

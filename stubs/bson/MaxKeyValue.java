@@ -1,7 +1,5 @@
-// Stand-in for a BSON MaxKey, handed on to org.bson.BsonMaxKey.
+// Stand-in for the BSON MaxKey value type: a plain marker type (BsonValueEncoder only tests for it).
 package bson;
-
-import org.bson.BsonMaxKey;
 
 public final class MaxKeyValue {
 }

@@ -1,7 +1,5 @@
-// Stand-in for a BSON MinKey, handed on to org.bson.BsonMinKey.
+// Stand-in for the BSON MinKey value type: a plain marker type (BsonValueEncoder only tests for it).
 package bson;
-
-import org.bson.BsonMinKey;
 
 public final class MinKeyValue {
 }

@@ -30,20 +30,31 @@ public class DocumentSnapshot {
                 : com.google.firebase.firestore.MemoryStore.copyValue(value);
     }
 
+    /** contains(field): true when the field is present, even when it holds null. */
     public boolean contains(String field) {
-        return lookup(field) != null;
+        return lookup(field, true) != null;
     }
 
     private Object lookup(String field) {
+        return lookup(field, false);
+    }
+
+    /** The field's value; with present, the parent map when the field is there (so a null value counts). */
+    private Object lookup(String field, boolean present) {
         if (data == null) {
             return null;
         }
         Object current = data;
-        for (String segment : s8.i_2.fromDotSeparated(field).segments) {
-            if (!(current instanceof Map)) {
+        java.util.List<String> segments = s8.i_2.fromDotSeparated(field).segments;
+        for (int i = 0; i < segments.size(); i++) {
+            if (!(current instanceof Map) || (present && !((Map<?, ?>) current).containsKey(segments.get(i)))) {
                 return null;
             }
-            current = ((Map<?, ?>) current).get(segment);
+            Object parent = current;
+            current = ((Map<?, ?>) current).get(segments.get(i));
+            if (present && current == null && i == segments.size() - 1) {
+                return parent;
+            }
         }
         return current;
     }

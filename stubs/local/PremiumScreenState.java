@@ -1,4 +1,4 @@
-// Stand-in for Firestore's TargetData (the code's name for it is PremiumScreenState): a target id and its last sequence number.
+// Stand-in for Firestore's TargetData (the code's name for it is PremiumScreenState): a plain marker type.
 package local;
 
 public final class PremiumScreenState {

@@ -27,6 +27,7 @@ public class c extends androidx.activity.result.c {
 
     public c(boolean enablePendingPurchases, Context context, j_2 purchasesUpdatedListener) {
         this.purchasesUpdatedListener = purchasesUpdatedListener;
+        BillingStore.current();
     }
 
     public void i0(d_2 listener) {

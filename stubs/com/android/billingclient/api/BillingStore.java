@@ -1,7 +1,8 @@
 // Stands in for the Play Store's side of Play Billing: one store for the whole process, shared by
 // every p2.c client. It sells the app's three subscriptions and owns nothing: every purchases query
 // answers an empty list and every purchase flow answers "user cancelled". Only a test's own call
-// (testPurchase) gives it a purchase; reset() empties it again.
+// (testPurchase) gives it a purchase; reset() empties it again, as does a new Application (a new launch:
+// under Robolectric, a new test).
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
@@ -21,7 +22,18 @@ public final class BillingStore {
     /** Purchase tokens acknowledged, in order. */
     public static final List<String> acknowledged = new ArrayList<>();
 
+    private static Object loadedFor;
+
+    /** The store as the current Application sees it: a new Application starts with an empty store. */
+    public static synchronized void current() {
+        Object app = com.google.firebase.FirebaseApp.currentApplication();
+        if (app != null && app != loadedFor) {
+            reset();
+        }
+    }
+
     public static synchronized void reset() {
+        loadedFor = com.google.firebase.FirebaseApp.currentApplication();
         setupCode = 0;
         subs.clear();
         inapp.clear();
@@ -31,6 +43,7 @@ public final class BillingStore {
 
     /** Test hook: the store owns a new, not yet acknowledged purchase of productId. */
     public static synchronized Purchase testPurchase(String productId) {
+        current();
         p2.g_2 product = product(productId);
         List<Purchase> owned = product != null ? subs : inapp;
         try {
@@ -51,11 +64,13 @@ public final class BillingStore {
     }
 
     public static synchronized List<Purchase> owned(String productType) {
+        current();
         return new ArrayList<>("subs".equals(productType) ? subs : "inapp".equals(productType) ? inapp : List.of());
     }
 
     /** The owned purchase of productId, or null. */
     public static synchronized Purchase ownedProduct(String productId) {
+        current();
         for (Purchase purchase : subs) {
             if (productId.equals(purchase.c.optString("productId"))) {
                 return purchase;
@@ -71,6 +86,7 @@ public final class BillingStore {
 
     /** Records the acknowledgement; answers false for a token the store doesn't know. */
     public static synchronized boolean acknowledge(String purchaseToken) {
+        current();
         List<Purchase> all = new ArrayList<>(subs);
         all.addAll(inapp);
         for (Purchase purchase : all) {
