@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
@@ -28,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 
 import app.core.PrefsStore;
 
@@ -123,9 +127,14 @@ public class SettingsAndGuideTest {
             g.findViewById(R.id.foreground_view_u_g).performClick();
         }
         assertTrue(g.sampleMessageText.getText().toString().startsWith("What is the official job title"));
+        String now = new SimpleDateFormat("hh:mm aaa", Locale.ENGLISH).format(new Date());
+        assertEquals(now, ((TextView) g.findViewById(R.id.u_g_chat_response_time)).getText().toString());
         Dialog history = ShadowDialog.getLatestDialog();
         assertTrue(history.isShowing());
-        idle(1700);
+        idle(10);
+        RecyclerView rows = history.findViewById(R.id.rv_chat_history);
+        assertEquals("Create description for job postings", ((TextView) rows.getChildAt(0).findViewById(R.id.question)).getText().toString());
+        idle(1690);
         assertTrue(!history.isShowing());
         Dialog tooltip = ShadowDialog.getLatestDialog();
         assertTrue(tooltip.isShowing() && tooltip.findViewById(R.id.robot_image) != null);

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -20,12 +22,15 @@ import com.rennerel.chatgpt.activity.HomeActivity;
 import com.rennerel.chatgpt.activity.MainActivity;
 import com.rennerel.chatgpt.activity.OnBoardActivity;
 import com.rennerel.chatgpt.activity.PremiumActivity;
+import com.rennerel.chatgpt.activity.UserGuideActivity;
+import com.rennerel.chatgpt.application.App;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -51,9 +56,15 @@ public class StartAndOnBoardingTest {
         return ((TextView) toast.getView().findViewById(R.id.toast_message_one)).getText().toString();
     }
 
+    private static void idle(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
     @Test
     public void newUserIsRoutedToOnboarding() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("mypref", 0).edit().putString("ThemeChan", "Light").commit();
         assertEquals(OnBoardActivity.class.getName(), launch().getComponent().getClassName());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test
@@ -84,7 +95,7 @@ public class StartAndOnBoardingTest {
     @Test
     public void continueSignsInWritesTheUserAndOpensThePaywall() {
         OnBoardActivity ob = Robolectric.buildActivity(OnBoardActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        idle(4);
         assertEquals(View.VISIBLE, ob.findViewById(R.id.check_image).getVisibility());
         ob.findViewById(R.id.ob_continue_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,5 +108,24 @@ public class StartAndOnBoardingTest {
         assertEquals(PremiumActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Onboarding", next.getStringExtra("From"));
         assertFalse(ob.findViewById(R.id.ob_continue_button).isClickable());
+        // without the paywall setting, Continue goes on to the user guide
+        App.appConfig.obSubscription = false;
+        ob = Robolectric.buildActivity(OnBoardActivity.class).setup().get();
+        idle(4);
+        ob.findViewById(R.id.ob_continue_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(UserGuideActivity.class.getName(), shadowOf(ob).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ob.isFinishing());
+    }
+
+    @Test
+    public void animatedOnboardingContinuesToThePaywall() {
+        App.appConfig.obScreen = true;
+        OnBoardActivity ob = Robolectric.buildActivity(OnBoardActivity.class).setup().get();
+        idle(1);
+        assertEquals(View.VISIBLE, ob.findViewById(R.id.constraint_ob_two).getVisibility());
+        ob.findViewById(R.id.ob_continue_button_two).performClick();
+        idle(1);
+        assertEquals(PremiumActivity.class.getName(), shadowOf(ob).getNextStartedActivity().getComponent().getClassName());
     }
 }

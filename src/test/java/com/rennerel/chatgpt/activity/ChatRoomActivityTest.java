@@ -188,6 +188,10 @@ public class ChatRoomActivityTest {
         assertEquals("q2", room.currentPrompt);
         assertEquals(View.GONE, room.restartConversationLayout.getVisibility());
         assertEquals(View.GONE, room.bottomSheetDialog.getVisibility());
+        // once answered, the saved chat opens with its restart bar
+        repo.saveMessage(saved, row("apiResponse", "Your trip plan", ""), true);
+        open("promptHistory", saved);
+        assertEquals(View.VISIBLE, room.restartConversationLayout.getVisibility());
 
         open("guide", chat("Plan a trip", guide()));
         assertEquals(List.of("defaultResponse"), types());
@@ -363,10 +367,14 @@ public class ChatRoomActivityTest {
         type();
         menu(R.id.search_menu);
         assertEquals(View.VISIBLE, room.searchTopConversationLayout.getVisibility());
-        room.searchConversation.setText("paris");
+        room.searchConversation.setText("capital");
         idle();
-        assertEquals("1 / 1", room.positionOfSearch.getText().toString());
+        assertEquals("1 / 2", room.positionOfSearch.getText().toString());
         assertTrue(room.chatAdapter.positionList.contains(3));
+        room.searchDownwardImage.performClick();
+        assertEquals("2 / 2", room.positionOfSearch.getText().toString());
+        room.searchUpwardImage.performClick();
+        assertEquals("1 / 2", room.positionOfSearch.getText().toString());
         room.clearSearchInRoom.performClick();
         assertEquals("", room.searchConversation.getText().toString());
         room.onBackPressed();
@@ -375,7 +383,15 @@ public class ChatRoomActivityTest {
 
         menu(R.id.rename_chat_menu);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.conversation_name_text)).setText("Capitals");
+        TextView name = dialog.findViewById(R.id.conversation_name_text);
+        // an empty or unchanged name is ignored: the dialog stays open
+        for (String ignored : new String[]{"", repo.findChat(id).title}) {
+            name.setText(ignored);
+            dialog.findViewById(R.id.change_rename).performClick();
+            assertTrue(dialog.isShowing());
+        }
+        assertEquals("What is the capital of France?", repo.findChat(id).title);
+        name.setText("Capitals");
         dialog.findViewById(R.id.change_rename).performClick();
         assertEquals("Conversation renamed", toast());
         assertEquals("Capitals", repo.findChat(id).title);
@@ -423,7 +439,7 @@ public class ChatRoomActivityTest {
 
     @Test
     @Config(shadows = DeviceShadows.ShadowPdfDocument.class)
-    public void longPressCopiesSharesDeletesAndRatesRows() throws IOException {
+    public void longPressCopiesSpeaksSharesVotesResendsAndDeletesRows() throws IOException {
         long id = chat("new Conversation", new ChatSuggestion());
         open("newConversation", id);
         send("What is the capital of France?");

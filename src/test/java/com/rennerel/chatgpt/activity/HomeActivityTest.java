@@ -75,6 +75,10 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
     /** Lets the typewriter finish (60 ms a character). */
     static void type() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
@@ -194,7 +198,8 @@ public class HomeActivityTest {
         assertEquals(1L, user.get("prompts_count"));
         String day = new SimpleDateFormat("MMMM dd, yyyy").format(new Date());
         assertNotNull(((Map) FirebaseFirestore.getDocument("Prompt/Tokens").get("date")).get(day));
-        assertNotNull(FirebaseFirestore.getDocument("Prompt/newPrompts").get("NewData"));
+        // the seed holds one new prompt; the answer adds the second
+        assertEquals(2, ((Map) FirebaseFirestore.getDocument("Prompt/newPrompts").get("NewData")).size());
         assertEquals(1L, (long) App.userData.promptsCount);
     }
 
@@ -258,6 +263,21 @@ public class HomeActivityTest {
         App.userData.promptsCount = 5L;
         home.regenerateButton.performClick();
         assertEquals("ChatExceed", next().getStringExtra("From"));
+    }
+
+    @Test
+    public void premiumUserSendsPastTheFreePromptsWithThePremiumLimit() throws Exception {
+        BillingStore.testPurchase("com.rennerel.chatbot.499");
+        open();
+        home.promptEdit.setText(new String(new char[600]).replace('\0', 'a'));
+        assertEquals("/2000", home.charLimitText.getText().toString());
+        assertTrue(home.getColor(R.color.red) != home.charCountText.getCurrentTextColor());
+        App.userData.promptsCount = 9L;
+        int before = CompletionServer.requestCount();
+        send("Premium question");
+        awaitReply(before);
+        assertEquals(null, next());
+        assertTrue(home.chatMessages.get(lastOf("response")).getResponse().contains("Premium question"));
     }
 
     @Test
@@ -346,6 +366,19 @@ public class HomeActivityTest {
             assertTrue(!dialog.isShowing());
             assertEquals(View.GONE, home.menuOverlay.getVisibility());
         }
+        // a titled chat opens as saved history
+        model.PromptItem titled = new model.PromptItem();
+        titled.id = home.chatRepository.nextChatId();
+        titled.title = "Paris trip";
+        titled.messages = new io.realm.RealmList<>();
+        home.chatRepository.saveChat(titled, new prompt.ChatSuggestion());
+        home.historyIcon.performClick();
+        idle();
+        list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_chat_history);
+        list.getChildAt(1).findViewById(R.id.constraint_question).performClick();
+        room = next();
+        assertEquals("promptHistory", room.getStringExtra("from"));
+        assertEquals(titled.id, room.getLongExtra("chatId", -1));
     }
 
     @Test
@@ -382,9 +415,23 @@ public class HomeActivityTest {
         assertEquals("1 / 2", home.searchPositionText.getText().toString());
         home.nextArrow.performClick();
         assertEquals("2 / 2", home.searchPositionText.getText().toString());
-        home.onBackPressed();
-        idle();
+        home.searchUpIcon.performClick();
+        assertEquals("1 / 2", home.searchPositionText.getText().toString());
+        // the clear icon empties the query, a second tap closes the search
+        home.clearSearchIcon.performClick();
+        assertEquals("", home.homeSearchEdit.getText().toString());
+        home.clearSearchIcon.performClick();
+        idle(500);
+        assertEquals(View.GONE, home.homeSearchLayout.getVisibility());
         assertEquals(View.VISIBLE, home.homeDefaultLayout.getVisibility());
+        // Back closes it too, query and all
+        home.moreIcon.performClick();
+        shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.search_menu).performClick();
+        home.homeSearchEdit.setText("alpha");
+        idle(500);
+        home.onBackPressed();
+        idle(500);
+        assertEquals(View.GONE, home.homeSearchLayout.getVisibility());
         assertEquals("", home.homeSearchEdit.getText().toString());
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingStore;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.rennerel.chatgpt.AppStateTest;
 import com.rennerel.chatgpt.R;
@@ -83,6 +84,9 @@ public class HomeSheetTest {
         assertEquals(3, home.bottomSheetBehavior.getState());
         tab(2);
         assertTrue(home.findViewById(R.id.frame_layout).findViewById(R.id.rv_ai_guide) != null);
+        tab(0);
+        java.util.List<String> events = FirebaseAnalytics.getLoggedEvents();
+        assertEquals(java.util.List.of("Home_Suggestions_view", "Home_AI_Guide_view", "DP_view"), events.subList(events.size() - 3, events.size()));
     }
 
     /** Opens a category's questions panel and taps one of its questions. */
@@ -199,6 +203,7 @@ public class HomeSheetTest {
         row(cards, R.id.ai_guide_text, "Chef").findViewById(R.id.card_ai_guide).performClick();
         assertTrue(home.promptEdit.getText().toString().startsWith("Act as a chef"));
         assertEquals("Guide", home.sourceTag);
+        assertEquals(4, home.bottomSheetBehavior.getState());
         assertEquals(View.VISIBLE, home.selectedGuideCard.getVisibility());
         home.clearGuideIcon.performClick();
         assertEquals(View.GONE, home.selectedGuideCard.getVisibility());

@@ -37,7 +37,7 @@ import revenue.RevenueTracker;
 /** The paywall against the billing stand-in: plans, prices, purchase, restore, links, close, refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumActivityTest {
-    static final String WEEK = "com.rennerel.chatbot.499", YEAR = "com.rennerel.chatbot.4999";
+    static final String WEEK = "com.rennerel.chatbot.499", MONTH = "com.rennerel.chatbot.1299", YEAR = "com.rennerel.chatbot.4999";
     static final int SELECTED_CARD = 0xFFE8F5E9, PLAIN_CARD = 0xFFFFFFFF, SELECTED_CHECK = 0xFF10A37F;
 
     @Before
@@ -172,6 +172,13 @@ public class PremiumActivityTest {
         assertTrue(events().contains("Pro1_yearly_success_Prompt"));
         assertEquals(HomeActivity.class.getName(), next(a).getComponent().getClassName());
         assertTrue(a.isFinishing());
+        // Monthly buys its own product; opened from onboarding, the paywall goes on to the user guide
+        BillingStore.testPurchase(MONTH);
+        a = open("Onboarding");
+        click(a, R.id.premium_monthly);
+        click(a, R.id.premium_continue);
+        assertEquals(List.of(YEAR, MONTH), BillingStore.launched);
+        assertEquals(UserGuideActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
     @Test
