@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.rennerel.chatgpt.activity.ScreenTests.toast;
+import static com.rennerel.chatgpt.activity.ScreenTests.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,15 +21,12 @@ import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingStore;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.rennerel.chatgpt.AppStateTest;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.application.App;
 
@@ -40,7 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,7 +52,6 @@ import app.chat.ui.ChatAdapter;
 import chat.ui.AiGuideFragment;
 import chat.ui.SuggestionsFragment;
 import database.ChatRepository;
-import io.realm.Realm;
 import io.realm.RealmList;
 import model.ChatMessage2;
 import model.PromptItem;
@@ -71,29 +68,12 @@ public class ChatRoomActivityTest {
 
     @Before
     public void setUp() {
-        AppStateTest.freshState();
-        Realm.reset();
-        BillingStore.reset();
-        App.isGenerating = false;
-        App.userData.promptsCount = 0L;
-        CompletionServer.start();
-        FirebaseAuth.signInAs("room-tester");
-        FirebaseFirestore.putDocument("UserInfo/room-tester", new java.util.HashMap<>(Map.of("prompts_count", 0L)));
+        ScreenTests.freshUser("room-tester");
         repo = new ChatRepository();
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the typewriter finish (60 ms a character). */
-    static void type() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-    }
-
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return ((TextView) t.getView().findViewById(R.id.toast_message_one)).getText().toString();
     }
 
     long chat(String title, ChatSuggestion conversation, ChatMessage2... messages) {

@@ -3,6 +3,8 @@ package com.rennerel.chatgpt.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.rennerel.chatgpt.activity.ScreenTests.toast;
+import static com.rennerel.chatgpt.activity.ScreenTests.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -16,12 +18,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.android.billingclient.api.BillingStore;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.rennerel.chatgpt.AppStateTest;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.application.App;
 
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -57,17 +55,7 @@ public class HomeActivityTest {
 
     @Before
     public void setUp() {
-        AppStateTest.freshState();
-        Realm.reset();
-        BillingStore.reset();
-        App.isGenerating = false;
-        App.blocked = false;
-        App.userData.promptsCount = 0L;
-        CompletionServer.start();
-        FirebaseAuth.signInAs("home-tester");
-        Map<String, Object> user = new java.util.HashMap<>();
-        user.put("prompts_count", 0L);
-        FirebaseFirestore.putDocument("UserInfo/home-tester", user);
+        ScreenTests.freshUser("home-tester");
         FirebaseFirestore.putDocument("Prompt/Tokens", new java.util.HashMap<>());
     }
 
@@ -79,21 +67,11 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Lets the typewriter finish (60 ms a character). */
-    static void type() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-    }
-
     HomeActivity open() {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
         idle();
         return home;
-    }
-
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return ((TextView) t.getView().findViewById(R.id.toast_message_one)).getText().toString();
     }
 
     /** Waits for the stand-in server's reply, which arrives on the main looper. */

@@ -11,10 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.BillingStore;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.auth.FirebaseAuth;
-import com.rennerel.chatgpt.AppStateTest;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.application.App;
 
@@ -29,7 +26,6 @@ import java.time.Duration;
 
 import chat.ui.AiGuideFragment;
 import chat.ui.SuggestionsFragment;
-import io.realm.Realm;
 
 /** Issue 11: the bottom sheet of HomeActivity (tabs, conversation categories, guide search, suggestions, AI guide). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +34,7 @@ public class HomeSheetTest {
 
     @Before
     public void setUp() {
-        AppStateTest.freshState();
-        Realm.reset();
-        BillingStore.reset();
-        FirebaseAuth.signInAs("sheet-tester");
+        ScreenTests.freshUser("sheet-tester");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
     }
