@@ -250,9 +250,9 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
 
                     // If the searched word exists in the paragraph, highlight it
-                    if (viewHolder.promptText.getText().toString().trim().toLowerCase().contains(query.trim().toLowerCase())) {
-                        // The whole text is lowercased before the match is wrapped, so the shown
-                        // text loses its case. The match is written back with the query's own
+                    if (!query.trim().isEmpty() && viewHolder.promptText.getText().toString().trim().toLowerCase().contains(query.trim().toLowerCase())) {
+                        // While a query is given, the whole text is lowercased before the match is
+                        // wrapped, so the shown text loses its case. The match is written back with the query's own
                         // case. Pattern.quote and Matcher.quoteReplacement make characters like
                         // "." or "$" in the query count literally.
                         viewHolder.promptText.setText(Html.fromHtml(viewHolder.promptText.getText().toString().toLowerCase()
@@ -332,7 +332,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
 
                     // If the searched word exists in the paragraph, highlight it
-                    if (viewHolder.responseText.getText().toString().trim().toLowerCase().contains(query.trim().toLowerCase())) {
+                    if (!query.trim().isEmpty() && viewHolder.responseText.getText().toString().trim().toLowerCase().contains(query.trim().toLowerCase())) {
                         viewHolder.responseText.setText(Html.fromHtml(viewHolder.responseText.getText().toString().toLowerCase()
                                 .replaceAll(Pattern.quote(query.trim().toLowerCase()),
                                         "<span style=\"color: #14A27E; background-color: #FEFF48;\">"
@@ -422,7 +422,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     viewHolder.responseText.setText(messages.get(position).getResponse());
 
                     // If the searched word exists in the paragraph, highlight it
-                    if (viewHolder.responseText.getText().toString().trim().toLowerCase().contains(query.trim().toLowerCase())) {
+                    if (!query.trim().isEmpty() && viewHolder.responseText.getText().toString().trim().toLowerCase().contains(query.trim().toLowerCase())) {
                         viewHolder.responseText.setText(Html.fromHtml(viewHolder.responseText.getText().toString().toLowerCase()
                                 .replaceAll(Pattern.quote(query.trim().toLowerCase()),
                                         "<span style=\"color: #14A27E; background-color: #FEFF48;\">"
@@ -544,7 +544,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
 
                     // If the searched word exists in the paragraph, highlight it
-                    if (viewHolder.regeneratePrompt.getText().toString().trim().toLowerCase().
+                    if (!query.trim().isEmpty() && viewHolder.regeneratePrompt.getText().toString().trim().toLowerCase().
                             contains(query.trim().toLowerCase())) {
                         viewHolder.regeneratePrompt.setText(Html.fromHtml(viewHolder.regeneratePrompt.getText().toString().toLowerCase()
                                 .replaceAll(Pattern.quote(query.trim().toLowerCase()),
@@ -656,7 +656,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     viewHolder.regenerateResponse.setText(messages.get(position).getResponse());
 
                     // If the searched word exists in the paragraph, highlight it
-                    if (viewHolder.regenerateResponse.getText().toString().trim().toLowerCase().contains(query.trim().toLowerCase())) {
+                    if (!query.trim().isEmpty() && viewHolder.regenerateResponse.getText().toString().trim().toLowerCase().contains(query.trim().toLowerCase())) {
                         viewHolder.regenerateResponse.setText(Html.fromHtml(viewHolder.regenerateResponse.getText().toString().toLowerCase()
                                 .replaceAll(Pattern.quote(query.trim().toLowerCase()),
                                         "<span style=\"color: #14A27E; background-color: #FEFF48;\">"

@@ -205,9 +205,8 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (messages.get(position).getPrompt() != null && !messages.get(position).getPrompt().isEmpty()) {
                         String s = messages.get(position).getPrompt();
                         holder.promptText.setText(s);
-                        // An empty or blank query is contained in every string, so every bound row
-                        // counts as a match.
-                        if (holder.promptText
+                        // Only a given (non-blank) query highlights and counts a row.
+                        if (!searchQuery.trim().isEmpty() && holder.promptText
                                 .getText()
                                 .toString()
                                 .trim()
@@ -223,7 +222,7 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                                             + "</span>";
                             // The text is lower-cased and HTML-encoded, and every literal
                             // occurrence of the encoded, lower-cased query is wrapped in the span.
-                            // When a row matches, it is therefore shown entirely in lower case.
+                            // When a row matches a given query, it is shown entirely in lower case.
                             // For example, "Hello World" with the query "world" becomes "hello
                             // <span ...>world</span>". Pattern.quote and Matcher.quoteReplacement
                             // keep regex characters and "$" or "\" in the query literal.
@@ -296,7 +295,7 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                             ((HomeChatCallbacks) listener).showResponse(holder.c(), "", messages.get(position).getResponse());
                         }
                         holder.responseText.setText(messages.get(position).getResponse());
-                        if (holder.responseText
+                        if (!searchQuery.trim().isEmpty() && holder.responseText
                                 .getText()
                                 .toString()
                                 .trim()
@@ -445,7 +444,7 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (messages.get(position).getPrompt() != null && !messages.get(position).getPrompt().isEmpty()) {
                         String string = messages.get(position).getPrompt();
                         holder.regeneratePrompt.setText(string);
-                        if (holder.regeneratePrompt
+                        if (!searchQuery.trim().isEmpty() && holder.regeneratePrompt
                                 .getText()
                                 .toString()
                                 .trim()
@@ -529,7 +528,7 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                         if (!searching)
                             ((HomeChatCallbacks) listener).showResponse(holder.c(), "", messages.get(position).getResponse());
                         holder.regenerateResponse.setText(messages.get(position).getResponse());
-                        if (holder.regenerateResponse
+                        if (!searchQuery.trim().isEmpty() && holder.regenerateResponse
                                 .getText()
                                 .toString()
                                 .trim()

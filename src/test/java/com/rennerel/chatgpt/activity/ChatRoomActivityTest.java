@@ -221,6 +221,9 @@ public class ChatRoomActivityTest {
         awaitReply(before);
         assertEquals("apiResponse", last().type);
         assertTrue(last().response.contains("Tell me a joke"));
+        // shown with the case they were typed and answered in
+        assertEquals("Tell me a joke", ((TextView) rowView(4).findViewById(R.id.chat_prompt)).getText().toString());
+        assertEquals(last().response, ((TextView) rowView(5).findViewById(R.id.chat_response)).getText().toString());
         assertTrue(CompletionServer.lastRequest().authorization.startsWith("Bearer "));
         assertTrue(CompletionServer.lastRequest().body.contains("\"model\":\"text-davinci-003\""));
         assertEquals(4 + 2, repo.findChat(id).messages.size());
@@ -270,7 +273,8 @@ public class ChatRoomActivityTest {
 
     @Test
     public void guidedAnswersAskTheNextQuestionThenFillThePrompt() throws Exception {
-        long id = chat("Plan a trip", guide());
+        ChatSuggestion trip = App.categoryList.stream().filter(c -> "Travel".equals(c.catName)).findFirst().get().subCategories.get(0);
+        long id = chat("Plan a trip", trip);
         open("guide", id);
         send("Lisbon");
         assertEquals("How many days will you stay?", last().message);
@@ -279,9 +283,9 @@ public class ChatRoomActivityTest {
         assertEquals("ChatExceed", next().getStringExtra("From"));
         App.userData.promptsCount = 0L;
         int before = CompletionServer.requestCount();
-        send("3");
+        send("4 days");
         awaitReply(before);
-        assertTrue(CompletionServer.lastRequest().body.contains("Plan a trip to Lisbon for 3 days."));
+        assertTrue(CompletionServer.lastRequest().body.contains("Plan a trip to Lisbon lasting 4 days."));
         assertEquals("apiResponse", last().type);
         assertTrue(room.currentChat.hasResponse);
         send("more");

@@ -105,6 +105,10 @@ public class HomeActivityTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
+    String shown(int pos, int textId) {
+        return ((TextView) home.chatRecyclerView.getChildAt(pos).findViewById(textId)).getText().toString();
+    }
+
     /** Long-presses the bubble of row pos and taps an item of its menu. */
     void menu(int pos, int bubble, int item) {
         home.chatRecyclerView.getChildAt(pos).findViewById(bubble).performLongClick();
@@ -159,6 +163,7 @@ public class HomeActivityTest {
     @Test
     public void sendAsksTheServerTypesTheAnswerAndRecordsIt() throws Exception {
         open();
+        type();
         int before = CompletionServer.requestCount();
         send("Tell me a joke");
         assertEquals("prompt", home.chatMessages.get(2).getType());
@@ -169,6 +174,9 @@ public class HomeActivityTest {
         assertTrue(request.authorization.startsWith("Bearer "));
         assertTrue(request.body.contains("\"prompt\":\"Tell me a joke\""));
         assertTrue(home.chatMessages.get(lastOf("response")).getResponse().startsWith("You asked: Tell me a joke"));
+        // shown with the case they were typed and answered in
+        assertEquals("Tell me a joke", shown(2, R.id.chat_prompt));
+        assertEquals(home.chatMessages.get(lastOf("response")).getResponse(), shown(lastOf("response"), R.id.chat_response));
         assertEquals("rating", last().getType());
         assertTrue(!App.isGenerating);
         assertEquals(View.VISIBLE, home.regenerateButton.getVisibility());
@@ -278,8 +286,8 @@ public class HomeActivityTest {
         idle();
         assertTrue(tts.isStopped());
         assertTrue(!App.isGenerating);
-        // shown whole at once (lower-cased, as every row is while no search runs)
-        assertEquals(answer.toLowerCase(), ((TextView) home.chatRecyclerView.getChildAt(lastOf("response")).findViewById(R.id.chat_response)).getText().toString());
+        // shown whole at once
+        assertEquals(answer, shown(lastOf("response"), R.id.chat_response));
         controller.resume();
         home.volumeIcon.performClick();
         assertEquals("No", home.prefs.readString("IsSpeakable"));
