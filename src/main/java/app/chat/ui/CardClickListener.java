@@ -92,9 +92,9 @@ public final class CardClickListener implements View.OnClickListener {
                 AppHelper.logAnalyticsEvent(context1, "Home_Nav_Chat_use");
                 Intent chatIntent;
                 String from;
-                // Both branches open ChatRoomActivity. Only the "from" extra differs, and it
-                // depends on an exact, case-sensitive title match.
-                if (item.getTitle().equals("new Conversation")) {
+                // Both branches open ChatRoomActivity. Only the "from" extra differs: a chat still
+                // titled "new Conversation", or one without guide questions, goes on as a free chat.
+                if (item.getTitle().equals("new Conversation") || item.conversation.getQuestions().isEmpty()) {
                     chatIntent = new Intent(context1, ChatRoomActivity.class);
                     from = "newConversation";
                 } else {

@@ -965,7 +965,7 @@ private void handleVolumeState() {
     public final void onPause() {
         super.onPause();
         String from = getIntent().getStringExtra("from");
-        if (from.equals("newConversation") && chatMessages.size() == 2 && currentChat.title.equals("new Conversation")) {
+        if (isFinishing() && from.equals("newConversation") && chatMessages.size() == 2 && currentChat.title.equals("new Conversation")) {
             ChatRepository repository = chatRepository;
             long id = chatId;
             try {

@@ -180,6 +180,45 @@ public class ChatRoomActivityTest {
     }
 
     @Test
+    public void aNewConversationOutlivesAPauseAndGoesOnlyWhenLeftUntouched() throws Exception {
+        long id = chat("new Conversation", new ChatSuggestion());
+        open("newConversation", id);
+        controller.pause().resume();
+        int before = CompletionServer.requestCount();
+        send("Suggest a name for a cat");
+        awaitReply(before);
+        assertEquals("Suggest a name for a cat", repo.findChat(id).title);
+        assertEquals(4, repo.findChat(id).messages.size());
+        long untouched = chat("new Conversation", new ChatSuggestion());
+        open("newConversation", untouched);
+        room.onBackPressed();
+        controller.pause();
+        assertNull(repo.findChat(untouched));
+    }
+
+    @Test
+    public void freeChatReopenedFromHistoryGoesOn() throws Exception {
+        long id = chat("new Conversation", new ChatSuggestion());
+        open("newConversation", id);
+        send("What is the capital of France?");
+        type();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.historyIcon.performClick();
+        idle();
+        RecyclerView history = ShadowDialog.getLatestDialog().findViewById(R.id.rv_chat_history);
+        history.getChildAt(0).findViewById(R.id.constraint_question).performClick();
+        controller = Robolectric.buildActivity(ChatRoomActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        room = controller.get();
+        idle();
+        int before = CompletionServer.requestCount();
+        send("Tell me more");
+        awaitReply(before);
+        assertEquals(List.of("time", "defaultResponse", "userPrompt", "apiResponse", "userPrompt", "apiResponse"), types());
+        assertTrue(last().response.contains("Tell me more"));
+        assertEquals(6, repo.findChat(id).messages.size());
+    }
+
+    @Test
     public void typingShowsCounterIconsAndClearEmptiesTheField() {
         open("newConversation", chat("new Conversation", new ChatSuggestion()));
         room.chatResponseText.requestFocus();
@@ -504,8 +543,6 @@ public class ChatRoomActivityTest {
         room.chatResponseText.setText(new String(new char[1000]).replace('\0', 'a'));
         assertEquals("/2000", room.chatTextLimitFb.getText().toString());
         assertTrue(room.getColor(R.color.red) != room.chatTextLimit.getCurrentTextColor());
-        controller.pause();
-        assertNull(repo.findChat(fresh));
 
         open("newConversation", chat("new Conversation", new ChatSuggestion()));
         room.preferences.writeString("IsSpeakable", "Yes");

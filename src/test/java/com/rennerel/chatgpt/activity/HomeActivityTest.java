@@ -352,12 +352,12 @@ public class HomeActivityTest {
             assertTrue(!dialog.isShowing());
             assertEquals(View.GONE, home.menuOverlay.getVisibility());
         }
-        // a titled chat opens as saved history
+        // a titled guided chat opens as saved history
         model.PromptItem titled = new model.PromptItem();
         titled.id = home.chatRepository.nextChatId();
         titled.title = "Paris trip";
         titled.messages = new io.realm.RealmList<>();
-        home.chatRepository.saveChat(titled, new prompt.ChatSuggestion());
+        home.chatRepository.saveChat(titled, ChatRoomActivityTest.guide());
         home.historyIcon.performClick();
         idle();
         list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_chat_history);
