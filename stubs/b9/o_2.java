@@ -3,10 +3,11 @@ package b9;
 
 import com.google.firebase.firestore.b_2;
 
+import chat.ChatCallbackHandler;
 import na.a1_2;
 
 public final class o_2 {
-    public static chat.ChatCallbackHandler a = new chat.ChatCallbackHandler(11);
+    public static ChatCallbackHandler a = new ChatCallbackHandler(11);
 
     // Turns a gRPC status into a Firestore exception carrying the status text.
     public static Exception f(a1_2 status) {

@@ -2,11 +2,14 @@
 // callbacks.TaskCallback: it does nothing when its task completes.
 package callbacks;
 
-public class TaskCallback implements tasks.OnCompleteListener {
+import tasks.OnCompleteListener;
+import tasks.Task;
+
+public class TaskCallback implements OnCompleteListener {
     public TaskCallback(int mode, Object task) {
     }
 
     @Override
-    public void onComplete(tasks.Task task) {
+    public void onComplete(Task task) {
     }
 }

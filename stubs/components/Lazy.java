@@ -1,11 +1,13 @@
 // Stand-in for com.google.firebase.components.Lazy: builds its value once, on first get().
 package components;
 
+import java.util.function.Supplier;
+
 public final class Lazy<T> {
-    private final java.util.function.Supplier<T> supplier;
+    private final Supplier<T> supplier;
     private volatile T value;
 
-    public Lazy(java.util.function.Supplier<T> supplier) {
+    public Lazy(Supplier<T> supplier) {
         this.supplier = supplier;
     }
 

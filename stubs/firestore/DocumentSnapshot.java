@@ -3,9 +3,12 @@
 // The snapshots the stand-in returns are s8.f_2 objects, which extend this class.
 package firestore;
 
+import com.google.firebase.firestore.MemoryStore;
+
 import document.DocumentKey;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class DocumentSnapshot {
@@ -20,14 +23,14 @@ public class DocumentSnapshot {
 
     /** getData(): the fields (a fresh copy), or null when the document does not exist. */
     public Map<String, Object> getData() {
-        return data == null ? null : com.google.firebase.firestore.MemoryStore.copyMap(data);
+        return data == null ? null : MemoryStore.copyMap(data);
     }
 
     /** get(field): field may be dot-separated. */
     public Object get(String field) {
         Object value = lookup(field);
-        return value instanceof HashMap ? com.google.firebase.firestore.MemoryStore.copyMap((HashMap<String, Object>) value)
-                : com.google.firebase.firestore.MemoryStore.copyValue(value);
+        return value instanceof HashMap ? MemoryStore.copyMap((HashMap<String, Object>) value)
+                : MemoryStore.copyValue(value);
     }
 
     /** contains(field): true when the field is present, even when it holds null. */
@@ -45,7 +48,7 @@ public class DocumentSnapshot {
             return null;
         }
         Object current = data;
-        java.util.List<String> segments = s8.i_2.fromDotSeparated(field).segments;
+        List<String> segments = s8.i_2.fromDotSeparated(field).segments;
         for (int i = 0; i < segments.size(); i++) {
             if (!(current instanceof Map) || (present && !((Map<?, ?>) current).containsKey(segments.get(i)))) {
                 return null;

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.SortedMap;
 import java.util.TreeMap;
 
 public class QuerySnapshot implements Iterable<DocumentSnapshot> {
@@ -35,7 +36,7 @@ public class QuerySnapshot implements Iterable<DocumentSnapshot> {
     }
 
     public static final class DocumentSet {
-        public final java.util.SortedMap<DocumentKey, DocumentSnapshot> keyIndex;
+        public final SortedMap<DocumentKey, DocumentSnapshot> keyIndex;
 
         DocumentSet(List<? extends DocumentSnapshot> documents) {
             TreeMap<DocumentKey, DocumentSnapshot> map = new TreeMap<>();

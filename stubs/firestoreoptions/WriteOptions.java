@@ -2,6 +2,8 @@
 // (the same object as s8.s_2.d).
 package firestoreoptions;
 
+import s8.s_2;
+
 public final class WriteOptions {
-    public static final s8.s_2 preset = s8.s_2.d;
+    public static final s_2 preset = s_2.d;
 }

@@ -2,6 +2,8 @@
 // name instanceid.InstanceIdSource. The FirebaseMessaging stand-in has none (field b is null), as on current SDKs.
 package instanceid;
 
+import tasks.PendingTask;
+
 public interface InstanceIdSource {
-    tasks.PendingTask getTokenTask();
+    PendingTask getTokenTask();
 }

@@ -4,6 +4,8 @@ package local;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import s3.e_2;
+
 import java.util.List;
 
 public class SQLitePersistence {
@@ -45,7 +47,7 @@ public class SQLitePersistence {
         }
 
         // Applies fn to the cursor on its first row; null when there is no row.
-        public Object firstValue(s3.e_2 fn) {
+        public Object firstValue(e_2 fn) {
             try (Cursor cursor = db.rawQuery(sql, args)) {
                 return cursor.moveToFirst() ? fn.apply(cursor) : null;
             }

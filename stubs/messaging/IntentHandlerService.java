@@ -3,11 +3,13 @@ package messaging;
 
 import android.content.Intent;
 
+import java.util.function.Consumer;
+
 public class IntentHandlerService {
     public static int counter;
-    public final java.util.function.Consumer<Intent> handler;
+    public final Consumer<Intent> handler;
 
-    public IntentHandlerService(java.util.function.Consumer<Intent> handler) {
+    public IntentHandlerService(Consumer<Intent> handler) {
         this.handler = handler;
     }
 

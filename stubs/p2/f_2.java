@@ -1,7 +1,9 @@
 // Stands in for Play Billing's BillingResult: a = response code (0 OK, 1 USER_CANCELED, 7 ITEM_ALREADY_OWNED, ...).
 package p2;
 
-public class f_2 extends billing.SetupResult {
+import billing.SetupResult;
+
+public class f_2 extends SetupResult {
     public final int a;
 
     public f_2(int responseCode, String debugMessage) {

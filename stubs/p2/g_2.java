@@ -4,10 +4,13 @@
 // what the listeners read as billing.ProductInfo / billing.BillingProductDetails / app.billing.BillingProductDetails.
 package p2;
 
+import billing.BillingProductDetails;
+import billing.ProductInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class g_2 extends billing.ProductInfo {
+public class g_2 extends ProductInfo {
     public final String c;
     public final List h;
     public final String productType;
@@ -40,7 +43,7 @@ public class g_2 extends billing.ProductInfo {
         return "ProductDetails{productId='" + c + "', productType='" + productType + "', title='" + title + "'}";
     }
 
-    public static class d_2 extends billing.BillingProductDetails.PricingOffer {
+    public static class d_2 extends BillingProductDetails.PricingOffer {
         public final String a;
         public final c_2 b;
 
@@ -51,7 +54,7 @@ public class g_2 extends billing.ProductInfo {
         }
     }
 
-    public static class c_2 extends billing.BillingProductDetails.PricingPhases {
+    public static class c_2 extends BillingProductDetails.PricingPhases {
         public final List a;
 
         public c_2(List pricingPhaseList) {
@@ -60,7 +63,7 @@ public class g_2 extends billing.ProductInfo {
         }
     }
 
-    public static class b_2 extends billing.BillingProductDetails.PricingPhase {
+    public static class b_2 extends BillingProductDetails.PricingPhase {
         public final String a;
         public final long b;
         public final String c;

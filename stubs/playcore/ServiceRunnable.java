@@ -3,15 +3,18 @@
 // ReviewUnavailableException.
 package playcore;
 
-public class ServiceRunnable implements Runnable {
-    public final tasks.TaskCompletionSource source;
+import review.ReviewUnavailableException;
+import tasks.TaskCompletionSource;
 
-    public ServiceRunnable(Object target, tasks.TaskCompletionSource source, Object next, int mode) {
+public class ServiceRunnable implements Runnable {
+    public final TaskCompletionSource source;
+
+    public ServiceRunnable(Object target, TaskCompletionSource source, Object next, int mode) {
         this.source = source;
     }
 
     @Override
     public void run() {
-        source.trySetException(new review.ReviewUnavailableException());
+        source.trySetException(new ReviewUnavailableException());
     }
 }

@@ -4,6 +4,8 @@ package revenue;
 
 import android.content.Context;
 
+import com.google.firebase.FirebaseApp;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +34,7 @@ public final class RevenueTracker {
 
     /** A new Application (a new launch / test) starts with no events and no init. */
     private static void current() {
-        Object app = com.google.firebase.FirebaseApp.currentApplication();
+        Object app = FirebaseApp.currentApplication();
         if (app != null && app != loadedFor) {
             loadedFor = app;
             events.clear();

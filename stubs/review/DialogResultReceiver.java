@@ -6,10 +6,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-public class DialogResultReceiver extends ResultReceiver {
-    private final tasks.TaskCompletionSource source;
+import tasks.TaskCompletionSource;
 
-    public DialogResultReceiver(Handler handler, tasks.TaskCompletionSource source) {
+public class DialogResultReceiver extends ResultReceiver {
+    private final TaskCompletionSource source;
+
+    public DialogResultReceiver(Handler handler, TaskCompletionSource source) {
         super(handler);
         this.source = source;
     }

@@ -4,11 +4,12 @@
 package s8;
 
 import document.DocumentKey;
+import firestore.DocumentSnapshot;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class f_2 extends firestore.DocumentSnapshot {
+public class f_2 extends DocumentSnapshot {
     /** The document (its stored fields), or null when there is none. */
     public final Object c;
 

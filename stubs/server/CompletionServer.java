@@ -16,8 +16,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import api.ApiClient;
-
 public final class CompletionServer {
     /** What the server last received. */
     public static final class Request {
@@ -37,7 +35,7 @@ public final class CompletionServer {
     private static volatile Request last;
     private static final AtomicInteger COUNT = new AtomicInteger();
 
-    /** Starts the server once (on a free port) and points ApiClient at it; returns its base URL. */
+    /** Starts the server once (on a free port) and points the api.base.url property at it; returns its base URL. */
     public static synchronized String start() {
         if (server == null) {
             try {
@@ -50,7 +48,7 @@ public final class CompletionServer {
             server.start();
             baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         }
-        ApiClient.setBaseUrl(baseUrl);
+        System.setProperty("api.base.url", baseUrl);
         return baseUrl;
     }
 

@@ -2,6 +2,8 @@
 // (the same object as s8.s_2.d).
 package store;
 
+import s8.s_2;
+
 public final class WriteOptions {
-    public static final s8.s_2 MERGE = s8.s_2.d;
+    public static final s_2 MERGE = s_2.d;
 }

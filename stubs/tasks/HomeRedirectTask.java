@@ -2,6 +2,8 @@
 // type as app.install.ReferrerStateListener).
 package tasks;
 
-public interface HomeRedirectTask extends app.install.ReferrerStateListener {
+import app.install.ReferrerStateListener;
+
+public interface HomeRedirectTask extends ReferrerStateListener {
     void onSetupFinished(int responseCode);
 }

@@ -2,9 +2,10 @@
 package io.realm;
 
 import android.app.Application;
+import android.content.Context;
 
 public class a_2 {
-    public static android.content.Context s = currentApplication();
+    public static Context s = currentApplication();
 
     static Application currentApplication() {
         try {

@@ -12,12 +12,11 @@ import s9.q_2;
 import wc.b_2;
 
 /**
- * The completions API client. The base URL comes from the system property "api.base.url" (or
- * setBaseUrl); by default it is the public API.
+ * The completions API client. The base URL comes from the system property "api.base.url"; by
+ * default it is the public API.
  */
 public final class ApiClient {
     public static final String DEFAULT_BASE_URL = "https://api.openai.com/";
-    private static String baseUrl;
     private static Retrofit retrofit;
     private static String retrofitUrl;
 
@@ -43,12 +42,8 @@ public final class ApiClient {
         }
     }
 
-    public static void setBaseUrl(String url) {
-        baseUrl = url;
-    }
-
     public static String getBaseUrl() {
-        String url = baseUrl != null ? baseUrl : System.getProperty("api.base.url", DEFAULT_BASE_URL);
+        String url = System.getProperty("api.base.url", DEFAULT_BASE_URL);
         return url.endsWith("/") ? url : url + "/";
     }
 

@@ -5,5 +5,4 @@ import java.util.ArrayList;
 /** A chat-completions reply. */
 public class ChatCompletionResponse {
     public ArrayList<ChatChoice> choices;
-    public Usage usage;
 }

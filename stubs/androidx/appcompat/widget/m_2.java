@@ -7,6 +7,7 @@ package androidx.appcompat.widget;
 import android.os.Handler;
 import android.os.Looper;
 
+import playcore.ServiceConnector;
 import tasks.OnCompleteListener;
 import tasks.Task;
 
@@ -29,8 +30,8 @@ public final class m_2 implements OnCompleteListener {
 
     @Override
     public void onComplete(Task task) {
-        if (p == 21 && n instanceof playcore.ServiceConnector) {
-            playcore.ServiceConnector connector = (playcore.ServiceConnector) n;
+        if (p == 21 && n instanceof ServiceConnector) {
+            ServiceConnector connector = (ServiceConnector) n;
             synchronized (connector.lock) {
                 connector.pendingSources.remove(o);
             }

@@ -20,6 +20,7 @@ import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
 import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -36,12 +37,12 @@ public class FileProvider extends ContentProvider {
     public static PathStrategy a(Context context, String authority) {
         try {
             return parse(context, authority);
-        } catch (IOException | org.xmlpull.v1.XmlPullParserException e) {
+        } catch (IOException | XmlPullParserException e) {
             throw new IllegalArgumentException("Failed to parse " + META_DATA + " meta-data", e);
         }
     }
 
-    private static PathStrategy parse(Context context, String authority) throws IOException, org.xmlpull.v1.XmlPullParserException {
+    private static PathStrategy parse(Context context, String authority) throws IOException, XmlPullParserException {
         PathStrategy strategy = new PathStrategy(authority);
         ProviderInfo info = context.getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA);
         if (info == null) {

@@ -6,11 +6,17 @@
 package androidx.recyclerview.widget;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
 
 public class RecyclerView extends ViewGroup {
     public static final int VERTICAL = 1;
@@ -21,7 +27,7 @@ public class RecyclerView extends ViewGroup {
     private ItemAnimator itemAnimator = new w();
     final ArrayList<ViewHolder> holders = new ArrayList<>();
     private final ArrayList<Runnable> pending = new ArrayList<>();
-    private final java.util.Set<ViewHolder> dirty = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    private final Set<ViewHolder> dirty = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -121,12 +127,12 @@ public class RecyclerView extends ViewGroup {
     private void schedule(Runnable change) {
         pending.add(change);
         if (pending.size() == 1) {
-            new android.os.Handler(android.os.Looper.getMainLooper()).post(this::applyPending);
+            new Handler(Looper.getMainLooper()).post(this::applyPending);
         }
     }
 
     private void applyPending() {
-        java.util.List<Runnable> changes = new ArrayList<>(pending);
+        List<Runnable> changes = new ArrayList<>(pending);
         pending.clear();
         if (adapter == null) {
             return;

@@ -6,6 +6,8 @@ package com.google.firebase;
 import android.app.Application;
 import android.content.Context;
 
+import base.App;
+
 public class FirebaseApp {
     private static FirebaseApp instance;
     private static Context explicitContext;
@@ -15,7 +17,7 @@ public class FirebaseApp {
 
     public static synchronized FirebaseApp getInstance() {
         if (instance == null) {
-            instance = new base.App();
+            instance = new App();
         }
         return instance;
     }

@@ -1,5 +1,17 @@
 package androidx.activity;
 
+import android.view.View;
+
+import com.rennerel.chatgpt.activity.ChatRoomActivity;
+import com.rennerel.chatgpt.activity.HomeActivity;
+import com.rennerel.chatgpt.activity.OnBoardActivity;
+
+import app.listeners.ChatRoomActionListener;
+import app.listeners.HomeActionListener;
+import app.listeners.HomeChatCallbacks;
+import app.listeners.PromptClickListener;
+import app.listeners.PromptSelectListener;
+
 /** The app's own runnables posted by several screens (kept under the name the code gives them); {@code mode} picks the action. */
 public class b_2 implements Runnable {
     public final int mode;
@@ -15,41 +27,41 @@ public class b_2 implements Runnable {
         switch (mode) {
             case 29: {
                 // Onboarding's static variant: the connection check is done, so Continue can pass.
-                com.rennerel.chatgpt.activity.OnBoardActivity activity = (com.rennerel.chatgpt.activity.OnBoardActivity) target;
+                OnBoardActivity activity = (OnBoardActivity) target;
                 activity.finished = true;
-                activity.lottieView.setVisibility(android.view.View.GONE);
-                activity.checkImage.setVisibility(android.view.View.VISIBLE);
+                activity.lottieView.setVisibility(View.GONE);
+                activity.checkImage.setVisibility(View.VISIBLE);
                 break;
             }
             case 24: {
                 // Chat room: the chosen-guide card has stayed 5 s and slid down; it is hidden.
-                com.rennerel.chatgpt.activity.ChatRoomActivity activity = ((app.listeners.PromptSelectListener) target).activity;
-                activity.selectedGuideCardConversation.setVisibility(android.view.View.GONE);
+                ChatRoomActivity activity = ((PromptSelectListener) target).activity;
+                activity.selectedGuideCardConversation.setVisibility(View.GONE);
                 activity.selectedGuideCardConversation.setTranslationY(0.0f);
                 break;
             }
             case 25: {
                 // Chat room: a row was bound or typed; the chat is scrolled to its end.
-                com.rennerel.chatgpt.activity.ChatRoomActivity activity = ((app.listeners.ChatRoomActionListener) target).activity;
+                ChatRoomActivity activity = ((ChatRoomActionListener) target).activity;
                 activity.chatScrollView.smoothScrollTo(0, activity.chatRoomRecyclerView.getBottom());
                 break;
             }
             case 26: {
                 // Home: a row was bound; the chat is scrolled to its end.
-                com.rennerel.chatgpt.activity.HomeActivity activity = ((app.listeners.HomeChatCallbacks) target).activity;
+                HomeActivity activity = ((HomeChatCallbacks) target).activity;
                 activity.homeScroll.smoothScrollTo(0, activity.chatRecyclerView.getBottom());
                 break;
             }
             case 27: {
                 // Home: the chosen-guide card has stayed 5 s and slid down; it is hidden.
-                com.rennerel.chatgpt.activity.HomeActivity activity = ((app.listeners.PromptClickListener) target).homeActivity;
-                activity.selectedGuideCard.setVisibility(android.view.View.GONE);
+                HomeActivity activity = ((PromptClickListener) target).homeActivity;
+                activity.selectedGuideCard.setVisibility(View.GONE);
                 activity.selectedGuideCard.setTranslationY(0.0f);
                 break;
             }
             case 28: {
                 // Home: the guide search panel has slid up; it settles in place.
-                com.rennerel.chatgpt.activity.HomeActivity activity = ((app.listeners.HomeActionListener) target).activity;
+                HomeActivity activity = ((HomeActionListener) target).activity;
                 activity.guideSearchLayout.setTranslationY(0.0f);
                 break;
             }

@@ -1,6 +1,13 @@
 package app.listeners;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.PopupWindow;
+
+import app.chat.ui.ChatAdapter;
+import app.chat.ui.ChatAdapter2;
+import com.rennerel.chatgpt.activity.UserGuideActivity;
 
 /** Click listeners of several screens; {@code mode} picks the action, {@code target} is what it acts on. */
 public class ContactUsClickListener implements View.OnClickListener {
@@ -17,12 +24,12 @@ public class ContactUsClickListener implements View.OnClickListener {
         switch (mode) {
             case 7:
                 // Privacy and terms: the back icon closes the screen.
-                ((android.app.Activity) target).finish();
+                ((Activity) target).finish();
                 break;
             case 8: {
                 // User guide: a tap on the overlay fades the current step's hints out and starts
                 // the next step; the step clears until the next one has finished its animation.
-                com.rennerel.chatgpt.activity.UserGuideActivity activity = (com.rennerel.chatgpt.activity.UserGuideActivity) target;
+                UserGuideActivity activity = (UserGuideActivity) target;
                 String step = activity.currentStep;
                 activity.currentStep = activity.emptyText;
                 int next = step.equals("First") ? 2 : step.equals("Second") ? 4 : step.equals("Third") ? 6
@@ -35,19 +42,19 @@ public class ContactUsClickListener implements View.OnClickListener {
             }
             case 5:
                 // Home overflow menu: a tap on the settings row outside its text and icon closes the menu.
-                ((android.widget.PopupWindow) target).dismiss();
+                ((PopupWindow) target).dismiss();
                 break;
             case 9:
                 // Home chat, blocked row: "Contact Us" opens the support mail, as the report mail does.
-                ((app.chat.ui.ChatAdapter2) target).sendFeedback("", "");
+                ((ChatAdapter2) target).sendFeedback("", "");
                 break;
             case 11:
                 // Chat room, blocked row: "Contact Us" opens the support mail, as the report mail does.
-                ((app.chat.ui.ChatAdapter) target).sendFeedback("", "");
+                ((ChatAdapter) target).sendFeedback("", "");
                 break;
             case 10:
                 // Home chat, rating feedback sheet: the cancel icon closes the sheet.
-                ((android.app.Dialog) target).dismiss();
+                ((Dialog) target).dismiss();
                 break;
             default:
                 break;

@@ -84,13 +84,11 @@ public final class HomeSearchResultsWatcher implements TextWatcher {
             ctx.matchedRecyclerView.setAdapter(adapter);
             adapter.listener = new HomeSuggestionCallback(ctx);
         }
-        if (otherPrompts != null) {
-            ctx.otherRecyclerView.setHasFixedSize(true);
-            ctx.otherRecyclerView.setLayoutManager(new LinearLayoutManager(1));
-            SuggestionAdapter adapter = new SuggestionAdapter(ctx, otherPrompts, false);
-            ctx.otherRecyclerView.setAdapter(adapter);
-            adapter.listener = new HomeInputCollapseListener(ctx);
-        }
+        ctx.otherRecyclerView.setHasFixedSize(true);
+        ctx.otherRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        SuggestionAdapter adapter = new SuggestionAdapter(ctx, otherPrompts, false);
+        ctx.otherRecyclerView.setAdapter(adapter);
+        adapter.listener = new HomeInputCollapseListener(ctx);
     }
 
     @Override

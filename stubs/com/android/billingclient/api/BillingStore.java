@@ -8,6 +8,7 @@ package com.android.billingclient.api;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.firebase.FirebaseApp;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,14 +27,14 @@ public final class BillingStore {
 
     /** The store as the current Application sees it: a new Application starts with an empty store. */
     public static synchronized void current() {
-        Object app = com.google.firebase.FirebaseApp.currentApplication();
+        Object app = FirebaseApp.currentApplication();
         if (app != null && app != loadedFor) {
             reset();
         }
     }
 
     public static synchronized void reset() {
-        loadedFor = com.google.firebase.FirebaseApp.currentApplication();
+        loadedFor = FirebaseApp.currentApplication();
         setupCode = 0;
         subs.clear();
         inapp.clear();

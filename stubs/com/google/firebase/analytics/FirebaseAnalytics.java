@@ -6,6 +6,7 @@ package com.google.firebase.analytics;
 import android.content.Context;
 
 import com.google.android.gms.internal.measurement.k1_2;
+import com.google.firebase.FirebaseApp;
 
 import java.util.List;
 
@@ -23,7 +24,7 @@ public class FirebaseAnalytics {
     }
 
     private static synchronized FirebaseAnalytics current() {
-        Object app = com.google.firebase.FirebaseApp.currentApplication();
+        Object app = FirebaseApp.currentApplication();
         if (instance == null || (app != null && app != loadedFor)) {
             // A new Application (a new launch / test) starts with no logged events.
             instance = new FirebaseAnalytics();

@@ -7,6 +7,12 @@ package com.google.firebase.auth;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+
+import app.auth.SignInResult;
+import tasks.Tasks;
+
 import java.security.SecureRandom;
 
 public class FirebaseAuth {
@@ -26,7 +32,7 @@ public class FirebaseAuth {
 
     /** The instance; reloads the remembered user when the Application changed (a new launch / test). */
     public static synchronized FirebaseAuth getInstance() {
-        Context context = com.google.firebase.FirebaseApp.currentContext();
+        Context context = FirebaseApp.currentContext();
         if (instance == null) {
             instance = new FirebaseAuth();
             loadedFor = null;
@@ -50,7 +56,7 @@ public class FirebaseAuth {
     }
 
     /** signInAnonymously(): a task (completed) whose result is an app.auth.SignInResult. */
-    public com.google.android.gms.tasks.Task<app.auth.SignInResult> signIn() {
+    public Task<SignInResult> signIn() {
         synchronized (FirebaseAuth.class) {
             if (f == null) {
                 StringBuilder uid = new StringBuilder();
@@ -59,7 +65,7 @@ public class FirebaseAuth {
                 }
                 setUser(uid.toString());
             }
-            return tasks.Tasks.forResult(new app.auth.SignInResult(f));
+            return Tasks.forResult(new SignInResult(f));
         }
     }
 
@@ -73,7 +79,7 @@ public class FirebaseAuth {
 
     private void setUser(String uid) {
         f = uid == null ? null : new FirebaseUser(uid);
-        Context context = com.google.firebase.FirebaseApp.currentContext();
+        Context context = FirebaseApp.currentContext();
         if (context != null) {
             SharedPreferences.Editor editor = prefs(context).edit();
             if (uid == null) {

@@ -2,8 +2,12 @@
 // the collection's documents (a task whose result is a firestore.QuerySnapshot).
 package com.google.firebase.firestore;
 
+import com.google.android.gms.tasks.Task;
+
 import document.DocumentKey;
 import document.ResourcePath;
+import firestore.QuerySnapshot;
+import tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +34,7 @@ public class CollectionReference {
     }
 
     /** get(): every document of this collection, in id order. */
-    public com.google.android.gms.tasks.Task<firestore.QuerySnapshot> get() {
-        return tasks.Tasks.forResult(MemoryStore.query(path));
+    public Task<QuerySnapshot> get() {
+        return Tasks.forResult(MemoryStore.query(path));
     }
 }

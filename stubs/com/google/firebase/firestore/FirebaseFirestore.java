@@ -3,6 +3,8 @@
 // listeners run on the main looper. Test hooks: putDocument / getDocument (see MemoryStore).
 package com.google.firebase.firestore;
 
+import document.ResourcePath;
+
 import java.util.Map;
 
 public class FirebaseFirestore {
@@ -24,7 +26,7 @@ public class FirebaseFirestore {
 
     /** collection(path) */
     public CollectionReference a(String collectionPath) {
-        return new CollectionReference(this, document.ResourcePath.fromString(checkPath(collectionPath)));
+        return new CollectionReference(this, ResourcePath.fromString(checkPath(collectionPath)));
     }
 
     static String checkPath(String path) {

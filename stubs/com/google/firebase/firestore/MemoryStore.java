@@ -7,12 +7,14 @@ package com.google.firebase.firestore;
 
 import android.app.Application;
 
+import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
@@ -28,6 +30,8 @@ import java.util.TreeMap;
 
 import document.DocumentKey;
 import document.ResourcePath;
+import firestore.QuerySnapshot;
+import s8.f_2;
 
 public final class MemoryStore {
     private static final Object LOCK = new Object();
@@ -37,7 +41,7 @@ public final class MemoryStore {
 
     /** Starts over from the seed when the running Application changed (a new test). Call under LOCK. */
     private static void ensureCurrent() {
-        Application app = com.google.firebase.FirebaseApp.currentApplication();
+        Application app = FirebaseApp.currentApplication();
         if (!loaded || (app != null && app != loadedFor)) {
             loadedFor = app;
             loadSeed();
@@ -65,25 +69,25 @@ public final class MemoryStore {
 
     // ---- operations used by the references ----
 
-    static s8.f_2 read(DocumentKey key) {
+    static f_2 read(DocumentKey key) {
         synchronized (LOCK) {
             ensureCurrent();
             HashMap<String, Object> doc = documents.get(key.path);
-            return new s8.f_2(key, doc == null ? null : copyMap(doc));
+            return new f_2(key, doc == null ? null : copyMap(doc));
         }
     }
 
-    static firestore.QuerySnapshot query(ResourcePath collection) {
+    static QuerySnapshot query(ResourcePath collection) {
         synchronized (LOCK) {
             ensureCurrent();
-            List<s8.f_2> found = new ArrayList<>();
+            List<f_2> found = new ArrayList<>();
             for (Map.Entry<ResourcePath, HashMap<String, Object>> e : documents.entrySet()) {
                 ResourcePath p = e.getKey();
                 if (p.length() == collection.length() + 1 && p.popLast().equals(collection)) {
-                    found.add(new s8.f_2(new DocumentKey(p), copyMap(e.getValue())));
+                    found.add(new f_2(new DocumentKey(p), copyMap(e.getValue())));
                 }
             }
-            return new firestore.QuerySnapshot(found);
+            return new QuerySnapshot(found);
         }
     }
 
@@ -273,7 +277,7 @@ public final class MemoryStore {
                 documents.put(new DocumentKey(ResourcePath.fromString(e.getKey())).path,
                         (HashMap<String, Object>) fromJson(e.getValue()));
             }
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new IllegalStateException("Cannot read /firestore-seed.json", e);
         }
     }

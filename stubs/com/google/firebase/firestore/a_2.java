@@ -4,7 +4,12 @@
 // Writes go to MemoryStore; each returns a task that has completed (failed for update() of a missing document).
 package com.google.firebase.firestore;
 
+import com.google.android.gms.tasks.Task;
+
 import document.DocumentKey;
+import s8.f_2;
+import s8.s_2;
+import tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,23 +23,23 @@ public class a_2 {
     }
 
     /** set(data, options) */
-    public com.google.android.gms.tasks.Task<Void> b(Object data, s8.s_2 options) {
+    public Task<Void> b(Object data, s_2 options) {
         Object stored = data instanceof Map ? data : MemoryStore.toStored(data, null);
         MemoryStore.set(key, (Map<String, Object>) stored, options.merge);
-        return tasks.Tasks.forResult(null);
+        return Tasks.forResult(null);
     }
 
     /** update(field, value, moreFieldsAndValues...) */
-    public com.google.android.gms.tasks.Task<Void> c(Object value, String field, Object... moreFieldsAndValues) {
+    public Task<Void> c(Object value, String field, Object... moreFieldsAndValues) {
         return update(s8.i_2.fromDotSeparated(field), value, moreFieldsAndValues);
     }
 
     /** update(fieldPath, value, moreFieldsAndValues...) */
-    public com.google.android.gms.tasks.Task<Void> d(s8.i_2 fieldPath, Object value, Object... moreFieldsAndValues) {
+    public Task<Void> d(s8.i_2 fieldPath, Object value, Object... moreFieldsAndValues) {
         return update(fieldPath, value, moreFieldsAndValues);
     }
 
-    private com.google.android.gms.tasks.Task<Void> update(s8.i_2 first, Object value, Object[] more) {
+    private Task<Void> update(s8.i_2 first, Object value, Object[] more) {
         if (more.length % 2 != 0) {
             throw new IllegalArgumentException("Missing value in call to update(). There must be an even number of"
                     + " arguments that alternate between field names and values");
@@ -57,14 +62,14 @@ public class a_2 {
         }
         try {
             MemoryStore.update(key, pathValues);
-            return tasks.Tasks.forResult(null);
+            return Tasks.forResult(null);
         } catch (b_2 e) {
-            return tasks.Tasks.forException(e);
+            return Tasks.forException(e);
         }
     }
 
     /** get(): the document's snapshot (its c is null when the document does not exist). */
-    public com.google.android.gms.tasks.Task<s8.f_2> get() {
-        return tasks.Tasks.forResult(MemoryStore.read(key));
+    public Task<f_2> get() {
+        return Tasks.forResult(MemoryStore.read(key));
     }
 }

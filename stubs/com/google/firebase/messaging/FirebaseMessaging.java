@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import com.google.firebase.FirebaseApp;
 
+import instanceid.InstanceIdSource;
+
 import java.security.SecureRandom;
 import java.util.concurrent.Executor;
 
@@ -20,7 +22,7 @@ public class FirebaseMessaging {
     private static final String ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_";
 
     /** The instance-id source; null, so the token is fetched on h. */
-    public final instanceid.InstanceIdSource b = null;
+    public final InstanceIdSource b = null;
     public final Executor h = new Executor() {
         @Override
         public void execute(Runnable command) {

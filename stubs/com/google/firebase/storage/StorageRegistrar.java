@@ -1,11 +1,12 @@
 // Stand-in for com.google.firebase.storage.StorageRegistrar's factory: a(container) gives a storage handle for the app.
 package com.google.firebase.storage;
 
+import base.App;
 import components.ComponentContainer;
 
 public final class StorageRegistrar {
     public static Object a(ComponentContainer container) {
-        return new Storage(container.get(base.App.class));
+        return new Storage(container.get(App.class));
     }
 
     public static final class Storage {

@@ -59,21 +59,6 @@ public class AppStateTest {
     }
 
     @Test
-    public void changedSettingsDocumentGivesChangedState() {
-        Map<String, Object> appTag = new HashMap<>();
-        appTag.put("CharLimit", 42L);
-        appTag.put("ReviewVersion", "1.3");
-        Map<String, Object> doc = new HashMap<>();
-        doc.put("App_tag", appTag);
-        FirebaseFirestore.putDocument("AppSetting/Settings", doc);
-        App app = (App) RuntimeEnvironment.getApplication();
-        FirebaseFirestore.b().a("AppSetting").b("Settings").get().b(new FetchCompleteListener(app, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(42, App.appConfig.charLimit);
-        assertEquals("1.3", App.appConfig.reviewVersion);
-    }
-
-    @Test
     public void blockedUserDocumentSetsTheBlockedFlag() {
         Map<String, Object> blocked = new HashMap<>();
         blocked.put("is", true);

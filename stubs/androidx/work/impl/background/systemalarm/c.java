@@ -6,6 +6,9 @@ import timer.WorkTimeoutTracker;
 import log.WorkLogger;
 import model.WorkId;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class c implements WorkTimeoutTracker.TimeLimitListener {
     public static final String y = "DelayMetCommandHandler";
     public int s;
@@ -52,7 +55,7 @@ public class c implements WorkTimeoutTracker.TimeLimitListener {
 
     // WorkManager's Processor: j() starts a work once (false when it already runs).
     public static class Processor {
-        public final java.util.Set<Object> running = new java.util.HashSet<>();
+        public final Set<Object> running = new HashSet<>();
 
         public boolean j(Object startStopToken, Object runtimeExtras) {
             return running.add(startStopToken);

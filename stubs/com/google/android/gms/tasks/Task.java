@@ -11,8 +11,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public class Task<TResult> implements o5.i_2<TResult>, tasks.PendingTask<TResult>, tasks.BasicTask<TResult>,
-        tasks.ResultTask<TResult>, tasks.PendingResult<TResult> {
+import o5.d_2;
+import o5.f_2;
+import tasks.BasicTask;
+import tasks.CompleteListener;
+import tasks.Continuation;
+import tasks.FailureListener;
+import tasks.OnFailureListener;
+import tasks.PendingResult;
+import tasks.PendingTask;
+import tasks.ResultTask;
+
+public class Task<TResult> implements o5.i_2<TResult>, PendingTask<TResult>, BasicTask<TResult>,
+        ResultTask<TResult>, PendingResult<TResult> {
 
     /** The main-thread executor (TaskExecutors.MAIN_THREAD). */
     public static final Executor MAIN_THREAD = new Executor() {
@@ -143,10 +154,10 @@ public class Task<TResult> implements o5.i_2<TResult>, tasks.PendingTask<TResult
     private void deliver(int kind, Object listener) {
         boolean success = isSuccessful();
         if (kind == COMPLETE) {
-            if (listener instanceof o5.d_2) {
-                ((o5.d_2) listener).b(this);
-            } else if (listener instanceof tasks.CompleteListener) {
-                ((tasks.CompleteListener) listener).onComplete((tasks.PendingTask) this);
+            if (listener instanceof d_2) {
+                ((d_2) listener).b(this);
+            } else if (listener instanceof CompleteListener) {
+                ((CompleteListener) listener).onComplete((PendingTask) this);
             } else if (listener instanceof tasks.OnCompleteListener) {
                 ((tasks.OnCompleteListener) listener).onComplete((tasks.Task) this);
             } else if (listener instanceof OnCompleteListener) {
@@ -163,22 +174,22 @@ public class Task<TResult> implements o5.i_2<TResult>, tasks.PendingTask<TResult
             Exception e = getException();
             if (listener instanceof o5.e_2) {
                 ((o5.e_2) listener).n(e);
-            } else if (listener instanceof tasks.OnFailureListener) {
-                ((tasks.OnFailureListener) listener).onFailure(e);
-            } else if (listener instanceof tasks.FailureListener) {
-                ((tasks.FailureListener) listener).onFailure(e);
+            } else if (listener instanceof OnFailureListener) {
+                ((OnFailureListener) listener).onFailure(e);
+            } else if (listener instanceof FailureListener) {
+                ((FailureListener) listener).onFailure(e);
             } else {
                 throw new IllegalArgumentException("Not a failure listener: " + listener.getClass());
             }
         } else {
             if (success) {
-                ((o5.f_2) listener).g(getResult());
+                ((f_2) listener).g(getResult());
             }
         }
     }
 
     private static boolean isCompleteListener(Object l) {
-        return l instanceof o5.d_2 || l instanceof tasks.CompleteListener || l instanceof tasks.OnCompleteListener
+        return l instanceof d_2 || l instanceof CompleteListener || l instanceof tasks.OnCompleteListener
                 || l instanceof OnCompleteListener;
     }
 
@@ -214,7 +225,7 @@ public class Task<TResult> implements o5.i_2<TResult>, tasks.PendingTask<TResult
     /** The code's name for addOnCompleteListener (a success-only listener is taken as such). */
     @Override
     public Task<TResult> addSuccessListener(Object listener) {
-        if (!isCompleteListener(listener) && listener instanceof o5.f_2) {
+        if (!isCompleteListener(listener) && listener instanceof f_2) {
             return addOnSuccessListener(listener);
         }
         return addOnCompleteListener(listener);
@@ -249,7 +260,7 @@ public class Task<TResult> implements o5.i_2<TResult>, tasks.PendingTask<TResult
                     if (continuation instanceof o5.a_2) {
                         value = ((o5.a_2) continuation).h(Task.this);
                     } else {
-                        value = ((tasks.Continuation) continuation).then((tasks.Task) Task.this);
+                        value = ((Continuation) continuation).then((tasks.Task) Task.this);
                     }
                     next.trySetResult((R) value);
                 } catch (RuntimeExecutionException e) {

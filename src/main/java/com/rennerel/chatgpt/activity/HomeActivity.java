@@ -627,7 +627,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
             return;
         }
         s9.q_2 curieJsonObject = new s9.q_2();
-        curieJsonObject.k("model", App.apiSettings.premiumModelName18);
+        curieJsonObject.k("model", App.apiSettings.modelName);
         curieJsonObject.k("prompt", prompt);
         curieJsonObject.i("temperature", (int) App.apiSettings.temperature);
         curieJsonObject.i("max_tokens", (int) App.apiSettings.premiumMaxToken);
@@ -681,7 +681,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                             }
                         }
                         HomeActivity.this.insertChat(chatMessageModel);
-                        HomeActivity.this.saveToFirestore(chatMessageModel, totalTokens, "", App.apiSettings.premiumModelName18);
+                        HomeActivity.this.saveToFirestore(chatMessageModel, totalTokens, "", App.apiSettings.modelName);
                         HomeActivity.this.prefs.writeInt("trialCount", HomeActivity.this.prefs.readInt("trialCount") + 1);
                         return;
                     }

@@ -17,7 +17,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.application.App;
 
-import app.listeners.PremiumBillingListener;
+import app.listeners.PremiumBillingListener4;
 import app.listeners.PremiumPlanClickListener;
 
 import app.core.AppHelper;
@@ -167,7 +167,7 @@ public class PremiumActivity extends d.d_2 implements j_2, p2.b_2 {
         closeButton.setOnClickListener(new PremiumPlanClickListener(PremiumActivity.this, 7));
         try {
             billingClient = new p2.c(true, this, PremiumActivity.this);
-            billingClient.i0(new app.listeners.PremiumBillingListener4(PremiumActivity.this));
+            billingClient.i0(new PremiumBillingListener4(PremiumActivity.this));
         } catch (Exception ignored) {
         }
     }
@@ -177,7 +177,7 @@ public class PremiumActivity extends d.d_2 implements j_2, p2.b_2 {
             p2.c billingClient = premiumActivity.billingClient;
             l_2.a_2 params = new l_2.a_2();
             params.a = "inapp";
-            billingClient.K(params.a(), new app.listeners.PremiumBillingListener4(premiumActivity));
+            billingClient.K(params.a(), new PremiumBillingListener4(premiumActivity));
         } catch (Exception ignored) {
         }
     }

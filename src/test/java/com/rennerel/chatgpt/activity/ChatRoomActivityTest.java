@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +47,7 @@ import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -92,7 +95,7 @@ public class ChatRoomActivityTest {
         m.type = type;
         m.message = message;
         m.chatId = key;
-        m.date = new java.util.Date();
+        m.date = new Date();
         return m;
     }
 
@@ -110,7 +113,7 @@ public class ChatRoomActivityTest {
     }
 
     ChatRoomActivity open(String from, long chatId) {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
                 .putExtra("from", from).putExtra("chatId", chatId);
         controller = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup();
         room = controller.get();
@@ -329,8 +332,8 @@ public class ChatRoomActivityTest {
         assertEquals("No", room.preferences.readString("IsSpeakable"));
     }
 
-    static android.widget.PopupWindow popup() {
-        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     void menu(int id) {

@@ -14,10 +14,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingStore;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -39,11 +44,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Map;
 
+import app.chat.ui.ChatAdapter2;
 import io.realm.Realm;
+import io.realm.RealmList;
 import model.ChatMessage;
+import model.ChatMessage2;
+import model.PromptItem;
+import prompt.ChatSuggestion;
 import server.CompletionServer;
 
 /** Issue 10: the home chat, driven through HomeActivity with the stand-ins (store, Firestore, billing, completions server). */
@@ -56,7 +69,7 @@ public class HomeActivityTest {
     @Before
     public void setUp() {
         ScreenTests.freshUser("home-tester");
-        FirebaseFirestore.putDocument("Prompt/Tokens", new java.util.HashMap<>());
+        FirebaseFirestore.putDocument("Prompt/Tokens", new HashMap<>());
     }
 
     static void idle() {
@@ -125,9 +138,9 @@ public class HomeActivityTest {
 
     @Test
     public void openShowsThemeTabsAndGreeting() {
-        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("mypref", 0).edit().putString("ThemeChan", "Dark").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("mypref", 0).edit().putString("ThemeChan", "Dark").commit();
         open();
-        assertEquals(2, androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode());
+        assertEquals(2, AppCompatDelegate.getDefaultNightMode());
         assertEquals(3, home.tabLayout.getTabCount());
         assertEquals(2, home.chatMessages.size());
         assertEquals("time", home.chatMessages.get(0).getType());
@@ -267,7 +280,7 @@ public class HomeActivityTest {
         send(CACHED);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         String answer = home.chatMessages.get(lastOf("response")).getResponse();
-        ShadowTextToSpeech tts = shadowOf(app.chat.ui.ChatAdapter2.tts);
+        ShadowTextToSpeech tts = shadowOf(ChatAdapter2.tts);
         assertEquals(answer.trim(), tts.getLastSpokenText());
         // read again from the answer's menu while it is still being typed
         tts.clearLastSpokenText();
@@ -296,9 +309,9 @@ public class HomeActivityTest {
         Intent speech = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals("android.speech.action.RECOGNIZE_SPEECH", speech.getAction());
         Intent data = new Intent();
-        java.util.ArrayList<String> texts = new java.util.ArrayList<>();
+        ArrayList<String> texts = new ArrayList<>();
         texts.add("spoken words");
-        data.putStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS, texts);
+        data.putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, texts);
         shadowOf(home).receiveResult(speech, -1, data);
         assertEquals("spoken words", home.promptEdit.getText().toString());
     }
@@ -320,7 +333,7 @@ public class HomeActivityTest {
         home.historyIcon.performClick();
         idle();
         dialog = ShadowDialog.getLatestDialog();
-        androidx.recyclerview.widget.RecyclerView list = dialog.findViewById(R.id.rv_chat_history);
+        RecyclerView list = dialog.findViewById(R.id.rv_chat_history);
         list.getChildAt(0).findViewById(R.id.constraint_question).performClick();
         room = next();
         assertEquals("newConversation", room.getStringExtra("from"));
@@ -328,8 +341,8 @@ public class HomeActivityTest {
         assertEquals(id, room.getLongExtra("chatId", -1));
         assertTrue(!dialog.isShowing());
         // an untouched new conversation (its two opening messages) is reused
-        home.chatRepository.saveMessage(id, new model.ChatMessage2(), false);
-        home.chatRepository.saveMessage(id, new model.ChatMessage2(), false);
+        home.chatRepository.saveMessage(id, new ChatMessage2(), false);
+        home.chatRepository.saveMessage(id, new ChatMessage2(), false);
         home.historyIcon.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.create_new_conversation).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -345,11 +358,11 @@ public class HomeActivityTest {
             assertEquals(View.GONE, home.menuOverlay.getVisibility());
         }
         // a titled chat opens as saved history
-        model.PromptItem titled = new model.PromptItem();
+        PromptItem titled = new PromptItem();
         titled.id = home.chatRepository.nextChatId();
         titled.title = "Paris trip";
-        titled.messages = new io.realm.RealmList<>();
-        home.chatRepository.saveChat(titled, new prompt.ChatSuggestion());
+        titled.messages = new RealmList<>();
+        home.chatRepository.saveChat(titled, new ChatSuggestion());
         home.historyIcon.performClick();
         idle();
         list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_chat_history);
@@ -474,7 +487,7 @@ public class HomeActivityTest {
         for (int i = 0; i < 2; i++) {
             menu(r, R.id.constraint_response, R.id.response_share_menu);
             ShadowDialog.getLatestDialog().findViewById(cards[i]).performClick();
-            android.net.Uri uri = chosen().getParcelableExtra(Intent.EXTRA_STREAM);
+            Uri uri = chosen().getParcelableExtra(Intent.EXTRA_STREAM);
             assertEquals("com.rennerel.chatgpt.provider", uri.getAuthority());
             assertTrue(uri.getPath().endsWith(files[i]));
         }
@@ -511,7 +524,7 @@ public class HomeActivityTest {
         assertEquals("Thank you for your feedback.", toast());
         assertTrue(!sheet.isShowing());
         Map feedback = (Map) ((Map) FirebaseFirestore.getDocument("AppSetting/Feedback").get("Feedback")).get("home-tester");
-        assertEquals(java.util.Arrays.asList("Inaccurate Answers"), feedback.get("resions"));
+        assertEquals(Arrays.asList("Inaccurate Answers"), feedback.get("resions"));
         assertEquals(3L, ((Number) feedback.get("stars")).longValue());
     }
 

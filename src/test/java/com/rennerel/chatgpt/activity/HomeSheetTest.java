@@ -23,9 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 import chat.ui.AiGuideFragment;
 import chat.ui.SuggestionsFragment;
+import model.ChatMessage2;
+import model.PromptItem;
 
 /** Issue 11: the bottom sheet of HomeActivity (tabs, conversation categories, guide search, suggestions, AI guide). */
 @RunWith(RobolectricTestRunner.class)
@@ -78,8 +81,8 @@ public class HomeSheetTest {
         tab(2);
         assertTrue(home.findViewById(R.id.frame_layout).findViewById(R.id.rv_ai_guide) != null);
         tab(0);
-        java.util.List<String> events = FirebaseAnalytics.getLoggedEvents();
-        assertEquals(java.util.List.of("Home_Suggestions_view", "Home_AI_Guide_view", "DP_view"), events.subList(events.size() - 3, events.size()));
+        List<String> events = FirebaseAnalytics.getLoggedEvents();
+        assertEquals(List.of("Home_Suggestions_view", "Home_AI_Guide_view", "DP_view"), events.subList(events.size() - 3, events.size()));
     }
 
     /** Opens a category's questions panel and taps one of its questions. */
@@ -110,12 +113,12 @@ public class HomeSheetTest {
         Intent room = next();
         assertEquals(ChatRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("guide", room.getStringExtra("from"));
-        model.PromptItem chat = home.chatRepository.getChats().get(0);
+        PromptItem chat = home.chatRepository.getChats().get(0);
         assertEquals("Write a business email", chat.getTitle());
         // picked again: the unanswered chat is continued; once answered, the "already exists" dialog
         pick(grid, "Business", "Write a business email");
         assertEquals("promptHistory", next().getStringExtra("from"));
-        home.chatRepository.saveMessage(chat.getId(), new model.ChatMessage2(), true);
+        home.chatRepository.saveMessage(chat.getId(), new ChatMessage2(), true);
         pick(grid, "Business", "Write a business email");
         ShadowDialog.getLatestDialog().findViewById(R.id.preview_conversation).performClick();
         idle();

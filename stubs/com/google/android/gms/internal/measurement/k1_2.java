@@ -6,6 +6,7 @@ package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,7 @@ public class k1_2 {
         events.add(name);
         params.add(bundle);
         for (Object entry : new ArrayList<>(e)) {
-            Object wrapper = ((android.util.Pair<?, ?>) entry).second;
+            Object wrapper = ((Pair<?, ?>) entry).second;
             ((g1_2) wrapper).onEvent(name, bundle);
         }
     }

@@ -3,6 +3,8 @@
 // client's list, where the registrar already put it).
 package com.google.android.gms.internal.measurement;
 
+import android.os.RemoteException;
+
 public class v0_2 implements Runnable {
     public final k1_2 client;
     public final g1_2 wrapper;
@@ -17,7 +19,7 @@ public class v0_2 implements Runnable {
         if (client.h != null) {
             try {
                 client.h.registerOnMeasurementEventListener(wrapper);
-            } catch (android.os.RemoteException ignored) {
+            } catch (RemoteException ignored) {
             }
         }
     }
