@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -70,6 +71,7 @@ public class PremiumActivityTest {
     }
 
     static int color(Drawable d) {
+        if (d instanceof BitmapDrawable) return ((BitmapDrawable) d).getBitmap().getPixel(80, 80);
         return ((GradientDrawable) d).getColor().getDefaultColor();
     }
 
