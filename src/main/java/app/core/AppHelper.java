@@ -236,8 +236,8 @@ public final class AppHelper {
       event_price = event_price.replace(",", "").trim();
       double subscriptionPrice = Double.parseDouble(event_price);
       Log.d("AppSingularTAG", "singular_customRevenue_tag subscriptionPrice: " + subscriptionPrice);
-      // Empty when LocalCountryCode was never stored.
-      String currencyCode = preferences.getString("LocalCountryCode", "");
+      // The default locale's currency when LocalCountryCode was never stored.
+      String currencyCode = preferences.getString("LocalCountryCode", getCurrencyCode2());
       Log.d("AppSingularTAG", "singular_customRevenue_tag: currencyCode" + currencyCode);
       Log.d("AppSingularTAG", "singular_customRevenue_tag  tag: ".concat(tag));
       Log.d("AppSingularTAG", "singular_customRevenue_tag purchase: " + purchase);

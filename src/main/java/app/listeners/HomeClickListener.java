@@ -79,9 +79,11 @@ public final class HomeClickListener implements View.OnClickListener {
                         activity.requestApi(activity.lastPrompt, "regenerateResponse");
                         return;
                     } else {
+                        activity.regenerateButton.setClickable(true);
                         return;
                     }
                 } else if (App.userData.promptsCount >= App.appConfig.freeInput) {
+                    activity.regenerateButton.setClickable(true);
                     Intent intent = new Intent(activity, PremiumActivity.class);
                     intent.putExtra("From", "ChatExceed");
                     // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so the upgrade screen opens
@@ -90,6 +92,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     activity.startActivity(intent);
                     return;
                 } else if (activity.lastPrompt == null || activity.lastPrompt.isEmpty()) {
+                    activity.regenerateButton.setClickable(true);
                     return;
                 } else {
                     // This is the same sequence as the premium path above, so change the two

@@ -14,6 +14,7 @@ import com.rennerel.chatgpt.activity.HomeActivity;
 import com.rennerel.chatgpt.activity.OnBoardActivity;
 import com.rennerel.chatgpt.activity.UserGuideActivity;
 
+import app.listeners.DelayedViewUpdate;
 import app.listeners.HomeActionListener;
 import app.listeners.HomeChatCallbacks;
 import app.listeners.HomeInputCollapseListener;
@@ -90,6 +91,10 @@ public class DelayedDismissTask implements Runnable {
                 } else {
                     activity = ((HomeActionListener) target).activity;
                     openerKind = 2;
+                }
+                if (mode == 8 || mode == 9) {
+                    // The search panel has slid away: it closes with its query cleared.
+                    new DelayedViewUpdate(activity, 0).run();
                 }
                 ChatSuggestion suggestion = (ChatSuggestion) arg;
                 if (mode != 6) {

@@ -261,6 +261,8 @@ public class HomeActivityTest {
         App.userData.promptsCount = 5L;
         home.regenerateButton.performClick();
         assertEquals("ChatExceed", next().getStringExtra("From"));
+        // back from the paywall the bar takes taps again
+        assertTrue(home.regenerateButton.isClickable());
     }
 
     @Test

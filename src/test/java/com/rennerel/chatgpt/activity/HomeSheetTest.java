@@ -165,6 +165,11 @@ public class HomeSheetTest {
         row(home.matchedRecyclerView, R.id.question, "Plan a trip").findViewById(R.id.constraint_question).performClick();
         idle();
         assertEquals("guide", next().getStringExtra("from"));
+        // the opened result closes the panel with its query, so Back leaves home
+        assertEquals(View.GONE, home.guideSearchLayout.getVisibility());
+        assertEquals("", home.guideSearchEdit.getText().toString());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 
     @Test

@@ -171,6 +171,7 @@ public class PremiumActivityTest {
         assertEquals(Boolean.TRUE, FirebaseFirestore.getDocument("UserInfo/" + uid).get("isProUser"));
         assertEquals("yearly_purchase", RevenueTracker.getEvents().get(0).name);
         assertEquals(49.99, RevenueTracker.getEvents().get(0).amount, 0.001);
+        assertEquals("USD", RevenueTracker.getEvents().get(0).currency);
         assertTrue(events().contains("Pro1_yearly_success_Prompt"));
         assertEquals(HomeActivity.class.getName(), next(a).getComponent().getClassName());
         assertTrue(a.isFinishing());
