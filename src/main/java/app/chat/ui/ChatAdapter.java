@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.speech.tts.TextToSpeech;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -253,16 +254,16 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     if (!query.trim().isEmpty() && viewHolder.promptText.getText().toString().trim().toLowerCase().contains(query.trim().toLowerCase())) {
                         // While a query is given, the whole text is lowercased before the match is
                         // wrapped, so the shown text loses its case. The match is written back with the query's own
-                        // case. Pattern.quote and Matcher.quoteReplacement make characters like
-                        // "." or "$" in the query count literally.
-                        viewHolder.promptText.setText(Html.fromHtml(viewHolder.promptText.getText().toString().toLowerCase()
-                                .replaceAll(Pattern.quote(query.trim().toLowerCase()),
+                        // case. The text is HTML-encoded with its line breaks kept, so markup in a
+                        // message shows as typed. Pattern.quote and Matcher.quoteReplacement make
+                        // characters like "." or "$" in the query count literally.
+                        viewHolder.promptText.setText(Html.fromHtml(TextUtils.htmlEncode(viewHolder.promptText.getText().toString().toLowerCase())
+                                .replaceAll(Pattern.quote(TextUtils.htmlEncode(query.trim().toLowerCase())),
                                         "<span style=\"color: #14A27E; background-color: #FEFF48;\">"
-                                                + Matcher.quoteReplacement(query.trim()) + "</span>")));
-                        // Nothing here clears positionList. A row bound twice, for example after
-                        // scrolling back, is added twice, and positions from earlier searches stay
-                        // unless the owner clears the list.
-                        positionList.add(viewHolder.c());
+                                                + Matcher.quoteReplacement(TextUtils.htmlEncode(query.trim())) + "</span>").replace("\n", "<br>")));
+                        // A row bound again, for example after scrolling back, is counted once. The
+                        // owner clears positionList when the query changes.
+                        if (!positionList.contains(viewHolder.c())) positionList.add(viewHolder.c());
                     }
 
                     // While searching, report the matching positions.
@@ -333,11 +334,11 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
                     // If the searched word exists in the paragraph, highlight it
                     if (!query.trim().isEmpty() && viewHolder.responseText.getText().toString().trim().toLowerCase().contains(query.trim().toLowerCase())) {
-                        viewHolder.responseText.setText(Html.fromHtml(viewHolder.responseText.getText().toString().toLowerCase()
-                                .replaceAll(Pattern.quote(query.trim().toLowerCase()),
+                        viewHolder.responseText.setText(Html.fromHtml(TextUtils.htmlEncode(viewHolder.responseText.getText().toString().toLowerCase())
+                                .replaceAll(Pattern.quote(TextUtils.htmlEncode(query.trim().toLowerCase())),
                                         "<span style=\"color: #14A27E; background-color: #FEFF48;\">"
-                                                + Matcher.quoteReplacement(query.trim()) + "</span>")));
-                        positionList.add(viewHolder.c());
+                                                + Matcher.quoteReplacement(TextUtils.htmlEncode(query.trim())) + "</span>").replace("\n", "<br>")));
+                        if (!positionList.contains(viewHolder.c())) positionList.add(viewHolder.c());
 
                     }
 
@@ -423,12 +424,12 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
                     // If the searched word exists in the paragraph, highlight it
                     if (!query.trim().isEmpty() && viewHolder.responseText.getText().toString().trim().toLowerCase().contains(query.trim().toLowerCase())) {
-                        viewHolder.responseText.setText(Html.fromHtml(viewHolder.responseText.getText().toString().toLowerCase()
-                                .replaceAll(Pattern.quote(query.trim().toLowerCase()),
+                        viewHolder.responseText.setText(Html.fromHtml(TextUtils.htmlEncode(viewHolder.responseText.getText().toString().toLowerCase())
+                                .replaceAll(Pattern.quote(TextUtils.htmlEncode(query.trim().toLowerCase())),
                                         "<span style=\"color: #14A27E; background-color: #FEFF48;\">"
-                                                + Matcher.quoteReplacement(query.trim()) + "</span>")));
+                                                + Matcher.quoteReplacement(TextUtils.htmlEncode(query.trim())) + "</span>").replace("\n", "<br>")));
 
-                        positionList.add(viewHolder.c());
+                        if (!positionList.contains(viewHolder.c())) positionList.add(viewHolder.c());
                     }
 
                     // While searching, report the matching positions.
@@ -546,11 +547,11 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     // If the searched word exists in the paragraph, highlight it
                     if (!query.trim().isEmpty() && viewHolder.regeneratePrompt.getText().toString().trim().toLowerCase().
                             contains(query.trim().toLowerCase())) {
-                        viewHolder.regeneratePrompt.setText(Html.fromHtml(viewHolder.regeneratePrompt.getText().toString().toLowerCase()
-                                .replaceAll(Pattern.quote(query.trim().toLowerCase()),
+                        viewHolder.regeneratePrompt.setText(Html.fromHtml(TextUtils.htmlEncode(viewHolder.regeneratePrompt.getText().toString().toLowerCase())
+                                .replaceAll(Pattern.quote(TextUtils.htmlEncode(query.trim().toLowerCase())),
                                         "<span style=\"color: #14A27E; background-color: #FEFF48;\">"
-                                                + Matcher.quoteReplacement(query.trim()) + "</span>")));
-                        positionList.add(viewHolder.c());
+                                                + Matcher.quoteReplacement(TextUtils.htmlEncode(query.trim())) + "</span>").replace("\n", "<br>")));
+                        if (!positionList.contains(viewHolder.c())) positionList.add(viewHolder.c());
                     }
 
                     // While searching, report the matching positions.
@@ -657,11 +658,11 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
                     // If the searched word exists in the paragraph, highlight it
                     if (!query.trim().isEmpty() && viewHolder.regenerateResponse.getText().toString().trim().toLowerCase().contains(query.trim().toLowerCase())) {
-                        viewHolder.regenerateResponse.setText(Html.fromHtml(viewHolder.regenerateResponse.getText().toString().toLowerCase()
-                                .replaceAll(Pattern.quote(query.trim().toLowerCase()),
+                        viewHolder.regenerateResponse.setText(Html.fromHtml(TextUtils.htmlEncode(viewHolder.regenerateResponse.getText().toString().toLowerCase())
+                                .replaceAll(Pattern.quote(TextUtils.htmlEncode(query.trim().toLowerCase())),
                                         "<span style=\"color: #14A27E; background-color: #FEFF48;\">"
-                                                + Matcher.quoteReplacement(query.trim()) + "</span>")));
-                        positionList.add(viewHolder.c());
+                                                + Matcher.quoteReplacement(TextUtils.htmlEncode(query.trim())) + "</span>").replace("\n", "<br>")));
+                        if (!positionList.contains(viewHolder.c())) positionList.add(viewHolder.c());
 
                     }
 

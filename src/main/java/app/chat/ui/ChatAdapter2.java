@@ -183,11 +183,6 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
         ChatViewHolder holder = (ChatViewHolder) holder1;
         Log.d("chatdataentry", "onBindViewHolder: " + messages.size());
-        // Any speech in progress is stopped on every bind, so scrolling or refreshing any row cuts
-        // it off. New speech starts only in the animated branches below.
-        if (tts.isSpeaking()) {
-            tts.stop();
-        }
         if (messages.get(position) == null || messages.isEmpty()) return;
 
         switch (holder.viewType) {
@@ -220,8 +215,9 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                                             + "\">"
                                             + TextUtils.htmlEncode(searchQuery.trim())
                                             + "</span>";
-                            // The text is lower-cased and HTML-encoded, and every literal
-                            // occurrence of the encoded, lower-cased query is wrapped in the span.
+                            // The text is lower-cased and HTML-encoded with its line breaks kept,
+                            // and every literal occurrence of the encoded, lower-cased query is
+                            // wrapped in the span.
                             // When a row matches a given query, it is shown entirely in lower case.
                             // For example, "Hello World" with the query "world" becomes "hello
                             // <span ...>world</span>". Pattern.quote and Matcher.quoteReplacement
@@ -230,8 +226,8 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     Html.fromHtml(
                                             TextUtils.htmlEncode(holder.promptText.getText().toString().toLowerCase())
                                                     .replaceAll(Pattern.quote(TextUtils.htmlEncode(searchQuery.trim().toLowerCase())),
-                                                            Matcher.quoteReplacement(content))));
-                            matchPositions.add(holder.c());
+                                                            Matcher.quoteReplacement(content)).replace("\n", "<br>")));
+                            if (!matchPositions.contains(holder.c())) matchPositions.add(holder.c());
                         }
                         // While searching, the listener gets the whole match list after every bind
                         // of a row with a prompt, whether or not this row matched.
@@ -311,8 +307,8 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     Html.fromHtml(
                                             TextUtils.htmlEncode(holder.responseText.getText().toString().toLowerCase())
                                                     .replaceAll(Pattern.quote(TextUtils.htmlEncode(searchQuery.trim().toLowerCase())),
-                                                            Matcher.quoteReplacement(content))));
-                            matchPositions.add(holder.c());
+                                                            Matcher.quoteReplacement(content)).replace("\n", "<br>")));
+                            if (!matchPositions.contains(holder.c())) matchPositions.add(holder.c());
                         }
                         if (searching) ((HomeChatCallbacks) listener).refreshPositions(matchPositions);
                     }
@@ -460,8 +456,8 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     Html.fromHtml(
                                             TextUtils.htmlEncode(holder.regeneratePrompt.getText().toString().toLowerCase())
                                                     .replaceAll(Pattern.quote(TextUtils.htmlEncode(searchQuery.trim().toLowerCase())),
-                                                            Matcher.quoteReplacement(content))));
-                            matchPositions.add(holder.c());
+                                                            Matcher.quoteReplacement(content)).replace("\n", "<br>")));
+                            if (!matchPositions.contains(holder.c())) matchPositions.add(holder.c());
                         }
                         if (searching) ((HomeChatCallbacks) listener).refreshPositions(matchPositions);
                     }
@@ -544,8 +540,8 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     Html.fromHtml(
                                             TextUtils.htmlEncode(holder.regenerateResponse.getText().toString().toLowerCase())
                                                     .replaceAll(Pattern.quote(TextUtils.htmlEncode(searchQuery.trim().toLowerCase())),
-                                                            Matcher.quoteReplacement(content))));
-                            matchPositions.add(holder.c());
+                                                            Matcher.quoteReplacement(content)).replace("\n", "<br>")));
+                            if (!matchPositions.contains(holder.c())) matchPositions.add(holder.c());
                         }
                         if (searching) ((HomeChatCallbacks) listener).refreshPositions(matchPositions);
                     }

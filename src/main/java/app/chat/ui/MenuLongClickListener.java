@@ -233,9 +233,8 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
         resReport1.setOnClickListener(new ResponseMenuClickListener(this.fragment, this.position, popUp, 15));
         break;
 }
-        // Returning false for the prompt menu leaves the long press unhandled, so the framework
-        // may still deliver a regular click on release. The response menus consume the event.
-        return mode==0?false:true;
+        // Every menu consumes the long press, so no regular click follows on release.
+        return true;
         }
 
     /**

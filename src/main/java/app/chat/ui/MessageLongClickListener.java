@@ -285,7 +285,7 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
                 // window. Codes 2 and 3 are used only by the prompt menu.
                 view26.setOnClickListener(new DeleteMessageListener(chatAdapter, position, chatViewHolder, popupWindow, 2));
                 view29.setOnClickListener(new DeleteMessageListener(chatAdapter, position, chatViewHolder, popupWindow, 3));
-                return false;
+                return true;
             }
         }
     }

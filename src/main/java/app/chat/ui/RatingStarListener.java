@@ -1,6 +1,7 @@
 package app.chat.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -146,9 +147,11 @@ public final class RatingStarListener implements View.OnClickListener {
                         adapter.settings.writeString("RatingNotCome", "Yes");
                         HomeChatCallbacks callbacks = (HomeChatCallbacks) adapter.listener;
                         callbacks.activity.removeRatingItems();
-                        // startActivity throws ActivityNotFoundException if no app handles the
-                        // VIEW intent for this URL.
-                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + "com.example.chatgpt")));
+                        // If no app handles the VIEW intent for this URL, nothing opens.
+                        try {
+                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + "com.example.chatgpt")));
+                        } catch (ActivityNotFoundException ignored) {
+                        }
                     } else {
                         BottomSheetDialog bottomSheet = new BottomSheetDialog(activity);
                         bottomSheet.setContentView(R.layout.rating_dialog_layout);

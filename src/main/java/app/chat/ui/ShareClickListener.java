@@ -113,9 +113,10 @@ public final class ShareClickListener implements View.OnClickListener {
                     // photoURI left null.
                     io.realm.internal.k.o(e, new StringBuilder("shareMethod: "), "skdecsdswed");
                 }
+                pdfDocument.close();
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("image/*");
+                shareIntent.setType("application/pdf");
                 shareIntent.putExtra(Intent.EXTRA_STREAM,photoURI );
                 // This grant lets the receiving app read the content URI without any storage
                 // permission of its own.

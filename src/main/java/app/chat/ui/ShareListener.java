@@ -84,8 +84,9 @@ public final class ShareListener implements View.OnClickListener {
                     // and the chooser is still started.
                     io.realm.internal.k.o(e, new StringBuilder("shareMethod: "), "skdecsdswed");
                 }
+                pdfDocument.close();
                 Intent intent = new Intent("android.intent.action.SEND");
-                intent.setType("image/*");
+                intent.setType("application/pdf");
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
                 // shared URI.

@@ -401,6 +401,10 @@ public class ChatRoomActivityTest {
         assertEquals("2 / 2", room.positionOfSearch.getText().toString());
         room.searchUpwardImage.performClick();
         assertEquals("1 / 2", room.positionOfSearch.getText().toString());
+        // rows bound again, as when scrolled back, count once
+        room.chatAdapter.notifyDataSetChanged();
+        idle();
+        assertEquals("1 / 2", room.positionOfSearch.getText().toString());
         room.clearSearchInRoom.performClick();
         assertEquals("", room.searchConversation.getText().toString());
         room.onBackPressed();
@@ -431,6 +435,13 @@ public class ChatRoomActivityTest {
         assertEquals("Conversation deleted", toast());
         assertNull(repo.findChat(id));
         assertTrue(room.isFinishing());
+
+        // a matching row shows its markup characters and line breaks as written
+        open("promptHistory", chat("Tags", new ChatSuggestion(), row("defaultResponse", "Use <b> & keep\nlines", "")));
+        menu(R.id.search_menu);
+        room.searchConversation.setText("keep");
+        idle();
+        assertEquals("use <b> & keep\nlines", ((TextView) rowView(0).findViewById(R.id.chat_response)).getText().toString());
     }
 
     @Test
@@ -484,7 +495,9 @@ public class ChatRoomActivityTest {
         for (int card : new int[]{R.id.card_pdf_share, R.id.card_image_share}) {
             longPress(3, R.id.constraint_response, R.id.response_share_menu);
             ShadowDialog.getLatestDialog().findViewById(card).performClick();
-            Uri uri = chooserTarget().getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+            Intent shared = chooserTarget();
+            assertEquals(card == R.id.card_pdf_share ? "application/pdf" : "image/*", shared.getType());
+            Uri uri = shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
             assertEquals("com.rennerel.chatgpt.provider", uri.getAuthority());
             try (InputStream in = room.getContentResolver().openInputStream(uri)) {
                 assertTrue(in.readAllBytes().length > 0);

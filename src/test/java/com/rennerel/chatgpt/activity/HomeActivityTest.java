@@ -404,13 +404,18 @@ public class HomeActivityTest {
     public void searchCountsAndStepsThroughMatches() throws Exception {
         open();
         int before = CompletionServer.requestCount();
-        send("alpha one");
+        send("alpha one\ntwo");
         awaitReply(before);
         home.moreIcon.performClick();
         shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.search_menu).performClick();
         idle();
         assertEquals(View.VISIBLE, home.homeSearchLayout.getVisibility());
         home.homeSearchEdit.setText("alpha");
+        idle();
+        assertEquals("1 / 2", home.searchPositionText.getText().toString());
+        assertEquals("alpha one\ntwo", shown(lastOf("prompt"), R.id.chat_prompt));
+        // rows bound again, as when scrolled back, count once
+        home.chatAdapter.notifyDataSetChanged();
         idle();
         assertEquals("1 / 2", home.searchPositionText.getText().toString());
         home.nextArrow.performClick();
@@ -438,10 +443,13 @@ public class HomeActivityTest {
     @Test
     public void rowsVoteAndRate() throws Exception {
         open();
+        home.volumeIcon.performClick();
         int before = CompletionServer.requestCount();
         send("Rate me");
         awaitReply(before);
         idle();
+        // the rating row binding after the answer leaves the answer being read aloud
+        assertTrue(!shadowOf(ChatAdapter2.tts).isStopped());
         int pos = lastOf("response");
         home.chatRecyclerView.getChildAt(pos).findViewById(R.id.thumb_up).performClick();
         assertEquals("Like", home.chatMessages.get(pos).getFeedback());
@@ -492,11 +500,14 @@ public class HomeActivityTest {
         assertEquals(Intent.ACTION_SEND, text.getAction());
         assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).startsWith("Q:" + CACHED + "\nA:" + answer));
         String[] files = {"share.pdf", "to-share.png"};
+        String[] kinds = {"application/pdf", "image/*"};
         int[] cards = {R.id.card_pdf_share, R.id.card_image_share};
         for (int i = 0; i < 2; i++) {
             menu(r, R.id.constraint_response, R.id.response_share_menu);
             ShadowDialog.getLatestDialog().findViewById(cards[i]).performClick();
-            Uri uri = chosen().getParcelableExtra(Intent.EXTRA_STREAM);
+            Intent file = chosen();
+            assertEquals(kinds[i], file.getType());
+            Uri uri = file.getParcelableExtra(Intent.EXTRA_STREAM);
             assertEquals("com.rennerel.chatgpt.provider", uri.getAuthority());
             assertTrue(uri.getPath().endsWith(files[i]));
         }
