@@ -1,5 +1,5 @@
 // Stand-in for androidx.recyclerview.widget.LinearLayoutManager: tells RecyclerView to lay items out
-// in one column (VERTICAL) or one row (HORIZONTAL). (int) is the obfuscated one-argument constructor.
+// in one column (VERTICAL) or one row (HORIZONTAL).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -9,8 +9,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     final int orientation;
 
-    public LinearLayoutManager(int orientation) {
-        this.orientation = orientation;
+    public LinearLayoutManager(Context context) {
+        this(context, VERTICAL, false);
     }
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {

@@ -209,7 +209,7 @@ public final class ChatRoomActionListener implements ChatAdapter.ChatListener {
                     blockedMsg.setTimestamp(new Date());
 
                     ctx.chatMessages.add(blockedMsg);
-                    ctx.chatAdapter.notifyItemRangeChanged(ctx.chatMessages.size() - 1, ctx.chatMessages.size());
+                    ctx.chatAdapter.notifyItemRangeInserted(ctx.chatMessages.size() - 1, 1);
                     ctx.chatRepository.saveMessage(ctx.chatId, blockedMsg, true);
                 }
             } else {

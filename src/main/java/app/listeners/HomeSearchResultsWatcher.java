@@ -79,13 +79,13 @@ public final class HomeSearchResultsWatcher implements TextWatcher {
         ctx.searchScroll.setVisibility(View.VISIBLE);
         if (!matchedPrompts.isEmpty()) {
             ctx.matchedRecyclerView.setHasFixedSize(true);
-            ctx.matchedRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+            ctx.matchedRecyclerView.setLayoutManager(new LinearLayoutManager(ctx));
             SuggestionAdapter adapter = new SuggestionAdapter(ctx, matchedPrompts, false);
             ctx.matchedRecyclerView.setAdapter(adapter);
             adapter.listener = new HomeSuggestionCallback(ctx);
         }
         ctx.otherRecyclerView.setHasFixedSize(true);
-        ctx.otherRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        ctx.otherRecyclerView.setLayoutManager(new LinearLayoutManager(ctx));
         SuggestionAdapter adapter = new SuggestionAdapter(ctx, otherPrompts, false);
         ctx.otherRecyclerView.setAdapter(adapter);
         adapter.listener = new HomeInputCollapseListener(ctx);

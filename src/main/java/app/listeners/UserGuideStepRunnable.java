@@ -185,7 +185,7 @@ public final class UserGuideStepRunnable implements Runnable {
                     chatHistoryItems.setVisibility(View.GONE);
                 }
                 chatHistoryItems.setHasFixedSize(true);
-                RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1);
+                RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(activity);
                 chatHistoryItems.setLayoutManager(mLayoutManager);
                 GuideQuestionAdapter adapter = new GuideQuestionAdapter(activity, prompts);
                 chatHistoryItems.setAdapter(adapter);

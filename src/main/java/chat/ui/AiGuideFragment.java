@@ -75,7 +75,7 @@ public class AiGuideFragment extends n_2 {
                 // Keep the layout's image if the drawable cannot be loaded
             }
             AiGuideList.setHasFixedSize(true);
-            AiGuideList.setLayoutManager(new GridLayoutManager());
+            AiGuideList.setLayoutManager(new GridLayoutManager(activity, 2));
             adapter = new AiGuideAdapter(activity, App.actAsList);
             AiGuideList.setAdapter(adapter);
             adapter.listener = new AiGuideEmptyListener();

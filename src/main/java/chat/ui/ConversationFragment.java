@@ -93,7 +93,7 @@ public class ConversationFragment extends n_2 {
             this.aiGuideList.setHasFixedSize(true);
             RecyclerView recyclerView = this.aiGuideList;
             M();
-            recyclerView.setLayoutManager(new GridLayoutManager());
+            recyclerView.setLayoutManager(new GridLayoutManager(M(), 2));
             q_2 activity = M();
             ArrayList<Category> categories = App.categoryList;
             adapter = new CategoryAdapter(activity, categories);

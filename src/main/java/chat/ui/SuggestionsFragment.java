@@ -63,7 +63,7 @@ public class SuggestionsFragment extends n_2 {
             noSuggestionView = (ConstraintLayout) this.rootView.findViewById(R.id.constraint_no_suggestion);
             suggestionList.setHasFixedSize(true);
             suggestionList.setNestedScrollingEnabled(true);
-            suggestionList.setLayoutManager(new LinearLayoutManager(1));
+            suggestionList.setLayoutManager(new LinearLayoutManager(activity));
             adapter = new SuggestionAdapter2(activity, App.suggestionList);
             suggestionList.setAdapter(adapter);
             adapter.callback = new SuggestionAdapterListener();

@@ -171,7 +171,7 @@ public final class CardClickListener implements View.OnClickListener {
                             ConversationFragment fragment = selection.fragment;
                             RecyclerView suggestionList = fragment.suggestionList;
                             fragment.M();
-                            suggestionList.setLayoutManager(new LinearLayoutManager(1));
+                            suggestionList.setLayoutManager(new LinearLayoutManager(fragment.M()));
                             FragmentActivity fragmentActivity = selection.fragment.M();
                             SuggestionAdapter suggestionAdapter = new SuggestionAdapter(fragmentActivity, suggestions, proOnly);
                             selection.fragment.suggestionList.setAdapter(suggestionAdapter);

@@ -66,7 +66,7 @@ public final class SuggestionAdapter2 extends RecyclerView.e_2 {
                     // the ones from the row's previous item.
                     suggestionViewHolder.questions.setHasFixedSize(true);
                     suggestionViewHolder.questions.setNestedScrollingEnabled(true);
-                    suggestionViewHolder.questions.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+                    suggestionViewHolder.questions.setLayoutManager(new LinearLayoutManager(activity));
 
                     SuggestionQuestionAdapter chipAdapter = new SuggestionQuestionAdapter(activity, questions, isPremium);
                     suggestionViewHolder.questions.setAdapter(chipAdapter);

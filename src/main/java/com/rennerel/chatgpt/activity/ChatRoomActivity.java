@@ -642,13 +642,13 @@ private void handleVolumeState() {
                 q_2 jsonObject = new q_2();
                 jsonObject.k("model", App.apiSettings.premiumModelName);
                 jsonObject.k("prompt", prompts);
-                jsonObject.i("temperature", (int) App.apiSettings.temperature);
+                jsonObject.i("temperature", App.apiSettings.temperature);
                 jsonObject.i("max_tokens", (int) App.apiSettings.premiumMaxToken);
                 jsonObject.i("n", (int) App.apiSettings.nValue);
                 jsonObject.i("presence_penalty", 0.0);
                 jsonObject.i("frequency_penalty", App.apiSettings.frequencyPenalty);
                 if (!stop.isEmpty()) {
-                    jsonObject.k("stop", gSonObject.e(stop));
+                    jsonObject.e("stop", j7.b_2.X(gSonObject.e(stop)).a());
                 }
                 jsonObject.i("top_p", App.apiSettings.topP);
                 jsonObject.i("best_of", (int) App.apiSettings.bestOf);
@@ -722,7 +722,7 @@ private void handleVolumeState() {
                     Log.d(logTag, "apiTagModel.getMessages: " + gSonObject.e(messages));
                     Log.d(logTag, "apiTagModel.getMessages: " + App.apiSettings.modelName);
                     Log.d(logTag, "jsonObject: " + jsonObject);
-                    jsonObject.i("temperature", (int) App.apiSettings.temperature);
+                    jsonObject.i("temperature", App.apiSettings.temperature);
                     jsonObject.i("max_tokens", (int) App.apiSettings.premiumMaxToken);
                     jsonObject.i("n", (int) App.apiSettings.nValue);
                     jsonObject.i("presence_penalty", 0.0);
@@ -774,13 +774,13 @@ private void handleVolumeState() {
                     q_2 jsonObject = new q_2();
                     jsonObject.k("model", App.apiSettings.premiumModelName18);
                     jsonObject.k("prompt", prompts);
-                    jsonObject.i("temperature", (int) App.apiSettings.temperature);
+                    jsonObject.i("temperature", App.apiSettings.temperature);
                     jsonObject.i("max_tokens", (int) App.apiSettings.premiumMaxToken);
                     jsonObject.i("n", (int) App.apiSettings.nValue);
                     jsonObject.i("presence_penalty", 0.0);
                     jsonObject.i("frequency_penalty", App.apiSettings.frequencyPenalty);
                     if (!stop.isEmpty()) {
-                        jsonObject.k("stop", gSonObject.e(stop));
+                        jsonObject.e("stop", j7.b_2.X(gSonObject.e(stop)).a());
                     }
                     jsonObject.i("top_p", App.apiSettings.topP);
                     jsonObject.i("best_of", (int) App.apiSettings.bestOf);
@@ -898,6 +898,8 @@ private void handleVolumeState() {
                     String newDocument;
                     if (!lastNumber.isEmpty()) {
                         newDocument = "newPrompts" + (Integer.parseInt(lastNumber) + 1);
+                    } else if (!App.lastDocumentName.isEmpty()) {
+                        newDocument = "newPrompts1";
                     } else {
                         newDocument = "newPrompts";
                     }
@@ -1092,7 +1094,7 @@ private void handleVolumeState() {
         tabLayout.a(new ChatTabSelectionListener(this));
 
         // Setup RecyclerView
-        LinearLayoutManager linearLayout = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayout = new LinearLayoutManager(this);
         chatRoomRecyclerView.setLayoutManager(linearLayout);
         chatAdapter = new ChatAdapter(this, chatMessages);
         chatRoomRecyclerView.setNestedScrollingEnabled(false);

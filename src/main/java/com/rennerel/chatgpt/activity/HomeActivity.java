@@ -502,13 +502,13 @@ public class HomeActivity extends d.d_2 implements j_2 {
             s9.q_2 jsonObject = new s9.q_2();
             jsonObject.k("model", App.apiSettings.premiumModelName);
             jsonObject.k("prompt", prompt);
-            jsonObject.i("temperature", (int) App.apiSettings.temperature);
+            jsonObject.i("temperature", App.apiSettings.temperature);
             jsonObject.i("max_tokens", (int) App.apiSettings.premiumMaxToken);
             jsonObject.i("n", (int) App.apiSettings.nValue);
             jsonObject.i("presence_penalty", 0.0);
             jsonObject.i("frequency_penalty", App.apiSettings.frequencyPenalty);
             if (!App.apiSettings.stop.isEmpty()) {
-                jsonObject.k("stop", gson.e(App.apiSettings.stop));
+                jsonObject.e("stop", j7.b_2.X(gson.e(App.apiSettings.stop)).a());
             }
             jsonObject.i("top_p", App.apiSettings.topP);
             jsonObject.i("best_of", (int) App.apiSettings.bestOf);
@@ -581,7 +581,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
             Log.d(this.logTag, "apiTagModel.getMessages: " + gson.e(messages));
             Log.d(this.logTag, "apiTagModel.getMessages: " + App.apiSettings.modelName);
             Log.d(this.logTag, "jsonObject: " + jsonObject2);
-            jsonObject2.i("temperature", (int) App.apiSettings.temperature);
+            jsonObject2.i("temperature", App.apiSettings.temperature);
             jsonObject2.i("max_tokens", (int) App.apiSettings.premiumMaxToken);
             jsonObject2.i("n", (int) App.apiSettings.nValue);
             jsonObject2.i("presence_penalty", 0.0);
@@ -629,13 +629,13 @@ public class HomeActivity extends d.d_2 implements j_2 {
         s9.q_2 curieJsonObject = new s9.q_2();
         curieJsonObject.k("model", App.apiSettings.modelName);
         curieJsonObject.k("prompt", prompt);
-        curieJsonObject.i("temperature", (int) App.apiSettings.temperature);
+        curieJsonObject.i("temperature", App.apiSettings.temperature);
         curieJsonObject.i("max_tokens", (int) App.apiSettings.premiumMaxToken);
         curieJsonObject.i("n", (int) App.apiSettings.nValue);
         curieJsonObject.i("presence_penalty", 0.0);
         curieJsonObject.i("frequency_penalty", App.apiSettings.frequencyPenalty);
         if (!App.apiSettings.stop.isEmpty()) {
-            curieJsonObject.k("stop", gson.e(App.apiSettings.stop));
+            curieJsonObject.e("stop", j7.b_2.X(gson.e(App.apiSettings.stop)).a());
         }
         curieJsonObject.i("top_p", App.apiSettings.topP);
         curieJsonObject.i("best_of", (int) App.apiSettings.bestOf);
@@ -762,6 +762,8 @@ public class HomeActivity extends d.d_2 implements j_2 {
                     String documentName = "newPrompts";
                     if (!replace.isEmpty()) {
                         documentName = androidx.activity.e_2.o("newPrompts", Integer.parseInt(replace) + 1);
+                    } else if (!App.lastDocumentName.isEmpty()) {
+                        documentName = androidx.activity.e_2.o("newPrompts", 1);
                     }
                     String uuid = UUID.randomUUID().toString().toUpperCase();
                     Log.d("uuiduuiduuid", "saveDataInFireStore: " + uuid);
@@ -1008,7 +1010,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
         this.fragmentTransaction.f = 4097;
         this.fragmentTransaction.f();
         this.tabLayout.a(new HomeTabListener(this));
-        this.chatRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.chatRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.chatRecyclerView.setNestedScrollingEnabled(false);
         w itemAnimator = (w) this.chatRecyclerView.getItemAnimator();
         Objects.requireNonNull(itemAnimator);

@@ -199,6 +199,20 @@ public class HomeActivityTest {
         // the seed holds one new prompt; the answer adds the second
         assertEquals(2, ((Map) FirebaseFirestore.getDocument("Prompt/newPrompts").get("NewData")).size());
         assertEquals(1L, (long) App.userData.promptsCount);
+        // once the unnumbered document is full, prompts go to the next one
+        App.lastDocumentSize = 2000;
+        before = CompletionServer.requestCount();
+        send("Tell me another joke");
+        awaitReply(before);
+        assertEquals(1, ((Map) FirebaseFirestore.getDocument("Prompt/newPrompts1").get("NewData")).size());
+        // the chat model is sent the prompt as the user's message, and its answer is shown
+        App.apiSettings.modelName = "gpt-3.5-turbo";
+        before = CompletionServer.requestCount();
+        send("Say hello");
+        awaitReply(before);
+        assertEquals("/v1/chat/completions", CompletionServer.lastRequest().path);
+        assertTrue(CompletionServer.lastRequest().body.contains("\"content\":\"Say hello\""));
+        assertTrue(home.chatMessages.get(lastOf("response")).getResponse().contains("Say hello"));
     }
 
     @Test
