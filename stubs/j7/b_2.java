@@ -1,30 +1,10 @@
-// Stands in for two outlined library helpers under the obfuscated name j7.b_2: X(String) = Gson's JsonParser.parseString
-// (a() gives the JsonArray), and the SafeParcelWriter statics u0/p0/l0/I0 (header, string, int, finish) of Play services.
+// Stands in for Play services' SafeParcelWriter statics u0/p0/l0/I0 (header, string, int, finish) under the obfuscated
+// name j7.b_2.
 package j7;
 
 import android.os.Parcel;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-
 public final class b_2 {
-    private final JsonElement element;
-
-    private b_2(JsonElement element) {
-        this.element = element;
-    }
-
-    /** JsonParser.parseString. */
-    public static b_2 X(String json) {
-        return new b_2(JsonParser.parseString(json));
-    }
-
-    /** getAsJsonArray(). */
-    public final JsonArray a() {
-        return element.getAsJsonArray();
-    }
-
     /** beginObjectHeader: writes a field header with a placeholder size; returns the data start. */
     public static int u0(Parcel p, int id) {
         p.writeInt(0xFFFF0000 | id);

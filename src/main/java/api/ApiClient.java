@@ -8,7 +8,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
-import s9.q_2;
 import wc.b_2;
 
 /**
@@ -31,14 +30,14 @@ public final class ApiClient {
     }
 
     public static final class CompletionService {
-        public b_2<CompletionResponse> createCompletion(String contentType, String authorization, q_2 body) {
-            return new b_2<>(endpoints().createCompletion(contentType, authorization, body.a));
+        public b_2<CompletionResponse> createCompletion(String contentType, String authorization, JsonObject body) {
+            return new b_2<>(endpoints().createCompletion(contentType, authorization, body));
         }
     }
 
     public static final class ChatService {
-        public b_2<ChatCompletionResponse> createChatCompletion(String contentType, String authorization, q_2 body) {
-            return new b_2<>(endpoints().createChatCompletion(contentType, authorization, body.a));
+        public b_2<ChatCompletionResponse> createChatCompletion(String contentType, String authorization, JsonObject body) {
+            return new b_2<>(endpoints().createChatCompletion(contentType, authorization, body));
         }
     }
 

@@ -88,7 +88,9 @@ import p2.l_2;
 
 import s8.s_2;
 
-import s9.q_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import wc.a0_2;
 
@@ -634,25 +636,25 @@ private void handleVolumeState() {
             new Handler().postDelayed(new ChatRoomDelayedAction(this,7), 60000L);
         } else {
             Log.d(logTag, "Pref.getintkeyvalue(\"trialCount\"): " + preferences.readInt("trialCount"));
-            s9.i_2 gSonObject = new s9.i_2();
+            Gson gSonObject = new Gson();
             if (preferences.readInt("trialCount") > App.apiSettings.trialCount) {
                 Log.d("ApiTagRespo", "getResponseFromApi: 1 ");
                 AppHelper.logAnalyticsEvent(this, "Response_FromAPI");
                 ArrayList<String> stop = App.apiSettings.stop;
-                q_2 jsonObject = new q_2();
-                jsonObject.k("model", App.apiSettings.premiumModelName);
-                jsonObject.k("prompt", prompts);
-                jsonObject.i("temperature", App.apiSettings.temperature);
-                jsonObject.i("max_tokens", (int) App.apiSettings.premiumMaxToken);
-                jsonObject.i("n", (int) App.apiSettings.nValue);
-                jsonObject.i("presence_penalty", 0.0);
-                jsonObject.i("frequency_penalty", App.apiSettings.frequencyPenalty);
+                JsonObject jsonObject = new JsonObject();
+                jsonObject.addProperty("model", App.apiSettings.premiumModelName);
+                jsonObject.addProperty("prompt", prompts);
+                jsonObject.addProperty("temperature", App.apiSettings.temperature);
+                jsonObject.addProperty("max_tokens", (int) App.apiSettings.premiumMaxToken);
+                jsonObject.addProperty("n", (int) App.apiSettings.nValue);
+                jsonObject.addProperty("presence_penalty", 0.0);
+                jsonObject.addProperty("frequency_penalty", App.apiSettings.frequencyPenalty);
                 if (!stop.isEmpty()) {
-                    jsonObject.e("stop", j7.b_2.X(gSonObject.e(stop)).a());
+                    jsonObject.add("stop", JsonParser.parseString(gSonObject.toJson(stop)).getAsJsonArray());
                 }
-                jsonObject.i("top_p", App.apiSettings.topP);
-                jsonObject.i("best_of", (int) App.apiSettings.bestOf);
-                jsonObject.g(App.apiSettings.extraParams);
+                jsonObject.addProperty("top_p", App.apiSettings.topP);
+                jsonObject.addProperty("best_of", (int) App.apiSettings.bestOf);
+                jsonObject.remove(App.apiSettings.extraParams);
 
                 ApiClient.getCompletionService().createCompletion("application/json", authorization, jsonObject).O(new wc.d_2<CompletionResponse>() {
                     @Override
@@ -712,21 +714,21 @@ private void handleVolumeState() {
                 if (App.apiSettings.modelName.equals("gpt-3.5-turbo")) {
 
                     ArrayList messages = App.apiSettings.messages;
-                    q_2 jsonObject = new q_2();
-                    jsonObject.k("model", App.apiSettings.modelName);
+                    JsonObject jsonObject = new JsonObject();
+                    jsonObject.addProperty("model", App.apiSettings.modelName);
 
                     messages.clear();
                     messages.add(new ChatRequestMessage("user", prompts));
-                    jsonObject.e("messages", j7.b_2.X(gSonObject.e(messages)).a());
+                    jsonObject.add("messages", JsonParser.parseString(gSonObject.toJson(messages)).getAsJsonArray());
 
-                    Log.d(logTag, "apiTagModel.getMessages: " + gSonObject.e(messages));
+                    Log.d(logTag, "apiTagModel.getMessages: " + gSonObject.toJson(messages));
                     Log.d(logTag, "apiTagModel.getMessages: " + App.apiSettings.modelName);
                     Log.d(logTag, "jsonObject: " + jsonObject);
-                    jsonObject.i("temperature", App.apiSettings.temperature);
-                    jsonObject.i("max_tokens", (int) App.apiSettings.premiumMaxToken);
-                    jsonObject.i("n", (int) App.apiSettings.nValue);
-                    jsonObject.i("presence_penalty", 0.0);
-                    jsonObject.i("frequency_penalty", App.apiSettings.frequencyPenalty);
+                    jsonObject.addProperty("temperature", App.apiSettings.temperature);
+                    jsonObject.addProperty("max_tokens", (int) App.apiSettings.premiumMaxToken);
+                    jsonObject.addProperty("n", (int) App.apiSettings.nValue);
+                    jsonObject.addProperty("presence_penalty", 0.0);
+                    jsonObject.addProperty("frequency_penalty", App.apiSettings.frequencyPenalty);
 
                     ApiClient.getChatService().createChatCompletion("application/json", authorization, jsonObject).O(new wc.d_2<ChatCompletionResponse>() {
                         @Override
@@ -771,20 +773,20 @@ private void handleVolumeState() {
 
                 } else {
                     ArrayList<String> stop = App.apiSettings.stop;
-                    q_2 jsonObject = new q_2();
-                    jsonObject.k("model", App.apiSettings.premiumModelName18);
-                    jsonObject.k("prompt", prompts);
-                    jsonObject.i("temperature", App.apiSettings.temperature);
-                    jsonObject.i("max_tokens", (int) App.apiSettings.premiumMaxToken);
-                    jsonObject.i("n", (int) App.apiSettings.nValue);
-                    jsonObject.i("presence_penalty", 0.0);
-                    jsonObject.i("frequency_penalty", App.apiSettings.frequencyPenalty);
+                    JsonObject jsonObject = new JsonObject();
+                    jsonObject.addProperty("model", App.apiSettings.premiumModelName18);
+                    jsonObject.addProperty("prompt", prompts);
+                    jsonObject.addProperty("temperature", App.apiSettings.temperature);
+                    jsonObject.addProperty("max_tokens", (int) App.apiSettings.premiumMaxToken);
+                    jsonObject.addProperty("n", (int) App.apiSettings.nValue);
+                    jsonObject.addProperty("presence_penalty", 0.0);
+                    jsonObject.addProperty("frequency_penalty", App.apiSettings.frequencyPenalty);
                     if (!stop.isEmpty()) {
-                        jsonObject.e("stop", j7.b_2.X(gSonObject.e(stop)).a());
+                        jsonObject.add("stop", JsonParser.parseString(gSonObject.toJson(stop)).getAsJsonArray());
                     }
-                    jsonObject.i("top_p", App.apiSettings.topP);
-                    jsonObject.i("best_of", (int) App.apiSettings.bestOf);
-                    jsonObject.g(App.apiSettings.extraParams);
+                    jsonObject.addProperty("top_p", App.apiSettings.topP);
+                    jsonObject.addProperty("best_of", (int) App.apiSettings.bestOf);
+                    jsonObject.remove(App.apiSettings.extraParams);
 
                     ApiClient.getCompletionService().createCompletion("application/json", authorization, jsonObject).O(new wc.d_2<CompletionResponse>() {
                         @Override

@@ -97,6 +97,10 @@ import p2.l_2;
 
 import s8.s_2;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import wc.a0_2;
 
 public class HomeActivity extends d.d_2 implements j_2 {
@@ -495,24 +499,24 @@ public class HomeActivity extends d.d_2 implements j_2 {
             return;
         }
         Log.d(this.logTag, "Pref.getintkeyvalue(\"trialCount\"): " + this.prefs.readInt("trialCount"));
-        s9.i_2 gson = new s9.i_2();
+        Gson gson = new Gson();
         if (this.prefs.readInt("trialCount") > App.apiSettings.trialCount) {
             Log.d("ApiTagRespo", "getResponseFromApi: 1 ");
             AppHelper.logAnalyticsEvent(this, "Response_FromAPI");
-            s9.q_2 jsonObject = new s9.q_2();
-            jsonObject.k("model", App.apiSettings.premiumModelName);
-            jsonObject.k("prompt", prompt);
-            jsonObject.i("temperature", App.apiSettings.temperature);
-            jsonObject.i("max_tokens", (int) App.apiSettings.premiumMaxToken);
-            jsonObject.i("n", (int) App.apiSettings.nValue);
-            jsonObject.i("presence_penalty", 0.0);
-            jsonObject.i("frequency_penalty", App.apiSettings.frequencyPenalty);
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("model", App.apiSettings.premiumModelName);
+            jsonObject.addProperty("prompt", prompt);
+            jsonObject.addProperty("temperature", App.apiSettings.temperature);
+            jsonObject.addProperty("max_tokens", (int) App.apiSettings.premiumMaxToken);
+            jsonObject.addProperty("n", (int) App.apiSettings.nValue);
+            jsonObject.addProperty("presence_penalty", 0.0);
+            jsonObject.addProperty("frequency_penalty", App.apiSettings.frequencyPenalty);
             if (!App.apiSettings.stop.isEmpty()) {
-                jsonObject.e("stop", j7.b_2.X(gson.e(App.apiSettings.stop)).a());
+                jsonObject.add("stop", JsonParser.parseString(gson.toJson(App.apiSettings.stop)).getAsJsonArray());
             }
-            jsonObject.i("top_p", App.apiSettings.topP);
-            jsonObject.i("best_of", (int) App.apiSettings.bestOf);
-            jsonObject.g(App.apiSettings.extraParams);
+            jsonObject.addProperty("top_p", App.apiSettings.topP);
+            jsonObject.addProperty("best_of", (int) App.apiSettings.bestOf);
+            jsonObject.remove(App.apiSettings.extraParams);
             ApiClient.getCompletionService().createCompletion("application/json", authHeader, jsonObject).O(new wc.d_2<CompletionResponse>() {
                 @Override
                 public final void b(wc.b_2<CompletionResponse> call, a0_2<CompletionResponse> response) {
@@ -572,20 +576,20 @@ public class HomeActivity extends d.d_2 implements j_2 {
         Log.d("ApiTagRespo", "getResponseFromApi: 2 ");
         AppHelper.logAnalyticsEvent(this, "Response_FromAPI");
         if (App.apiSettings.modelName.equals("gpt-3.5-turbo")) {
-            s9.q_2 jsonObject2 = new s9.q_2();
-            jsonObject2.k("model", App.apiSettings.modelName);
+            JsonObject jsonObject2 = new JsonObject();
+            jsonObject2.addProperty("model", App.apiSettings.modelName);
             ArrayList messages = App.apiSettings.messages;
             messages.clear();
             messages.add(new ChatRequestMessage("user", prompt));
-            jsonObject2.e("messages", j7.b_2.X(gson.e(messages)).a());
-            Log.d(this.logTag, "apiTagModel.getMessages: " + gson.e(messages));
+            jsonObject2.add("messages", JsonParser.parseString(gson.toJson(messages)).getAsJsonArray());
+            Log.d(this.logTag, "apiTagModel.getMessages: " + gson.toJson(messages));
             Log.d(this.logTag, "apiTagModel.getMessages: " + App.apiSettings.modelName);
             Log.d(this.logTag, "jsonObject: " + jsonObject2);
-            jsonObject2.i("temperature", App.apiSettings.temperature);
-            jsonObject2.i("max_tokens", (int) App.apiSettings.premiumMaxToken);
-            jsonObject2.i("n", (int) App.apiSettings.nValue);
-            jsonObject2.i("presence_penalty", 0.0);
-            jsonObject2.i("frequency_penalty", App.apiSettings.frequencyPenalty);
+            jsonObject2.addProperty("temperature", App.apiSettings.temperature);
+            jsonObject2.addProperty("max_tokens", (int) App.apiSettings.premiumMaxToken);
+            jsonObject2.addProperty("n", (int) App.apiSettings.nValue);
+            jsonObject2.addProperty("presence_penalty", 0.0);
+            jsonObject2.addProperty("frequency_penalty", App.apiSettings.frequencyPenalty);
             ApiClient.getChatService().createChatCompletion("application/json", authHeader, jsonObject2).O(new wc.d_2<ChatCompletionResponse>() {
                 @Override
                 public final void b(wc.b_2<ChatCompletionResponse> call, a0_2<ChatCompletionResponse> response) {
@@ -626,20 +630,20 @@ public class HomeActivity extends d.d_2 implements j_2 {
             });
             return;
         }
-        s9.q_2 curieJsonObject = new s9.q_2();
-        curieJsonObject.k("model", App.apiSettings.modelName);
-        curieJsonObject.k("prompt", prompt);
-        curieJsonObject.i("temperature", App.apiSettings.temperature);
-        curieJsonObject.i("max_tokens", (int) App.apiSettings.premiumMaxToken);
-        curieJsonObject.i("n", (int) App.apiSettings.nValue);
-        curieJsonObject.i("presence_penalty", 0.0);
-        curieJsonObject.i("frequency_penalty", App.apiSettings.frequencyPenalty);
+        JsonObject curieJsonObject = new JsonObject();
+        curieJsonObject.addProperty("model", App.apiSettings.modelName);
+        curieJsonObject.addProperty("prompt", prompt);
+        curieJsonObject.addProperty("temperature", App.apiSettings.temperature);
+        curieJsonObject.addProperty("max_tokens", (int) App.apiSettings.premiumMaxToken);
+        curieJsonObject.addProperty("n", (int) App.apiSettings.nValue);
+        curieJsonObject.addProperty("presence_penalty", 0.0);
+        curieJsonObject.addProperty("frequency_penalty", App.apiSettings.frequencyPenalty);
         if (!App.apiSettings.stop.isEmpty()) {
-            curieJsonObject.e("stop", j7.b_2.X(gson.e(App.apiSettings.stop)).a());
+            curieJsonObject.add("stop", JsonParser.parseString(gson.toJson(App.apiSettings.stop)).getAsJsonArray());
         }
-        curieJsonObject.i("top_p", App.apiSettings.topP);
-        curieJsonObject.i("best_of", (int) App.apiSettings.bestOf);
-        curieJsonObject.g(App.apiSettings.extraParams);
+        curieJsonObject.addProperty("top_p", App.apiSettings.topP);
+        curieJsonObject.addProperty("best_of", (int) App.apiSettings.bestOf);
+        curieJsonObject.remove(App.apiSettings.extraParams);
         ApiClient.getCompletionService().createCompletion("application/json", authHeader, curieJsonObject).O(new wc.d_2<CompletionResponse>() {
             @Override
             public final void b(wc.b_2<CompletionResponse> call, a0_2<CompletionResponse> response) {
