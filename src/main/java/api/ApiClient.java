@@ -1,5 +1,8 @@
 package api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.JsonObject;
 
 import retrofit2.Call;
@@ -8,7 +11,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
-import wc.b_2;
 
 /**
  * The completions API client. The base URL comes from the system property "api.base.url"; by
@@ -30,14 +32,14 @@ public final class ApiClient {
     }
 
     public static final class CompletionService {
-        public b_2<CompletionResponse> createCompletion(String contentType, String authorization, JsonObject body) {
-            return new b_2<>(endpoints().createCompletion(contentType, authorization, body));
+        public Call<CompletionResponse> createCompletion(String contentType, String authorization, JsonObject body) {
+            return endpoints().createCompletion(contentType, authorization, body);
         }
     }
 
     public static final class ChatService {
-        public b_2<ChatCompletionResponse> createChatCompletion(String contentType, String authorization, JsonObject body) {
-            return new b_2<>(endpoints().createChatCompletion(contentType, authorization, body));
+        public Call<ChatCompletionResponse> createChatCompletion(String contentType, String authorization, JsonObject body) {
+            return endpoints().createChatCompletion(contentType, authorization, body);
         }
     }
 
@@ -57,7 +59,8 @@ public final class ApiClient {
     private static synchronized Endpoints endpoints() {
         String url = getBaseUrl();
         if (retrofit == null || !url.equals(retrofitUrl)) {
-            retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build();
+            retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
             retrofitUrl = url;
         }
         return retrofit.create(Endpoints.class);

@@ -92,7 +92,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import wc.a0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import api.ApiClient;
 import api.ChatCompletionResponse;
@@ -656,11 +658,11 @@ private void handleVolumeState() {
                 jsonObject.addProperty("best_of", (int) App.apiSettings.bestOf);
                 jsonObject.remove(App.apiSettings.extraParams);
 
-                ApiClient.getCompletionService().createCompletion("application/json", authorization, jsonObject).O(new wc.d_2<CompletionResponse>() {
+                ApiClient.getCompletionService().createCompletion("application/json", authorization, jsonObject).enqueue(new Callback<CompletionResponse>() {
                     @Override
-                    public final void b(wc.b_2<CompletionResponse> call, a0_2<CompletionResponse> response) {
-                        if (response.a() && response.b != null) {
-                            CompletionResponse apiResponse = response.b;
+                    public final void onResponse(Call<CompletionResponse> call, Response<CompletionResponse> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            CompletionResponse apiResponse = response.body();
                             ChatMessage2 chatMessage21 = new ChatMessage2();
                             AppHelper.logAnalyticsEvent(ChatRoomActivity.this, "Response_FromCurie");
                             if (apiResponse.choices != null && !apiResponse.choices.isEmpty()) {
@@ -703,7 +705,7 @@ private void handleVolumeState() {
                     }
 
                     @Override
-                    public final void a(wc.b_2<CompletionResponse> call, Throwable t) {
+                    public final void onFailure(Call<CompletionResponse> call, Throwable t) {
                         showServerError();
                     }
                 });
@@ -730,12 +732,12 @@ private void handleVolumeState() {
                     jsonObject.addProperty("presence_penalty", 0.0);
                     jsonObject.addProperty("frequency_penalty", App.apiSettings.frequencyPenalty);
 
-                    ApiClient.getChatService().createChatCompletion("application/json", authorization, jsonObject).O(new wc.d_2<ChatCompletionResponse>() {
+                    ApiClient.getChatService().createChatCompletion("application/json", authorization, jsonObject).enqueue(new Callback<ChatCompletionResponse>() {
                         @Override
-                        public final void b(wc.b_2<ChatCompletionResponse> call, a0_2<ChatCompletionResponse> response) {
-                            if (response.a()) {
-                                if (response.b != null) {
-                                    ChatCompletionResponse apiResponse = response.b;
+                        public final void onResponse(Call<ChatCompletionResponse> call, Response<ChatCompletionResponse> response) {
+                            if (response.isSuccessful()) {
+                                if (response.body() != null) {
+                                    ChatCompletionResponse apiResponse = response.body();
                                     ChatMessage2 chatMessage21 = new ChatMessage2();
                                     if (apiResponse.choices != null && !apiResponse.choices.isEmpty()) {
                                         chatMessages.remove(chatMessages.size() - 1);
@@ -759,13 +761,13 @@ private void handleVolumeState() {
                                     showServerError();
                                 }
                             } else {
-                                Log.d(logTag, "onResponse: response.isSuccessful :" + response.a.p);
+                                Log.d(logTag, "onResponse: response.isSuccessful :" + response.code());
                                 showServerError();
                             }
                         }
 
                         @Override
-                        public final void a(wc.b_2<ChatCompletionResponse> call, Throwable t) {
+                        public final void onFailure(Call<ChatCompletionResponse> call, Throwable t) {
                             Log.d(logTag, "onFailure: " + t.getMessage());
                             showServerError();
                         }
@@ -788,11 +790,11 @@ private void handleVolumeState() {
                     jsonObject.addProperty("best_of", (int) App.apiSettings.bestOf);
                     jsonObject.remove(App.apiSettings.extraParams);
 
-                    ApiClient.getCompletionService().createCompletion("application/json", authorization, jsonObject).O(new wc.d_2<CompletionResponse>() {
+                    ApiClient.getCompletionService().createCompletion("application/json", authorization, jsonObject).enqueue(new Callback<CompletionResponse>() {
                         @Override
-                        public final void b(wc.b_2<CompletionResponse> call, a0_2<CompletionResponse> response) {
-                            if (response.a() && response.b != null) {
-                                CompletionResponse apiResponse = response.b;
+                        public final void onResponse(Call<CompletionResponse> call, Response<CompletionResponse> response) {
+                            if (response.isSuccessful() && response.body() != null) {
+                                CompletionResponse apiResponse = response.body();
                                 ChatMessage2 chatMessage21 = new ChatMessage2();
                                 AppHelper.logAnalyticsEvent(ChatRoomActivity.this, "Response_FromDavinci");
                                 if (apiResponse.choices != null && !apiResponse.choices.isEmpty()) {
@@ -838,7 +840,7 @@ private void handleVolumeState() {
                         }
 
                         @Override
-                        public final void a(wc.b_2<CompletionResponse> call, Throwable t) {
+                        public final void onFailure(Call<CompletionResponse> call, Throwable t) {
                             showServerError();
                         }
                     });

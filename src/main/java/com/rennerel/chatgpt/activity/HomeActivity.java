@@ -101,7 +101,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import wc.a0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class HomeActivity extends d.d_2 implements j_2 {
     public static final int ZERO_INT = 0;
@@ -517,11 +519,11 @@ public class HomeActivity extends d.d_2 implements j_2 {
             jsonObject.addProperty("top_p", App.apiSettings.topP);
             jsonObject.addProperty("best_of", (int) App.apiSettings.bestOf);
             jsonObject.remove(App.apiSettings.extraParams);
-            ApiClient.getCompletionService().createCompletion("application/json", authHeader, jsonObject).O(new wc.d_2<CompletionResponse>() {
+            ApiClient.getCompletionService().createCompletion("application/json", authHeader, jsonObject).enqueue(new Callback<CompletionResponse>() {
                 @Override
-                public final void b(wc.b_2<CompletionResponse> call, a0_2<CompletionResponse> response) {
-                    if (response.a()) {
-                        Object body = response.b;
+                public final void onResponse(Call<CompletionResponse> call, Response<CompletionResponse> response) {
+                    if (response.isSuccessful()) {
+                        Object body = response.body();
                         if (body != null) {
                             CompletionResponse completionResponse = (CompletionResponse) body;
                             ChatMessage chatMessageModel = new ChatMessage();
@@ -567,7 +569,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                 }
 
                 @Override
-                public final void a(wc.b_2<CompletionResponse> call, Throwable th) {
+                public final void onFailure(Call<CompletionResponse> call, Throwable th) {
                     HomeActivity.this.showServerError();
                 }
             });
@@ -590,11 +592,11 @@ public class HomeActivity extends d.d_2 implements j_2 {
             jsonObject2.addProperty("n", (int) App.apiSettings.nValue);
             jsonObject2.addProperty("presence_penalty", 0.0);
             jsonObject2.addProperty("frequency_penalty", App.apiSettings.frequencyPenalty);
-            ApiClient.getChatService().createChatCompletion("application/json", authHeader, jsonObject2).O(new wc.d_2<ChatCompletionResponse>() {
+            ApiClient.getChatService().createChatCompletion("application/json", authHeader, jsonObject2).enqueue(new Callback<ChatCompletionResponse>() {
                 @Override
-                public final void b(wc.b_2<ChatCompletionResponse> call, a0_2<ChatCompletionResponse> response) {
-                    if (response.a()) {
-                        Object body = response.b;
+                public final void onResponse(Call<ChatCompletionResponse> call, Response<ChatCompletionResponse> response) {
+                    if (response.isSuccessful()) {
+                        Object body = response.body();
                         if (body != null) {
                             ChatCompletionResponse completionResponseModel = (ChatCompletionResponse) body;
                             ChatMessage chatMessageModel = new ChatMessage();
@@ -617,13 +619,13 @@ public class HomeActivity extends d.d_2 implements j_2 {
                         }
                         Log.d(HomeActivity.this.logTag, "onResponse: response.body null");
                     } else {
-                        Log.d(HomeActivity.this.logTag, "onResponse: response.isSuccessful :" + response.a.p);
+                        Log.d(HomeActivity.this.logTag, "onResponse: response.isSuccessful :" + response.code());
                     }
                     HomeActivity.this.showServerError();
                 }
 
                 @Override
-                public final void a(wc.b_2<ChatCompletionResponse> call, Throwable th) {
+                public final void onFailure(Call<ChatCompletionResponse> call, Throwable th) {
                     Log.d(HomeActivity.this.logTag, "onFailure: " + th.getMessage());
                     HomeActivity.this.showServerError();
                 }
@@ -644,11 +646,11 @@ public class HomeActivity extends d.d_2 implements j_2 {
         curieJsonObject.addProperty("top_p", App.apiSettings.topP);
         curieJsonObject.addProperty("best_of", (int) App.apiSettings.bestOf);
         curieJsonObject.remove(App.apiSettings.extraParams);
-        ApiClient.getCompletionService().createCompletion("application/json", authHeader, curieJsonObject).O(new wc.d_2<CompletionResponse>() {
+        ApiClient.getCompletionService().createCompletion("application/json", authHeader, curieJsonObject).enqueue(new Callback<CompletionResponse>() {
             @Override
-            public final void b(wc.b_2<CompletionResponse> call, a0_2<CompletionResponse> response) {
-                if (response.a()) {
-                    Object body = response.b;
+            public final void onResponse(Call<CompletionResponse> call, Response<CompletionResponse> response) {
+                if (response.isSuccessful()) {
+                    Object body = response.body();
                     if (body != null) {
                         CompletionResponse completionResponse = (CompletionResponse) body;
                         ChatMessage chatMessageModel = new ChatMessage();
@@ -694,7 +696,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
             }
 
             @Override
-            public final void a(wc.b_2<CompletionResponse> call, Throwable th) {
+            public final void onFailure(Call<CompletionResponse> call, Throwable th) {
                 HomeActivity.this.showServerError();
             }
         });
