@@ -32,19 +32,14 @@ public class Realm {
         }
     }
 
-    /** executeTransaction: runs the body at once; its changes are seen by every later read. */
-    public final void O(Transaction transaction) {
+    /** Runs the body at once; its changes are seen by every later read. */
+    public final void executeTransaction(Transaction transaction) {
         synchronized (STORE) {
             transaction.execute(this);
         }
     }
 
-    public final void executeTransaction(Transaction transaction) {
-        O(transaction);
-    }
-
-    /** where(Class). */
-    public final <E> RealmQuery<E> b0(Class<E> clazz) {
+    public final <E> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(clazz, objects(clazz));
     }
 

@@ -37,8 +37,8 @@ public class RealmQuery<E> {
         return items.isEmpty() ? null : items.get(0);
     }
 
-    /** max(field): the largest numeric value, or null when nothing is stored. */
-    public final Number d(String field) {
+    /** The largest numeric value, or null when nothing is stored. */
+    public final Number max(String field) {
         Number max = null;
         for (E item : items) {
             Object v = read(item, field);

@@ -25,7 +25,7 @@ public final class ChatDeleteTask implements Realm.Transaction {
     public void execute(Realm realm) {
         switch (mode) {
             case 0:
-                for (PromptItem chat : realm.b0(PromptItem.class).equalTo("id", id).findAll()) {
+                for (PromptItem chat : realm.where(PromptItem.class).equalTo("id", id).findAll()) {
                     for (ChatMessage2 message : chat.messages) {
                         realm.delete(message);
                     }
@@ -33,25 +33,25 @@ public final class ChatDeleteTask implements Realm.Transaction {
                 }
                 return;
             case 1:
-                for (ChatMessage2 message : realm.b0(ChatMessage2.class).equalTo("id", id).findAll()) {
+                for (ChatMessage2 message : realm.where(ChatMessage2.class).equalTo("id", id).findAll()) {
                     message.status = true;
                 }
                 return;
             case 2:
-                for (ChatMessage message : realm.b0(ChatMessage.class).equalTo("id", id).findAll()) {
+                for (ChatMessage message : realm.where(ChatMessage.class).equalTo("id", id).findAll()) {
                     message.typed = true;
                 }
                 return;
             case 3:
-                for (ChatMessage2 message : realm.b0(ChatMessage2.class).equalTo("id", id).findAll()) {
-                    for (PromptItem chat : realm.b0(PromptItem.class).findAll()) {
+                for (ChatMessage2 message : realm.where(ChatMessage2.class).equalTo("id", id).findAll()) {
+                    for (PromptItem chat : realm.where(PromptItem.class).findAll()) {
                         chat.messages.remove(message);
                     }
                     realm.delete(message);
                 }
                 return;
             default:
-                for (ChatMessage message : realm.b0(ChatMessage.class).equalTo("id", id).findAll()) {
+                for (ChatMessage message : realm.where(ChatMessage.class).equalTo("id", id).findAll()) {
                     realm.delete(message);
                 }
         }

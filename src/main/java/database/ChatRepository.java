@@ -17,19 +17,19 @@ public class ChatRepository {
     }
 
     public long nextId() {
-        return next(realm.b0(ChatMessage2.class).d("id"));
+        return next(realm.where(ChatMessage2.class).max("id"));
     }
 
     public long nextChatId() {
-        return next(realm.b0(PromptItem.class).d("id"));
+        return next(realm.where(PromptItem.class).max("id"));
     }
 
     public long nextSuggestionId() {
-        return next(realm.b0(ChatSuggestion.class).d("id"));
+        return next(realm.where(ChatSuggestion.class).max("id"));
     }
 
     public void saveChat(PromptItem chat, ChatSuggestion conversation) {
-        realm.O(r -> {
+        realm.executeTransaction(r -> {
             chat.conversation = conversation;
             r.copyToRealm(conversation);
             r.copyToRealm(chat);
@@ -37,15 +37,15 @@ public class ChatRepository {
     }
 
     public List<PromptItem> getChats() {
-        return realm.b0(PromptItem.class).findAll();
+        return realm.where(PromptItem.class).findAll();
     }
 
     public PromptItem findChat(long chatId) {
-        return realm.b0(PromptItem.class).equalTo("id", chatId).findFirst();
+        return realm.where(PromptItem.class).equalTo("id", chatId).findFirst();
     }
 
     public void saveMessage(long chatId, ChatMessage2 message, boolean hasResponse) {
-        realm.O(r -> {
+        realm.executeTransaction(r -> {
             PromptItem chat = findChat(chatId);
             r.copyToRealm(message);
             if (chat != null) {
@@ -56,7 +56,7 @@ public class ChatRepository {
     }
 
     public void renameChat(long chatId, String title) {
-        realm.O(r -> {
+        realm.executeTransaction(r -> {
             PromptItem chat = findChat(chatId);
             if (chat != null) {
                 chat.title = title;
@@ -65,7 +65,7 @@ public class ChatRepository {
     }
 
     public void deleteMessages(long chatId) {
-        realm.O(r -> {
+        realm.executeTransaction(r -> {
             PromptItem chat = findChat(chatId);
             if (chat != null) {
                 for (ChatMessage2 message : chat.messages) {
@@ -78,8 +78,8 @@ public class ChatRepository {
     }
 
     public void updateFeedback(long messageId, String feedback) {
-        realm.O(r -> {
-            for (ChatMessage2 message : r.b0(ChatMessage2.class).equalTo("id", messageId).findAll()) {
+        realm.executeTransaction(r -> {
+            for (ChatMessage2 message : r.where(ChatMessage2.class).equalTo("id", messageId).findAll()) {
                 message.feedback = feedback;
             }
         });
@@ -87,8 +87,8 @@ public class ChatRepository {
 
     /** Records feedback on a home message. */
     public void h(long messageId, String feedback) {
-        realm.O(r -> {
-            for (ChatMessage message : r.b0(ChatMessage.class).equalTo("id", messageId).findAll()) {
+        realm.executeTransaction(r -> {
+            for (ChatMessage message : r.where(ChatMessage.class).equalTo("id", messageId).findAll()) {
                 message.feedback = feedback;
             }
         });

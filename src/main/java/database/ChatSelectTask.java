@@ -28,12 +28,12 @@ public final class ChatSelectTask implements Realm.Transaction {
     @Override
     public void execute(Realm realm) {
         if (messages != null) {
-            ArrayList<ChatMessage> all = realm.b0(ChatMessage.class).findAll();
+            ArrayList<ChatMessage> all = realm.where(ChatMessage.class).findAll();
             all.sort((a, b) -> Long.compare(a.id, b.id));
             messages.addAll(all);
             return;
         }
-        PromptItem chat = realm.b0(PromptItem.class).equalTo("id", chatId).findFirst();
+        PromptItem chat = realm.where(PromptItem.class).equalTo("id", chatId).findFirst();
         if (chat != null) {
             out.id = chat.id;
             out.title = chat.title;

@@ -14,6 +14,6 @@ public final class ClearChatsTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        realm.b0(ChatMessage.class).findAll().deleteAllFromRealm();
+        realm.where(ChatMessage.class).findAll().deleteAllFromRealm();
     }
 }

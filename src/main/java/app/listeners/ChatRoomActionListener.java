@@ -32,7 +32,7 @@ public final class ChatRoomActionListener implements ChatAdapter.ChatListener {
         ChatRoomActivity ctx = activity;
         ChatRepository repository = ctx.chatRepository;
         try {
-            repository.realm.O(new ChatDeleteTask(repository, messageId, 3));
+            repository.realm.executeTransaction(new ChatDeleteTask(repository, messageId, 3));
         } catch (Exception e) {
             // a failed delete is ignored
         }

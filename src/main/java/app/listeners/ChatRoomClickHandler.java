@@ -366,7 +366,7 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                 ChatRepository chatRepository2 = activity.chatRepository;
                 long chatId = activity.chatId;
                 try {
-                    chatRepository2.realm.O(new ChatDeleteTask(chatRepository2, chatId, 0));
+                    chatRepository2.realm.executeTransaction(new ChatDeleteTask(chatRepository2, chatId, 0));
                 } catch (Exception e) {
                 }
                 activity.finish();

@@ -139,7 +139,7 @@ public final class HomeChatCallbacks implements ChatAdapter2.ChatListener {
     public final void deleteMessage(long id, int position) {
         ChatRepository chatRepository = activity.chatRepository;
         try {
-            chatRepository.realm.O(new ChatDeleteTask(chatRepository, id, 4));
+            chatRepository.realm.executeTransaction(new ChatDeleteTask(chatRepository, id, 4));
         } catch (Exception ignored) {
 
         }

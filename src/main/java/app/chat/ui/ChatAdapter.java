@@ -369,7 +369,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     try {
                         // This runs with the message id before the in-memory entry is replaced.
                         // Any exception is ignored so the typing animation still starts.
-                        messageRepository.realm.O(new ChatDeleteTask(messageRepository, id, 1));
+                        messageRepository.realm.executeTransaction(new ChatDeleteTask(messageRepository, id, 1));
                     } catch (Exception ignored) {
                     }
 
@@ -616,7 +616,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
                     new ChatMessage2();
                     try {
-                        messageRepository.realm.O(new ChatDeleteTask(messageRepository, id, 1));
+                        messageRepository.realm.executeTransaction(new ChatDeleteTask(messageRepository, id, 1));
                     } catch (Exception ignored) {
                     }
 

@@ -251,7 +251,7 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                         try {
                             // This queues a ChatDeleteTask for this message's id with 2. Any
                             // exception is dropped so the animation below still runs.
-                            chatQueue.realm.O(new ChatDeleteTask(chatQueue, messages.get(position).getId(), 2));
+                            chatQueue.realm.executeTransaction(new ChatDeleteTask(chatQueue, messages.get(position).getId(), 2));
                         } catch (Exception ignored) {
                         }
                         // The entry is replaced with a copy marked typed = true, so a later rebind
@@ -494,7 +494,7 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // and they use TypewriterSecondCallback.
                     if (messages.get(position).getResponse() != null && !messages.get(position).getResponse().isEmpty() && !messages.get(position).isTyped()) {
                         try {
-                            chatQueue.realm.O(new ChatDeleteTask(chatQueue, messages.get(position).getId(), 2));
+                            chatQueue.realm.executeTransaction(new ChatDeleteTask(chatQueue, messages.get(position).getId(), 2));
                         } catch (Exception ignored) {
                         }
                         ChatMessage message;

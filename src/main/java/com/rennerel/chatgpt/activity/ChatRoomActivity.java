@@ -294,7 +294,7 @@ private void getIntentData() {
             ChatRepository repository = chatRepository;
             PromptItem chat = new PromptItem();
             try {
-                repository.realm.O(new ChatSelectTask(chatId, chat));
+                repository.realm.executeTransaction(new ChatSelectTask(chatId, chat));
             } catch (Exception e) {
                 k.o(e, new StringBuilder("selectQRModel: "), "chatModelArrayList");
             }
@@ -975,7 +975,7 @@ private void handleVolumeState() {
             ChatRepository repository = chatRepository;
             long id = chatId;
             try {
-                repository.realm.O(new ChatDeleteTask(repository, id, 0));
+                repository.realm.executeTransaction(new ChatDeleteTask(repository, id, 0));
             } catch (Exception ignored) {
             }
         }

@@ -439,7 +439,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
         ChatRepository chatRepository2 = this.chatRepository;
         ArrayList<ChatMessage> arrayList2 = new ArrayList<>();
         try {
-            chatRepository2.realm.O(new ChatSelectTask(arrayList2));
+            chatRepository2.realm.executeTransaction(new ChatSelectTask(arrayList2));
         } catch (Exception e) {
             k.o(e, new StringBuilder("selectQRModel: "), "chatModelArrayList");
         }
@@ -472,7 +472,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                 ChatRepository chatRepository3 = this.chatRepository;
                 long messageId = this.chatMessages.get(index).getId();
                 try {
-                    chatRepository3.realm.O(new ChatDeleteTask(chatRepository3, messageId, 2));
+                    chatRepository3.realm.executeTransaction(new ChatDeleteTask(chatRepository3, messageId, 2));
                 } catch (Exception e2) {
                 }
                 Log.d("chatUpdateTAG", "getDataFromRealm: " + this.chatMessages.get(index).getPendingResponse());
@@ -810,12 +810,12 @@ public class HomeActivity extends d.d_2 implements j_2 {
     }
 
     public final void insertChat(ChatMessage chatMessageModel) {
-        Number maxId = this.chatRepository.realm.b0(ChatMessage.class).d("id");
+        Number maxId = this.chatRepository.realm.where(ChatMessage.class).max("id");
         long id = maxId == null ? 1 : 1 + maxId.intValue();
         chatMessageModel.id = id;
         ChatRepository chatRepository2 = this.chatRepository;
         try {
-            chatRepository2.realm.O(new ChatInsertTask(chatMessageModel));
+            chatRepository2.realm.executeTransaction(new ChatInsertTask(chatMessageModel));
         } catch (Exception e) {
             k.o(e, new StringBuilder("insertChatData: "), "chatModelArrayList");
         }

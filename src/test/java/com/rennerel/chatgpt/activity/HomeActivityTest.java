@@ -467,7 +467,7 @@ public class HomeActivityTest {
         int pos = lastOf("response");
         home.chatRecyclerView.getChildAt(pos).findViewById(R.id.thumb_up).performClick();
         assertEquals("Like", home.chatMessages.get(pos).getFeedback());
-        assertEquals("Like", Realm.getDefaultInstance().b0(ChatMessage.class).equalTo("id", home.chatMessages.get(pos).getId()).findFirst().getFeedback());
+        assertEquals("Like", Realm.getDefaultInstance().where(ChatMessage.class).equalTo("id", home.chatMessages.get(pos).getId()).findFirst().getFeedback());
         // the first answer brings the rating row (settings "Rating"[1])
         assertEquals("rating", last().getType());
         View row = home.chatRecyclerView.getChildAt(home.chatMessages.size() - 1);
@@ -497,7 +497,7 @@ public class HomeActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(home.chatMessages.get(p).getId() != id);
-        assertEquals(null, Realm.getDefaultInstance().b0(ChatMessage.class).equalTo("id", id).findFirst());
+        assertEquals(null, Realm.getDefaultInstance().where(ChatMessage.class).equalTo("id", id).findFirst());
     }
 
     @Test
