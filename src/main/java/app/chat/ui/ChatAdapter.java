@@ -38,7 +38,7 @@ import database.ChatRepository;
 import app.listeners.ChatRoomActionListener;
 import model.ChatMessage2;
 
-import io.realm.m0_2;
+import io.realm.RealmList;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ import java.util.regex.Pattern;
 public final class ChatAdapter extends RecyclerView.Adapter {
 
 
-    public final m0_2<ChatMessage2> messages;
+    public final RealmList<ChatMessage2> messages;
     /**
      * This is static, so every adapter shares one engine, and each new adapter replaces it.
      */
@@ -92,7 +92,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
 
     // We pass in the array of messages and the current activity to the constructor.
-    public ChatAdapter(Activity activity, m0_2<ChatMessage2> mes) {
+    public ChatAdapter(Activity activity, RealmList<ChatMessage2> mes) {
         this.activity = activity;
         this.messages = mes;
         this.query = "";

@@ -2,7 +2,7 @@ package app.chat.ui;
 
 import android.view.View;
 
-import io.realm.m0_2;
+import io.realm.RealmList;
 
 import model.ChatMessage2;
 
@@ -41,7 +41,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 // tap runs the same branch again.
                 viewHolder.thumbDownButton.setVisibility(View.GONE);
 
-                m0_2<ChatMessage2> messages =
+                RealmList<ChatMessage2> messages =
                         chatAdapter.messages;
                 // The stored feedback is written before the list entry is replaced. Each field
                 // below is read from the list after this call.
@@ -73,7 +73,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             case 1: {
                 viewHolder.thumbUpButton.setVisibility(View.GONE);
 
-                m0_2<ChatMessage2> messages2 =
+                RealmList<ChatMessage2> messages2 =
                         chatAdapter.messages;
                 chatAdapter.messageRepository.updateFeedback(messages2.get(i2).getId(),
                         "DisLike"
@@ -100,7 +100,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             case 2: {
                 viewHolder.thumbDownButton.setVisibility(View.GONE);
 
-                m0_2<ChatMessage2> messages3 =
+                RealmList<ChatMessage2> messages3 =
                         chatAdapter.messages;
                 chatAdapter.messageRepository.updateFeedback(messages3.get(i2).getId(),
                         "Like"
@@ -127,7 +127,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             case 3: {
                 viewHolder.thumbUpButton.setVisibility(View.GONE);
 
-                m0_2<ChatMessage2> messages4 =
+                RealmList<ChatMessage2> messages4 =
                         chatAdapter.messages;
                 chatAdapter.messageRepository.updateFeedback(messages4.get(i2).getId(),
                         "DisLike"
@@ -153,7 +153,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             case 4: {
                 viewHolder.regenerateDislikeButton.setVisibility(View.GONE);
 
-                m0_2<ChatMessage2> messages5 =
+                RealmList<ChatMessage2> messages5 =
                         chatAdapter.messages;
                 chatAdapter.messageRepository.updateFeedback(messages5.get(i2).getId(),
                         "Like"
@@ -180,7 +180,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             default: {
                 viewHolder.regenerateLikeButton.setVisibility(View.GONE);
 
-                m0_2<ChatMessage2> messages6 =
+                RealmList<ChatMessage2> messages6 =
                         chatAdapter.messages;
                 chatAdapter.messageRepository.updateFeedback(messages6.get(i2).getId(),
                         "DisLike"

@@ -61,7 +61,7 @@ import chat.ui.SuggestionsFragment;
 import model.PromptModel;
 
 import io.realm.internal.k;
-import io.realm.m0_2;
+import io.realm.RealmList;
 
 import database.ChatDeleteTask;
 import database.ChatRepository;
@@ -116,7 +116,7 @@ public class ChatRoomActivity extends d.d_2 implements j_2 {
     public ConstraintLayout chatSendPromptLayout, restartConversationLayout,defaultTopLayout,searchTopConversationLayout,chatBottomLayout,searchToPositionLayout;
     public ConstraintLayout constraintChatWaitPrompt;
     public ChatRepository chatRepository;
-    public m0_2<ChatMessage2> chatMessages;
+    public RealmList<ChatMessage2> chatMessages;
     public FirebaseFirestore firestore;
     public FirebaseAuth auth;
     public ChatAdapter chatAdapter;
@@ -998,7 +998,7 @@ private void handleVolumeState() {
 
         //================ Initialize the classes =================
         this.chatRepository = new ChatRepository();
-        this.chatMessages = new m0_2<>();
+        this.chatMessages = new RealmList<>();
         this.firestore = FirebaseFirestore.b();
         this.auth = FirebaseAuth.getInstance();
         this.preferences = new PrefsStore(this);
