@@ -2,13 +2,14 @@
 package io.realm;
 
 import android.app.Application;
+import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Realm {
+public class Realm extends BaseRealm {
     /** The body of a write transaction (Realm.Transaction). */
     public interface Transaction {
         void execute(Realm realm);
@@ -18,11 +19,15 @@ public class Realm {
     private static final Realm INSTANCE = new Realm();
 
     public static Realm getDefaultInstance() {
-        Application app = a_2.currentApplication();
+        Application app = BaseRealm.currentApplication();
         if (app != null) {
-            a_2.s = app;
+            BaseRealm.applicationContext = app;
         }
         return INSTANCE;
+    }
+
+    public static Context getApplicationContext() {
+        return BaseRealm.applicationContext;
     }
 
     /** Empties the store (tests). */

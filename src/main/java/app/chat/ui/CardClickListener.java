@@ -162,8 +162,7 @@ public final class CardClickListener implements View.OnClickListener {
                             fragment.guideTitle.setText(name);
                         }
                         if (imageUrl != null) {
-                            Object realmInit = io.realm.c0_2.v;
-                            Glide.with(io.realm.a_2.s).load(imageUrl).into(selection.fragment.guideImage);
+                            Glide.with(io.realm.Realm.getApplicationContext()).load(imageUrl).into(selection.fragment.guideImage);
                         }
                         if (!suggestions.isEmpty()) {
                             selection.fragment.suggestionList.setHasFixedSize(true);

@@ -1,11 +1,11 @@
-// Stands in for io.realm.BaseRealm (obfuscated a_2): static field s = the application context.
+// Stands in for io.realm.BaseRealm: static field applicationContext = the application context.
 package io.realm;
 
 import android.app.Application;
 import android.content.Context;
 
-public class a_2 {
-    public static Context s = currentApplication();
+public class BaseRealm {
+    static Context applicationContext = currentApplication();
 
     static Application currentApplication() {
         try {
