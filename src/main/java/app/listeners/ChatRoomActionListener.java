@@ -148,7 +148,7 @@ public final class ChatRoomActionListener implements ChatAdapter.ChatListener {
     public final void onInputUpdated(int start, CharSequence text, String prevText) {
         ChatRoomActivity ctx = activity;
         if (start >= 0) {
-            ctx.chatScrollView.post(new androidx.activity.b_2(25, this));
+            ctx.chatScrollView.post(new ScreenUpdateRunnable(25, this));
         }
 
         if (!text.toString().isEmpty()) {

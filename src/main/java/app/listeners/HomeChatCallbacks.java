@@ -49,7 +49,7 @@ public final class HomeChatCallbacks implements ChatAdapter2.ChatListener {
     @Override
     public final void showResponse(int checkOption, CharSequence inputText, String prompts) {
         if (checkOption >= 0) {
-            activity.chatRecyclerView.post(new androidx.activity.b_2(26, this));
+            activity.chatRecyclerView.post(new ScreenUpdateRunnable(26, this));
         }
         if (!inputText.toString().isEmpty()) {
             Log.d("checkOption", "ScrollToLastPosition: 1 ");

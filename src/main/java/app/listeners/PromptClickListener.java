@@ -59,8 +59,8 @@ public final class PromptClickListener implements AiGuideFragment.OnQuestionPick
             homeActivity.selectedGuideCard.animate()
                     .translationY(500)
                     .setStartDelay(5000)
-                    .withEndAction(new androidx.activity.b_2(27,this));
-            homeActivity.clearGuideIcon.setOnClickListener(new m6.a_2(6,this));
+                    .withEndAction(new ScreenUpdateRunnable(27,this));
+            homeActivity.clearGuideIcon.setOnClickListener(new GuideCardCloseListener(6,this));
 
     }
 

@@ -53,7 +53,7 @@ public final class PromptSelectListener implements AiGuideFragment.OnQuestionPic
         this.activity.textDecConversation.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
         // The animation starts on its own after a 5000 ms delay. A new one is scheduled on every
         // pick, and the end action runs when it finishes.
-        this.activity.selectedGuideCardConversation.animate().translationY(500.0f).setStartDelay(5000L).withEndAction(new androidx.activity.b_2(24, this));
+        this.activity.selectedGuideCardConversation.animate().translationY(500.0f).setStartDelay(5000L).withEndAction(new ScreenUpdateRunnable(24, this));
         this.activity.clearGuideImage.setOnClickListener(new ClickHandler(4, this));
     }
 

@@ -2,13 +2,13 @@ package chat.ui;
 
 import android.view.View;
 
-import androidx.activity.b_2;
 import androidx.activity.e_2;
 
 import app.chat.ui.CategoryAdapter;
 import app.core.AppHelper;
 import app.listeners.DelayedActionRunnable;
 import app.listeners.HomeActionListener;
+import app.listeners.ScreenUpdateRunnable;
 
 import com.rennerel.chatgpt.activity.HomeActivity;
 
@@ -54,7 +54,7 @@ public final class GuideClickListener implements View.OnClickListener {
                     // Places the search layout 3000 px below its laid-out position before the
                     // animation call.
                     homeActivity.guideSearchLayout.setTranslationY(3000.0f);
-                    e_2.n(homeActivity.guideSearchLayout, -10.0f, 500L).setStartDelay(100L).withEndAction(new b_2(28, listener));
+                    e_2.n(homeActivity.guideSearchLayout, -10.0f, 500L).setStartDelay(100L).withEndAction(new ScreenUpdateRunnable(28, listener));
                 }
                 break;
         }

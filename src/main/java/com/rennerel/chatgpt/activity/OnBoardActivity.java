@@ -117,7 +117,7 @@ public class OnBoardActivity extends d_2 {
         } else {
 
             // The static variant posts a task that runs 4000 ms later.
-            new Handler().postDelayed(new androidx.activity.b_2(29,this), 4000);
+            new Handler().postDelayed(new app.listeners.ScreenUpdateRunnable(29,this), 4000);
             introLayout.setVisibility(View.VISIBLE);
             introLayoutTwo.setVisibility(View.GONE);
         }

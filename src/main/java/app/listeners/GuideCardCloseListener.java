@@ -1,16 +1,15 @@
-package m6;
+package app.listeners;
 
 import android.view.View;
 
-import app.listeners.PromptClickListener;
 import com.rennerel.chatgpt.activity.HomeActivity;
 
-/** The app's own click listeners kept under the name the code gives them; {@code mode} picks the action. */
-public final class a_2 implements View.OnClickListener {
+/** Click listener of the home screen's chosen-guide card; {@code mode} picks the action. */
+public final class GuideCardCloseListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public a_2(int mode, Object target) {
+    public GuideCardCloseListener(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }

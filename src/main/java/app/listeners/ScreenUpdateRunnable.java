@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.listeners;
 
 import android.view.View;
 
@@ -6,18 +6,12 @@ import com.rennerel.chatgpt.activity.ChatRoomActivity;
 import com.rennerel.chatgpt.activity.HomeActivity;
 import com.rennerel.chatgpt.activity.OnBoardActivity;
 
-import app.listeners.ChatRoomActionListener;
-import app.listeners.HomeActionListener;
-import app.listeners.HomeChatCallbacks;
-import app.listeners.PromptClickListener;
-import app.listeners.PromptSelectListener;
-
-/** The app's own runnables posted by several screens (kept under the name the code gives them); {@code mode} picks the action. */
-public class b_2 implements Runnable {
+/** The app's own runnables posted by several screens; {@code mode} picks the action. */
+public class ScreenUpdateRunnable implements Runnable {
     public final int mode;
     public final Object target;
 
-    public b_2(int mode, Object target) {
+    public ScreenUpdateRunnable(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }
