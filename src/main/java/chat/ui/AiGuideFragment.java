@@ -2,7 +2,6 @@ package chat.ui;
 
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,13 +32,13 @@ import java.util.ArrayList;
  * updateNoSuggestionVisibility acts on.
  */
 public class AiGuideFragment extends n_2 {
-    public static RecyclerView AiGuideList;
+    public static RecyclerView aiGuideList;
     public static q_2 activity;
     public static OnQuestionPickedListener listener;
     public static AiGuideAdapter adapter;
     public static ConstraintLayout noSuggestionView;
     public View rootView;
-    public PrefsStore sharedPrefeance;
+    public PrefsStore prefs;
 
     @Override // androidx.fragment.app.n_2
     public final void v(Bundle savedInstanceState) {
@@ -47,37 +46,35 @@ public class AiGuideFragment extends n_2 {
     }
 
     @Override // androidx.fragment.app.n_2
-    public final View w(LayoutInflater layoutHeader, ViewGroup container, Bundle savedInstanceState) {
+    public final View w(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Setup runs only on the first call; later calls return the cached view without rebuilding
         // the adapter.
         if (this.rootView == null) {
-            this.sharedPrefeance = new PrefsStore(M());
+            this.prefs = new PrefsStore(M());
             // Stored "System", "Dark" and "Light" map to -1, 2 and 1, and any other value leaves
             // night mode unchanged. This is applied before inflation.
-            if (this.sharedPrefeance.readString("ThemeChan").equals("System")) {
+            if (this.prefs.readString("ThemeChan").equals("System")) {
                 ThemeHelper.setNightMode(-1);
-            } else if (this.sharedPrefeance.readString("ThemeChan").equals("Dark")) {
+            } else if (this.prefs.readString("ThemeChan").equals("Dark")) {
                 ThemeHelper.setNightMode(2);
-            } else if (this.sharedPrefeance.readString("ThemeChan").equals("Light")) {
+            } else if (this.prefs.readString("ThemeChan").equals("Light")) {
                 ThemeHelper.setNightMode(1);
             }
-            this.rootView = layoutHeader.inflate(R.layout.fragment_ai_guide, container, false);
-            App appInstance = (App) M().getApplicationContext();
+            this.rootView = inflater.inflate(R.layout.fragment_ai_guide, container, false);
             activity = M();
-            AiGuideList = (RecyclerView) this.rootView.findViewById(R.id.rv_ai_guide);
+            aiGuideList = (RecyclerView) this.rootView.findViewById(R.id.rv_ai_guide);
             noSuggestionView = (ConstraintLayout) this.rootView.findViewById(R.id.constraint_no_suggestion);
             ImageView imageView = (ImageView) this.rootView.findViewById(R.id.ai_guide_q_image);
             try {
                 Resources resources = M().getResources();
-                ThreadLocal<TypedValue> typedValue = ResourceDrawables.tempValue;
                 imageView.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(resources, R.drawable.ic_baseline_question_mark_24, null));
             } catch (Exception e) {
                 // Keep the layout's image if the drawable cannot be loaded
             }
-            AiGuideList.setHasFixedSize(true);
-            AiGuideList.setLayoutManager(new GridLayoutManager(activity, 2));
+            aiGuideList.setHasFixedSize(true);
+            aiGuideList.setLayoutManager(new GridLayoutManager(activity, 2));
             adapter = new AiGuideAdapter(activity, App.actAsList);
-            AiGuideList.setAdapter(adapter);
+            aiGuideList.setAdapter(adapter);
             adapter.listener = new AiGuideEmptyListener();
             // Runs once after the adapter is attached so the initial visibility matches
             // App.actAsList.
@@ -88,17 +85,17 @@ public class AiGuideFragment extends n_2 {
 
     /**
      * Call only after an instance has inflated, since this uses the static views. Null or empty
-     * App.actAsList shows the empty view (0, VISIBLE) and hides the list (8, GONE); otherwise
+     * App.actAsList shows the empty view and hides the list; otherwise
      * the reverse.
      */
     public static void updateNoSuggestionVisibility() {
-        ArrayList<ActAs> suggestions = App.actAsList;
-        if (suggestions == null || suggestions.isEmpty()) {
-            noSuggestionView.setVisibility(0);
-            AiGuideList.setVisibility(8);
+        ArrayList<ActAs> actAsItems = App.actAsList;
+        if (actAsItems == null || actAsItems.isEmpty()) {
+            noSuggestionView.setVisibility(View.VISIBLE);
+            aiGuideList.setVisibility(View.GONE);
         } else {
-            noSuggestionView.setVisibility(8);
-            AiGuideList.setVisibility(0);
+            noSuggestionView.setVisibility(View.GONE);
+            aiGuideList.setVisibility(View.VISIBLE);
         }
     }
 

@@ -34,7 +34,7 @@ public class SuggestionsFragment extends n_2 {
     public static ConstraintLayout noSuggestionView;
     public static OnSuggestionPickedListener listener;
     public View rootView;
-    public PrefsStore sharedPrefeance;
+    public PrefsStore prefs;
 
     @Override // androidx.fragment.app.n_2
     public final void v(Bundle savedInstanceState) {
@@ -42,23 +42,22 @@ public class SuggestionsFragment extends n_2 {
     }
 
     @Override // androidx.fragment.app.n_2
-    public final View w(LayoutInflater layoutHeader, ViewGroup container, Bundle savedInstanceState) {
+    public final View w(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Setup and theme selection run only on the first call; the cached view is returned
         // afterwards.
         if (this.rootView == null) {
-            this.sharedPrefeance = new PrefsStore(M());
+            this.prefs = new PrefsStore(M());
             // "System", "Dark" and "Light" map to -1, 2 and 1; other values leave night mode
             // unchanged.
-            if (this.sharedPrefeance.readString("ThemeChan").equals("System")) {
+            if (this.prefs.readString("ThemeChan").equals("System")) {
                 ThemeHelper.setNightMode(-1);
-            } else if (this.sharedPrefeance.readString("ThemeChan").equals("Dark")) {
+            } else if (this.prefs.readString("ThemeChan").equals("Dark")) {
                 ThemeHelper.setNightMode(2);
-            } else if (this.sharedPrefeance.readString("ThemeChan").equals("Light")) {
+            } else if (this.prefs.readString("ThemeChan").equals("Light")) {
                 ThemeHelper.setNightMode(1);
             }
-            this.rootView = layoutHeader.inflate(R.layout.fragment_suggestions, container, false);
+            this.rootView = inflater.inflate(R.layout.fragment_suggestions, container, false);
             activity = M();
-            App appInstance = (App) M().getApplicationContext();
             suggestionList = (RecyclerView) this.rootView.findViewById(R.id.rv_suggestion);
             noSuggestionView = (ConstraintLayout) this.rootView.findViewById(R.id.constraint_no_suggestion);
             suggestionList.setHasFixedSize(true);
@@ -76,16 +75,16 @@ public class SuggestionsFragment extends n_2 {
 
     /**
      * Call only after an instance has inflated, since this uses the static views. Null or empty
-     * data shows the empty view (0, VISIBLE) and hides the list (8, GONE).
+     * data shows the empty view and hides the list.
      */
     public static void updateNoSuggestionVisibility() {
         ArrayList<Suggestion> suggestions = App.suggestionList;
         if (suggestions == null || suggestions.isEmpty()) {
-            noSuggestionView.setVisibility(0);
-            suggestionList.setVisibility(8);
+            noSuggestionView.setVisibility(View.VISIBLE);
+            suggestionList.setVisibility(View.GONE);
         } else {
-            noSuggestionView.setVisibility(8);
-            suggestionList.setVisibility(0);
+            noSuggestionView.setVisibility(View.GONE);
+            suggestionList.setVisibility(View.VISIBLE);
         }
     }
 

@@ -455,7 +455,7 @@ public class ChatRoomActivityTest {
         room.tabLayout.h(1).a();
         idle();
         assertEquals(room.guideFragment, room.chatFragment);
-        AiGuideFragment.AiGuideList.getChildAt(0).findViewById(R.id.card_ai_guide).performClick();
+        AiGuideFragment.aiGuideList.getChildAt(0).findViewById(R.id.card_ai_guide).performClick();
         assertEquals(App.actAsList.get(0).value, room.chatResponseText.getText().toString());
         assertEquals(View.VISIBLE, room.selectedGuideCardConversation.getVisibility());
         assertEquals("Chef", room.selectedGuideTextConversation.getText().toString());

@@ -199,7 +199,7 @@ public class HomeSheetTest {
     @Test
     public void aiGuideCardFillsThePromptAndShowsTheCard() {
         tab(2);
-        RecyclerView cards = AiGuideFragment.AiGuideList;
+        RecyclerView cards = AiGuideFragment.aiGuideList;
         assertEquals(View.GONE, home.findViewById(R.id.frame_layout).findViewById(R.id.constraint_no_suggestion).getVisibility());
         row(cards, R.id.ai_guide_text, "Chef").findViewById(R.id.card_ai_guide).performClick();
         assertTrue(home.promptEdit.getText().toString().startsWith("Act as a chef"));
