@@ -3,7 +3,6 @@ package chat.ui;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +34,7 @@ import java.util.ArrayList;
 
 /**
  * Hosts the category grid and the questions guide. The adapter is static and replaced whenever an
- * instance inflates; GuideClickListener reads it through the class.
+ * instance inflates; FetchCompleteListener reads it through the class.
  */
 public class ConversationFragment extends n_2 {
     public static CategoryAdapter adapter;
@@ -81,7 +80,6 @@ public class ConversationFragment extends n_2 {
             ChatRepository chatRepository = new ChatRepository();
             try {
                 Resources resources = n();
-                ThreadLocal<TypedValue> typedValue = ResourceDrawables.tempValue;
                 // Both drawables share one try, so if the first load throws, the second is skipped
                 // too.
                 this.questionImage.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(resources, R.drawable.ic_baseline_question_mark_24, null));
@@ -91,9 +89,7 @@ public class ConversationFragment extends n_2 {
             }
             Log.d("Categorie", "setAiGuideAdapter: ");
             this.aiGuideList.setHasFixedSize(true);
-            RecyclerView recyclerView = this.aiGuideList;
-            M();
-            recyclerView.setLayoutManager(new GridLayoutManager(M(), 2));
+            this.aiGuideList.setLayoutManager(new GridLayoutManager(M(), 2));
             q_2 activity = M();
             ArrayList<Category> categories = App.categoryList;
             adapter = new CategoryAdapter(activity, categories);

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.activity.e_2;
 
-import app.chat.ui.CategoryAdapter;
 import app.core.AppHelper;
 import app.listeners.DelayedActionRunnable;
 import app.listeners.HomeActionListener;
 import app.listeners.ScreenUpdateRunnable;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.rennerel.chatgpt.activity.HomeActivity;
 
 /**
@@ -19,8 +19,8 @@ import com.rennerel.chatgpt.activity.HomeActivity;
 public final class GuideClickListener implements View.OnClickListener {
     public final int kind;
 
-    public GuideClickListener(ConversationFragment conversationFragment, int i) {
-        this.kind = i;
+    public GuideClickListener(ConversationFragment conversationFragment, int kind) {
+        this.kind = kind;
         this.fragment = conversationFragment;
     }
 
@@ -28,29 +28,27 @@ public final class GuideClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
         ConversationFragment conversationFragment = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                String str = conversationFragment.lastQuery;
+                String query = conversationFragment.lastQuery;
                 // lastQuery starts empty, so no close event is logged until a query has been set.
-                if (str != null && !str.isEmpty()) {
+                if (query != null && !query.isEmpty()) {
                     String eventName = e_2.s(new StringBuilder("DP_"), conversationFragment.lastQuery, "_close");
                     AppHelper.logAnalyticsEvent(conversationFragment.M(), eventName);
                 }
                 e_2.n(conversationFragment.questionsGuide, 1000.0f, 300L).withEndAction(new DelayedActionRunnable(2, conversationFragment));
                 break;
             default:
-                CategoryAdapter categoryAdapter = ConversationFragment.adapter;
                 AppHelper.logAnalyticsEvent(conversationFragment.M(), "DP_Search_tap");
                 // The fragment's listener must be a HomeActionListener or this cast throws.
                 HomeActionListener listener = (HomeActionListener) conversationFragment.listener;
                 HomeActivity homeActivity = listener.activity;
-                // Only open search while the bottom sheet is in state 3
-                if (homeActivity.bottomSheetBehavior.L == 3) {
+                // Only open search while the bottom sheet is expanded
+                if (homeActivity.bottomSheetBehavior.L == BottomSheetBehavior.STATE_EXPANDED) {
                     AppHelper.logAnalyticsEvent(homeActivity, "DP_Search_view");
-                    homeActivity.bottomSheetBehavior.E(4);
-                    homeActivity.guideSearchLayout.setVisibility(0);
+                    homeActivity.bottomSheetBehavior.E(BottomSheetBehavior.STATE_COLLAPSED);
+                    homeActivity.guideSearchLayout.setVisibility(View.VISIBLE);
                     // Places the search layout 3000 px below its laid-out position before the
                     // animation call.
                     homeActivity.guideSearchLayout.setTranslationY(3000.0f);

@@ -1,7 +1,6 @@
 package chat.ui;
 
 import android.os.Handler;
-import android.view.ViewPropertyAnimator;
 
 import androidx.activity.e_2;
 
@@ -11,36 +10,36 @@ import app.core.AppHelper;
 import app.listeners.HomeActionListener;
 import app.tasks.DelayedDismissTask;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import prompt.ChatSuggestion;
 
 /**
- * Built per suggestion; the label passed in names the logged event, not the selected
+ * Built per category; the category name passed in names the logged event, not the selected
  * ChatSuggestion.
  */
 public final class SuggestionUseListener implements SuggestionAdapter.SuggestionListener {
     public final ConversationAdapterListener listener;
-    public final String suggestion;
+    public final String categoryName;
 
     @Override // app.chat.ui.SuggestionAdapter.SuggestionListener
     public final void onSuggestionSelected(ChatSuggestion chatSuggestion) {
         ConversationAdapterListener conversationAdapterListener = this.listener;
-        String str = this.suggestion;
-        // A null or empty label skips logging, but the guide still closes.
-        if (str != null && !str.isEmpty()) {
-            String eventName = e_2.r("DP_", str, "_use");
+        // A null or empty name skips logging, but the guide still closes.
+        if (categoryName != null && !categoryName.isEmpty()) {
+            String eventName = e_2.r("DP_", categoryName, "_use");
             AppHelper.logAnalyticsEvent(conversationAdapterListener.fragment.M(), eventName);
         }
-        ViewPropertyAnimator viewPropertyAnimatorN = e_2.n(conversationAdapterListener.fragment.questionsGuide, 2000.0f, 100L);
-        viewPropertyAnimatorN.withEndAction(new AnimationEndAction(15));
+        e_2.n(conversationAdapterListener.fragment.questionsGuide, 2000.0f, 100L).withEndAction(new AnimationEndAction(15));
         HomeActionListener listener = (HomeActionListener) conversationAdapterListener.fragment.listener;
-        listener.activity.bottomSheetBehavior.E(4);
+        listener.activity.bottomSheetBehavior.E(BottomSheetBehavior.STATE_COLLAPSED);
         // new Handler() binds to the calling thread's Looper, so this must run on a Looper thread.
         // The dismiss task runs 80 ms after the bottom sheet call.
         new Handler().postDelayed(new DelayedDismissTask(listener, 10, chatSuggestion), 80L);
     }
 
-    public SuggestionUseListener(ConversationAdapterListener conversationAdapterListener, String str) {
+    public SuggestionUseListener(ConversationAdapterListener conversationAdapterListener, String categoryName) {
         this.listener = conversationAdapterListener;
-        this.suggestion = str;
+        this.categoryName = categoryName;
     }
 }
