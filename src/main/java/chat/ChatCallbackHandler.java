@@ -7,8 +7,6 @@ import b9.j_2;
 import b9.k;
 import b9.o_2;
 
-import com.rennerel.chatgpt.activity.ChatRoomActivity;
-
 import e8.b0_2;
 
 import java.io.ByteArrayOutputStream;
@@ -54,7 +52,6 @@ public final class ChatCallbackHandler implements e_2, l8.c.a_2.a_3, o5.a_2, j_2
       case 17:
         break;
       case 23: {
-        int count = ChatRoomActivity.noTokenCount;
         if (task.p()) {
           Log.d("particularprompt", "saveDataInFireStore11: " + task.l());
         } else {
@@ -63,7 +60,6 @@ public final class ChatCallbackHandler implements e_2, l8.c.a_2.a_3, o5.a_2, j_2
         break;
       }
       case 25: {
-        int count = ChatRoomActivity.noTokenCount;
         if (task.p()) {
           Log.d("particularprompt", "saveDataInFireStore21: " + task.l());
         } else {
@@ -74,10 +70,8 @@ public final class ChatCallbackHandler implements e_2, l8.c.a_2.a_3, o5.a_2, j_2
       case 19:
       case 20:
       case 27:
-      default: {
-        int count = ChatRoomActivity.noTokenCount;
+      default:
         break;
-      }
     }
   }
 
@@ -93,21 +87,17 @@ public final class ChatCallbackHandler implements e_2, l8.c.a_2.a_3, o5.a_2, j_2
       case 18:
         break;
       case 24: {
-        int count = ChatRoomActivity.noTokenCount;
         io.realm.internal.k.o(exception, new StringBuilder("saveDataInFireStore13: "), "particularprompt");
         break;
       }
       case 26: {
-        int count = ChatRoomActivity.noTokenCount;
         io.realm.internal.k.o(exception, new StringBuilder("saveDataInFireStore23: "), "particularprompt");
         break;
       }
       case 21:
       case 22:
-      default: {
-        int count = ChatRoomActivity.noTokenCount;
+      default:
         break;
-      }
     }
   }
 
