@@ -68,7 +68,7 @@ public final class AppHelper {
   public static Toast toast;
 
   /** Fetches the FCM token and saves the user info with it. */
-  public static void fetchFcmToken(String token) {
+  public static void fetchFcmToken(String userId) {
       com.google.firebase.messaging.a_2 messagingStore = FirebaseMessaging.m;
       FirebaseMessaging messaging;
       synchronized (FirebaseMessaging.class) {
@@ -88,8 +88,8 @@ public final class AppHelper {
       }
       // Both listeners call saveUserInfo, so user info is saved once for each callback that fires.
       tokenTask
-              .addOnCompleteListener(new FcmTokenCallback(token))
-              .addOnFailureListener(new FcmTokenCallback(token));
+              .addOnCompleteListener(new FcmTokenCallback(userId))
+              .addOnFailureListener(new FcmTokenCallback(userId));
   }
 
   /**
@@ -237,7 +237,7 @@ public final class AppHelper {
       double subscriptionPrice = Double.parseDouble(event_price);
       Log.d("AppSingularTAG", "singular_customRevenue_tag subscriptionPrice: " + subscriptionPrice);
       // The default locale's currency when LocalCountryCode was never stored.
-      String currencyCode = preferences.getString("LocalCountryCode", getCurrencyCode2());
+      String currencyCode = preferences.getString("LocalCountryCode", getCurrencyCode());
       Log.d("AppSingularTAG", "singular_customRevenue_tag: currencyCode" + currencyCode);
       Log.d("AppSingularTAG", "singular_customRevenue_tag  tag: ".concat(tag));
       Log.d("AppSingularTAG", "singular_customRevenue_tag purchase: " + purchase);
@@ -258,9 +258,9 @@ public final class AppHelper {
    * I am Responsible to check InternetAvailability in parent activity and I will return status of
    * isNetworkConnected
    */
-  public static boolean isNetworkConnected(Context mActivity) {
+  public static boolean isNetworkConnected(Context context) {
     ConnectivityManager connectivityManager =
-        (ConnectivityManager) mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     // A null active network means no connection and gives false.
     NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
 
@@ -313,7 +313,7 @@ public final class AppHelper {
    * Currency of the default locale's country. Currency.getInstance throws IllegalArgumentException
    * when the locale has no supported country, for example a language-only locale.
    */
-  public static String getCurrencyCode2() {
+  public static String getCurrencyCode() {
 
     Locale locale = Locale.getDefault();
     Log.d("AppSingularTAG", "getCurrency_code getLanguage: " + Locale.getDefault().getLanguage());

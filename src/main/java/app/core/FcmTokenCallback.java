@@ -6,10 +6,10 @@ import tasks.PendingTask;
 
 public final class FcmTokenCallback implements CompleteListener, FailureListener {
 
-    public final String token;
+    public final String userId;
 
-    public FcmTokenCallback(String token) {
-        this.token = token;
+    public FcmTokenCallback(String userId) {
+        this.userId = userId;
     }
 
     @Override
@@ -19,11 +19,11 @@ public final class FcmTokenCallback implements CompleteListener, FailureListener
         if (task.isSuccessful()) {
             tokenValue = (String) task.getResult();
         }
-        AppHelper.saveUserInfo(tokenValue, token);
+        AppHelper.saveUserInfo(tokenValue, userId);
     }
 
     @Override
     public final void onFailure(Exception e) {
-        AppHelper.saveUserInfo("", token);
+        AppHelper.saveUserInfo("", userId);
     }
 }
