@@ -86,7 +86,7 @@ public class ChatRepository {
     }
 
     /** Records feedback on a home message. */
-    public void h(long messageId, String feedback) {
+    public void updateHomeFeedback(long messageId, String feedback) {
         realm.O(r -> {
             for (ChatMessage message : r.b0(ChatMessage.class).equalTo("id", messageId).findAll()) {
                 message.feedback = feedback;
