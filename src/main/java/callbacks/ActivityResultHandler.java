@@ -1,5 +1,6 @@
 package callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
 
@@ -27,7 +28,7 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                 HomeActivity activity = (HomeActivity) target;
                 androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
                 Intent data = activityResult.b;
-                if (activityResult.a == -1 && data != null) {
+                if (activityResult.a == Activity.RESULT_OK && data != null) {
                     ArrayList<String> texts = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     if (texts != null && !texts.isEmpty()) {
                         activity.promptEdit.setText(texts.get(0));
