@@ -15,31 +15,30 @@ public final class NamedThreadFactory implements ThreadFactory {
   public final Boolean daemon;
 
   public NamedThreadFactory(
-      ThreadFactory paramThreadFactory, String paramString, AtomicLong paramAtomicLong, Boolean paramBoolean) {
-    this.delegate = paramThreadFactory;
-    this.nameFormat = paramString;
-    this.threadCounter = paramAtomicLong;
-    this.daemon = paramBoolean;
+      ThreadFactory delegate, String nameFormat, AtomicLong threadCounter, Boolean daemon) {
+    this.delegate = delegate;
+    this.nameFormat = nameFormat;
+    this.threadCounter = threadCounter;
+    this.daemon = daemon;
   }
 
   @Override
-  public final Thread newThread(Runnable paramRunnable) {
-    Thread localThread = this.delegate.newThread(paramRunnable);
+  public final Thread newThread(Runnable runnable) {
+    Thread thread = this.delegate.newThread(runnable);
     // A null nameFormat keeps the delegate's name and never touches the counter. Otherwise the
     // counter must be non-null, or requireNonNull throws.
     if (this.nameFormat != null) {
-      String str = this.nameFormat;
-      Object[] arrayOfObject = new Object[1];
-      arrayOfObject[0] = Objects.requireNonNull(this.threadCounter).getAndIncrement();
+      Object[] formatArgs = new Object[1];
+      formatArgs[0] = Objects.requireNonNull(this.threadCounter).getAndIncrement();
 
       // For example, "worker-%d" with the counter at 3 gives "worker-3", and the next thread gets
       // 4. Locale.ROOT keeps the digits independent of the default locale.
-      localThread.setName(String.format(Locale.ROOT, str, arrayOfObject));
+      thread.setName(String.format(Locale.ROOT, this.nameFormat, formatArgs));
     }
     // A null daemon leaves the delegate's setting unchanged.
     if (this.daemon != null) {
-      localThread.setDaemon(this.daemon);
+      thread.setDaemon(this.daemon);
     }
-    return localThread;
+    return thread;
   }
 }

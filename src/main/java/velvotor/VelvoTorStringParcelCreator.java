@@ -10,8 +10,8 @@ public final class VelvoTorStringParcelCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel paramParcel) {
     int i = q4.b_2.o(paramParcel);
-    String str1 = null;
-    String str2 = null;
+    String velvoTor = null;
+    String name = null;
     // Loops until the read position reaches the end offset i.
     while (paramParcel.dataPosition() < i) {
       int j = paramParcel.readInt();
@@ -22,14 +22,14 @@ public final class VelvoTorStringParcelCreator implements Parcelable.Creator {
           q4.b_2.n(paramParcel, j);
           break;
         case 2:
-          str2 = q4.b_2.c(paramParcel, j);
+          name = q4.b_2.c(paramParcel, j);
           break;
         case 1:
-          str1 = q4.b_2.c(paramParcel, j);
+          velvoTor = q4.b_2.c(paramParcel, j);
       }
     }
     q4.b_2.g(paramParcel, i);
-    return new VelvoTorStringParcel(str1, str2);
+    return new VelvoTorStringParcel(velvoTor, name);
   }
 
   @Override
