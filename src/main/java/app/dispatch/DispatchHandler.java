@@ -124,7 +124,7 @@ public final class DispatchHandler implements SyncGuard.Section, Deferred.Handle
                 // receiver.
                 androidx.appcompat.widget.m_2 dialogManager = (androidx.appcompat.widget.m_2) first;
                 Context context = (Context) second;
-                String str;
+                String outcome;
                 if (task.isSuccessful()) {
                     ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
                     Activity activity = (Activity) context;
@@ -148,12 +148,12 @@ public final class DispatchHandler implements SyncGuard.Section, Deferred.Handle
                     // not.
                     resultTask.addSuccessListener(new ChatCallbackHandler(15));
                     resultTask.addFailureListener(new ChatCallbackHandler(16));
-                    str = "task.isSuccessful: ";
+                    outcome = "task.isSuccessful: ";
                 } else {
-                    str = "task.isNotSuccessful: ";
+                    outcome = "task.isNotSuccessful: ";
                 }
                 // Only the outcome label is logged, not the result or the failure.
-                Log.d("plogd", str);
+                Log.d("plogd", outcome);
                 return;
         }
     }
@@ -194,19 +194,19 @@ public final class DispatchHandler implements SyncGuard.Section, Deferred.Handle
                 // The two qualifiers pick two different Executor instances from the container.
                 return new ExecutorComponent(componentContainer.get(App.class), (Executor) componentContainer.getQualified(qualified), (Executor) componentContainer.getQualified(qualified2));
             case 1:
-                String str = (String) first;
+                String libraryName = (String) first;
                 LibraryVersionComponent.VersionExtractor extractor = (LibraryVersionComponent.VersionExtractor) second;
                 Context context = componentContainer.get(Context.class);
 
                 int extractorKind = ((TaskDispatcher) extractor).mode;
                 // Stays empty when the value cannot be determined, so LibraryVersion always gets a
                 // non-null string.
-                String str3 = "";
+                String version = "";
                 switch (extractorKind) {
                     case 13:
                         ApplicationInfo applicationInfo = context.getApplicationInfo();
                         if (applicationInfo != null) {
-                            str3 = String.valueOf(applicationInfo.targetSdkVersion);
+                            version = String.valueOf(applicationInfo.targetSdkVersion);
                         }
                         break;
                     case 14:
@@ -214,7 +214,7 @@ public final class DispatchHandler implements SyncGuard.Section, Deferred.Handle
                         // minSdkVersion is only present on ApplicationInfo from API 24, so older
                         // devices report an empty string.
                         if (applicationInfo2 != null && Build.VERSION.SDK_INT >= 24) {
-                            str3 = String.valueOf(applicationInfo2.minSdkVersion);
+                            version = String.valueOf(applicationInfo2.minSdkVersion);
                         }
                         break;
                     case 15:
@@ -223,13 +223,13 @@ public final class DispatchHandler implements SyncGuard.Section, Deferred.Handle
                         // The order matters: a device reporting several of these features is
                         // classified by the first match, with tv checked before watch and auto.
                         if (packageManager.hasSystemFeature("android.hardware.type.television")) {
-                            str3 = "tv";
+                            version = "tv";
                         } else if (packageManager.hasSystemFeature("android.hardware.type.watch")) {
-                            str3 = "watch";
+                            version = "watch";
                         } else if (packageManager.hasSystemFeature("android.hardware.type.automotive")) {
-                            str3 = "auto";
+                            version = "auto";
                         } else if (sdkInt >= 26 && packageManager.hasSystemFeature("android.hardware.type.embedded")) {
-                            str3 = "embedded";
+                            version = "embedded";
                         }
                         break;
                     default:
@@ -237,18 +237,18 @@ public final class DispatchHandler implements SyncGuard.Section, Deferred.Handle
                         // getInstallerPackageName returns null for sideloaded installs; that case
                         // leaves the value empty.
                         if (installerPackageName != null) {
-                            str3 = FirebaseCommonRegistrar.a(installerPackageName);
+                            version = FirebaseCommonRegistrar.a(installerPackageName);
                         }
                         break;
                 }
-                return new LibraryVersion(str, str3);
+                return new LibraryVersion(libraryName, version);
             default:
-                String str4 = (String) first;
+                String sectionName = (String) first;
                 Component component = (Component) second;
                 try {
                     // The finally block keeps begin/end sections balanced on this thread even if
                     // the factory throws.
-                    Trace.beginSection(str4);
+                    Trace.beginSection(sectionName);
                     return component.factory.create(componentContainer);
                 } finally {
                     Trace.endSection();
@@ -396,25 +396,25 @@ public final class DispatchHandler implements SyncGuard.Section, Deferred.Handle
                     // Only documents whose cached version is older than the acknowledged version
                     // are updated; newer or equal ones are left alone.
                     if (document.version.compareTo(ackVersion) < 0) {
-                        int i1 = 0;
+                        int i = 0;
                         List list = acknowledgedBatch.mutations;
                         List list2 = (List) batchResult.mutationResults;
                         int size = list.size();
-                        boolean z = list2.size() == size;
+                        boolean sameLength = list2.size() == size;
                         Object[] objArr = new Object[2];
                         objArr[0] = Integer.valueOf(size);
                         objArr[1] = Integer.valueOf(list2.size());
                         // Mutations and results are matched by index, so the two lists must have
                         // the same length.
-                        Assert.hardAssert(z, "Mismatch between mutations length (%d) and results length (%d)", objArr);
-                        while (i1 < size) {
-                            Mutation mutation = (Mutation) list.get(i1);
+                        Assert.hardAssert(sameLength, "Mismatch between mutations length (%d) and results length (%d)", objArr);
+                        while (i < size) {
+                            Mutation mutation = (Mutation) list.get(i);
                             // A batch can hold several mutations for one key; each of them is
                             // applied in batch order.
                             if (mutation.key.equals(document.key)) {
-                                mutation.applyToRemoteDocument(document, (MutationResult) list2.get(i1));
+                                mutation.applyToRemoteDocument(document, (MutationResult) list2.get(i));
                             }
-                            i1++;
+                            i++;
                         }
                         // Documents whose state is kind 1 after applying the results are not
                         // written back to the cache.
@@ -464,11 +464,11 @@ public final class DispatchHandler implements SyncGuard.Section, Deferred.Handle
                         ? BroadcastProcessor.bindAndSend(context, intent).continueWith(new TaskExecutor(3), new ChatCallbackHandler(12)) : task;
             default:
                 RequestDeduplicator deduplicator = (RequestDeduplicator) this.first;
-                String str = (String) this.second;
+                String key = (String) this.second;
                 // The removal is done under the deduplicator's lock, so a later request for the
                 // same key can start a fresh one; the finished task itself is passed through.
                 synchronized (deduplicator) {
-                    deduplicator.pendingRequests.remove(str);
+                    deduplicator.pendingRequests.remove(key);
                     return task;
                 }
         }
