@@ -11,7 +11,7 @@ import app.core.AppHelper;
 import database.ChatRepository;
 import database.ChatDeleteTask;
 import model.ChatMessage2;
-import app.util.ListenerTask;
+import app.util.SearchMatchesRunnable;
 
 import com.rennerel.chatgpt.activity.ChatRoomActivity;
 import com.rennerel.chatgpt.activity.PremiumActivity;
@@ -141,7 +141,7 @@ public final class ChatRoomActionListener implements ChatAdapter.ChatListener {
 
     @Override
     public final void onSelectionUpdated(ArrayList<Integer> positions) {
-        activity.chatScrollView.post(new ListenerTask(this, 5, positions));
+        activity.chatScrollView.post(new SearchMatchesRunnable(this, 5, positions));
     }
 
     @Override

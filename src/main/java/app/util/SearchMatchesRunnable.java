@@ -11,12 +11,12 @@ import app.listeners.ChatRoomActionListener;
 import app.listeners.SearchNavClickListener;
 
 /** Runnables the chat room posts with the search matches; {@code mode} picks the action. */
-public final class ListenerTask implements Runnable {
+public final class SearchMatchesRunnable implements Runnable {
     public final ChatRoomActionListener listener;
     public final int mode;
     public final ArrayList<Integer> positions;
 
-    public ListenerTask(ChatRoomActionListener listener, int mode, ArrayList<Integer> positions) {
+    public SearchMatchesRunnable(ChatRoomActionListener listener, int mode, ArrayList<Integer> positions) {
         this.listener = listener;
         this.mode = mode;
         this.positions = positions;
