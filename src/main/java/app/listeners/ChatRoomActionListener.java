@@ -11,7 +11,7 @@ import app.core.AppHelper;
 import database.ChatRepository;
 import database.ChatDeleteTask;
 import model.ChatMessage2;
-import app.util.ListenerTask;
+import app.util.SearchMatchesRunnable;
 
 import com.rennerel.chatgpt.activity.ChatRoomActivity;
 import com.rennerel.chatgpt.activity.PremiumActivity;
@@ -141,14 +141,14 @@ public final class ChatRoomActionListener implements ChatAdapter.ChatListener {
 
     @Override
     public final void onSelectionUpdated(ArrayList<Integer> positions) {
-        activity.chatScrollView.post(new ListenerTask(this, 5, positions));
+        activity.chatScrollView.post(new SearchMatchesRunnable(this, 5, positions));
     }
 
     @Override
     public final void onInputUpdated(int start, CharSequence text, String prevText) {
         ChatRoomActivity ctx = activity;
         if (start >= 0) {
-            ctx.chatScrollView.post(new androidx.activity.b_2(25, this));
+            ctx.chatScrollView.post(new ScreenUpdateRunnable(25, this));
         }
 
         if (!text.toString().isEmpty()) {
