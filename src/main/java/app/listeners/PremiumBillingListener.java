@@ -31,7 +31,7 @@ public final class PremiumBillingListener implements ProductDetailsCallback {
                     // Only the product with this id updates the screen, and the update is posted
                     // to the UI thread.
                     if ("com.rennerel.chatbot.4999".equals(billingProductDetails.productId)) {
-                        activity.runOnUiThread(new PremiumPriceUpdater3(this, billingProductDetails));
+                        activity.runOnUiThread(new PremiumYearlyPriceUpdater(this, billingProductDetails));
                     }
                 }
             }

@@ -52,7 +52,7 @@ public final class PremiumBillingListener4 implements p2.d_2, p2.h_2, p2.i_2 {
             if (billingResult.a == 0 && !productDetailsList.isEmpty()) {
                 for (p2.g_2 productDetails : (ArrayList<p2.g_2>) productDetailsList) {
                     if ("com.rennerel.chatbot.1299".equals(productDetails.c)) {
-                        activity.runOnUiThread(new PremiumPriceUpdater2(this, productDetails));
+                        activity.runOnUiThread(new PremiumMonthlyPriceUpdater(this, productDetails));
                     }
                 }
             }

@@ -30,7 +30,7 @@ public final class PremiumSkuDetailsListener implements ProductInfoListener {
                 while (iterator.hasNext()) {
                     ProductInfo skuDetails = (ProductInfo) iterator.next();
                     if ("com.rennerel.chatbot.499".equals(skuDetails.productId)) {
-                        activity.runOnUiThread(new PremiumPriceUpdater(this, skuDetails));
+                        activity.runOnUiThread(new PremiumWeeklyPriceUpdater(this, skuDetails));
                     }
                 }
             }

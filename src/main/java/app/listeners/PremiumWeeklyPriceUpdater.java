@@ -6,11 +6,11 @@ import com.rennerel.chatgpt.activity.PremiumActivity;
 
 import billing.BillingProductDetails;
 
-public final class PremiumPriceUpdater implements Runnable {
+public final class PremiumWeeklyPriceUpdater implements Runnable {
     public final PremiumSkuDetailsListener owner;
     public final BillingProductDetails productDetails;
 
-    public PremiumPriceUpdater(PremiumSkuDetailsListener owner, BillingProductDetails productDetails) {
+    public PremiumWeeklyPriceUpdater(PremiumSkuDetailsListener owner, BillingProductDetails productDetails) {
         this.owner = owner;
         this.productDetails = productDetails;
     }

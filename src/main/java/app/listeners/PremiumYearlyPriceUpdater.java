@@ -9,11 +9,11 @@ import com.rennerel.chatgpt.application.App;
 
 import java.util.Currency;
 
-public final class PremiumPriceUpdater3 implements Runnable {
+public final class PremiumYearlyPriceUpdater implements Runnable {
     public final PremiumBillingListener premiumState;
     public final BillingProductDetails priceDetails;
 
-    public PremiumPriceUpdater3(PremiumBillingListener premiumState,
+    public PremiumYearlyPriceUpdater(PremiumBillingListener premiumState,
                                 BillingProductDetails priceDetails) {
         this.premiumState  = premiumState;
         this.priceDetails  = priceDetails;

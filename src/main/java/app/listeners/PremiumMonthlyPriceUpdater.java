@@ -8,7 +8,7 @@ import com.rennerel.chatgpt.application.App;
 
 import java.util.Currency;
 
-public final class PremiumPriceUpdater2 implements Runnable {
+public final class PremiumMonthlyPriceUpdater implements Runnable {
     public final PremiumBillingListener4 billingListener;
     public final p2.g_2 productDetails;
 
@@ -32,7 +32,7 @@ public final class PremiumPriceUpdater2 implements Runnable {
         PremiumActivity.updateDiscountLabels(premiumActivity);
     }
 
-    public PremiumPriceUpdater2(PremiumBillingListener4 billingListener, p2.g_2 productDetails) {
+    public PremiumMonthlyPriceUpdater(PremiumBillingListener4 billingListener, p2.g_2 productDetails) {
         this.billingListener = billingListener;
         this.productDetails = productDetails;
     }
