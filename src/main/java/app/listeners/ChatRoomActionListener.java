@@ -154,7 +154,6 @@ public final class ChatRoomActionListener implements ChatAdapter.ChatListener {
         if (!text.toString().isEmpty()) {
             if (text.toString().trim().equals(prevText.trim())) {
                 App.isGenerating = false;
-                int chatFlag = ChatRoomActivity.noTokenCount;
                 int isGuide;
                 switch (ctx.getIntent().getStringExtra("from")) {
                     case "newConversation":

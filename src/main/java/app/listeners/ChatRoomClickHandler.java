@@ -75,7 +75,6 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int i5 = ChatRoomActivity.noTokenCount;
                 activity.getClass();
                 PopupWindow popupWindow = new PopupWindow(activity);
                 View inflate = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.chat_room_setting_menu, null);
@@ -128,7 +127,6 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                 activity.chatCardKeyboard.setVisibility(8);
                 return;
             case 4:
-                int i7 = ChatRoomActivity.noTokenCount;
                 activity.getClass();
                 Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                 intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
@@ -245,7 +243,6 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                         return;
                 }
             case 7:
-                int i9 = ChatRoomActivity.noTokenCount;
                 String stringExtra = activity.getIntent().getStringExtra("from");
                 stringExtra.getClass();
                 char c2 = 65535;
@@ -351,7 +348,6 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                         return;
                 }
             case 8:
-                int i11 = ChatRoomActivity.noTokenCount;
                 activity.getClass();
                 AppHelper.logAnalyticsEvent(activity, "Home_Nav_Chat_back");
                 activity.finish();
@@ -359,7 +355,6 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
             default:
                 // The toast and finish happen even if the delete transaction throws, since that
                 // exception is ignored.
-                int i12 = ChatRoomActivity.noTokenCount;
                 activity.getClass();
                 AppHelper.logAnalyticsEvent(activity, "Home_Nav_Chat_Delete_Done");
                 AppHelper.showToast(activity, "Conversation deleted", subtitle, "SINGLE");

@@ -39,7 +39,6 @@ public final class ChatRoomDelayedAction implements Runnable {
                 this.activity.searchTopConversationLayout.setVisibility(8);
                 return;
             case 7:
-                int i = ChatRoomActivity.noTokenCount;
                 ChatRoomActivity chatRoomActivity = this.activity;
                 // The server error is not shown on an activity that is already finishing.
                 if (!chatRoomActivity.isFinishing()) {

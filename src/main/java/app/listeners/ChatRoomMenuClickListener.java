@@ -26,7 +26,6 @@ public final class ChatRoomMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = ChatRoomActivity.noTokenCount;
                 ChatRoomActivity activity = this.activity;
                 activity.getClass();
                 // Each branch dismisses the popup first so it does not stay open over the search
@@ -45,7 +44,6 @@ public final class ChatRoomMenuClickListener implements View.OnClickListener {
                 androidx.activity.e_2.m(activity.bottomSheetDialog.animate().translationY(400.0f).setDuration(120L)).withEndAction(new ChatRoomDelayedAction(activity, 5));
                 return;
             case 1:
-                int i2 = ChatRoomActivity.noTokenCount;
                 ChatRoomActivity activity2 = this.activity;
                 activity2.getClass();
                 popup.dismiss();
@@ -60,7 +58,6 @@ public final class ChatRoomMenuClickListener implements View.OnClickListener {
                 androidx.activity.e_2.m(activity2.bottomSheetDialog.animate().translationY(400.0F).setDuration(120L)).withEndAction(new ChatRoomDelayedAction(activity2, 10));
                 return;
             case 2:
-                int i3 = ChatRoomActivity.noTokenCount;
                 ChatRoomActivity activity3 = this.activity;
                 activity3.getClass();
                 popup.dismiss();
@@ -68,7 +65,6 @@ public final class ChatRoomMenuClickListener implements View.OnClickListener {
                 activity3.renameConversationDialog();
                 return;
             case 3:
-                int i4 = ChatRoomActivity.noTokenCount;
                 ChatRoomActivity activity4 = this.activity;
                 activity4.getClass();
                 popup.dismiss();
@@ -76,7 +72,6 @@ public final class ChatRoomMenuClickListener implements View.OnClickListener {
                 activity4.renameConversationDialog();
                 return;
             case 4:
-                int i5 = ChatRoomActivity.noTokenCount;
                 ChatRoomActivity activity5 = this.activity;
                 activity5.getClass();
                 popup.dismiss();
@@ -84,7 +79,6 @@ public final class ChatRoomMenuClickListener implements View.OnClickListener {
                 activity5.deleteConversationDialog();
                 return;
             case 5:
-                int i6 = ChatRoomActivity.noTokenCount;
                 ChatRoomActivity activity6 = this.activity;
                 activity6.getClass();
                 popup.dismiss();
@@ -92,7 +86,6 @@ public final class ChatRoomMenuClickListener implements View.OnClickListener {
                 activity6.deleteConversationDialog();
                 return;
             case 6:
-                int i7 = ChatRoomActivity.noTokenCount;
                 ChatRoomActivity activity7 = this.activity;
                 activity7.getClass();
                 popup.dismiss();
@@ -101,7 +94,6 @@ public final class ChatRoomMenuClickListener implements View.OnClickListener {
                 return;
             default:
                 // Action 7 and any other value open the restart dialog.
-                int i8 = ChatRoomActivity.noTokenCount;
                 ChatRoomActivity activity8 = this.activity;
                 activity8.getClass();
                 popup.dismiss();

@@ -32,7 +32,6 @@ public final class DelayedViewUpdate implements Runnable {
                 ctx.homeSearchLayout.setVisibility(View.GONE);
                 break;
             case 4:
-                int homeFlag = HomeActivity.homeRequestCode;
                 if (!ctx.isFinishing()) ctx.showServerError();
                 break;
             case 5:

@@ -114,7 +114,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
             case 1:
                 HomeActivity homeActivity = activity;
-                int i = HomeActivity.REQUEST_CODE;
                 homeActivity.getClass();
                 // The tap and the view are logged as separate events, and the view is logged only
                 // after show().
@@ -207,7 +206,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             case 2:
                 HomeActivity homeActivity2 = activity;
-                int i2 = HomeActivity.REQUEST_CODE;
                 homeActivity2.getClass();
                 Intent intent1 = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                 intent1.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
@@ -244,7 +242,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             case 4:
                 HomeActivity homeActivity3 = activity;
-                int i3 = HomeActivity.REQUEST_CODE;
                 homeActivity3.getClass();
                 PopupWindow popupWindow = new PopupWindow(homeActivity3);
                 LayoutInflater inflater = (LayoutInflater) homeActivity3.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -292,7 +289,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             case 7:
                 HomeActivity homeActivity4 = activity;
-                int i4 = HomeActivity.REQUEST_CODE;
                 homeActivity4.getClass();
                 // Taps are ignored without feedback while a response is in progress.
                 if (App.isGenerating) {

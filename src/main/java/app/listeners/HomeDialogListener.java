@@ -39,7 +39,6 @@ public final class HomeDialogListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 HomeActivity activity = this.activity;
-                int i = HomeActivity.REQUEST_CODE;
                 activity.getClass();
                 // The dialog is dismissed before the chat list is read.
                 dialog.dismiss();
@@ -102,7 +101,6 @@ public final class HomeDialogListener implements View.OnClickListener {
                 return;
             default:
                 HomeActivity activity2 = this.activity;
-                int i5 = HomeActivity.REQUEST_CODE;
                 activity2.getClass();
                 dialog.dismiss();
                 // The toast and event come before the transaction. They show even if clearing

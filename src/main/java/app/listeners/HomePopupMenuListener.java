@@ -32,7 +32,6 @@ public final class HomePopupMenuListener implements View.OnClickListener {
             // slide away by 800, 500, 300 and 300 px.
             case 0:
                 HomeActivity activity = this.activity;
-                int i = HomeActivity.REQUEST_CODE;
                 activity.getClass();
                 popup.dismiss();
                 AppHelper.logAnalyticsEvent(activity, "Home_Search_tap");
@@ -48,7 +47,6 @@ public final class HomePopupMenuListener implements View.OnClickListener {
             // keep the two branches in step.
             case 1:
                 HomeActivity activity2 = this.activity;
-                int i2 = HomeActivity.REQUEST_CODE;
                 activity2.getClass();
                 popup.dismiss();
                 AppHelper.logAnalyticsEvent(activity2, "Home_Search_tap");
@@ -63,7 +61,6 @@ public final class HomePopupMenuListener implements View.OnClickListener {
             // Actions 2 and 3 are the settings text and icon, and both log the same event.
             case 2:
                 HomeActivity activity3 = this.activity;
-                int i3 = HomeActivity.REQUEST_CODE;
                 activity3.getClass();
                 popup.dismiss();
                 AppHelper.logAnalyticsEvent(activity3, "Home_Settings_tap");
@@ -71,7 +68,6 @@ public final class HomePopupMenuListener implements View.OnClickListener {
                 return;
             case 3:
                 HomeActivity activity4 = this.activity;
-                int i4 = HomeActivity.REQUEST_CODE;
                 activity4.getClass();
                 popup.dismiss();
                 AppHelper.logAnalyticsEvent(activity4, "Home_Settings_tap");
@@ -80,7 +76,6 @@ public final class HomePopupMenuListener implements View.OnClickListener {
             // Action 4 and every higher code clear the chat before the event is logged.
             case 4:
                 HomeActivity activity5 = this.activity;
-                int i5 = HomeActivity.REQUEST_CODE;
                 activity5.getClass();
                 popup.dismiss();
                 activity5.clearChat();
@@ -88,7 +83,6 @@ public final class HomePopupMenuListener implements View.OnClickListener {
                 return;
             default:
                 HomeActivity activity6 = this.activity;
-                int i6 = HomeActivity.REQUEST_CODE;
                 activity6.getClass();
                 popup.dismiss();
                 activity6.clearChat();

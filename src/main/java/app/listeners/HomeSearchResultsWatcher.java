@@ -36,7 +36,6 @@ public final class HomeSearchResultsWatcher implements TextWatcher {
             return;
         }
 
-        int homeFlag = HomeActivity.homeRequestCode;
         ArrayList<ChatSuggestion> matchedPrompts = new ArrayList<>();
         ArrayList<ChatSuggestion> otherPrompts = new ArrayList<>();
         if (s.toString().isEmpty()) return;

@@ -22,7 +22,6 @@ public final class OnBoardClickListener implements View.OnClickListener {
         OnBoardActivity ctx = activity;
         switch (flag) {
             case 0:
-                int boardFlag = OnBoardActivity.DEFAULT_FLAG;
                 if (AppHelper.isNetworkConnected(ctx)) {
                     Log.d("onBoardingCheck", "clickEvent: ");
                     if (ctx.finished) {
@@ -39,7 +38,6 @@ public final class OnBoardClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int defFlag = OnBoardActivity.DEFAULT_FLAG;
                 if (AppHelper.isNetworkConnected(ctx)) {
                     ctx.continueButtonTwo.setClickable(false);
                     ctx.continueText.setVisibility(View.GONE);

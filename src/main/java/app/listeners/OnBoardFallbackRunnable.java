@@ -17,7 +17,6 @@ public final class OnBoardFallbackRunnable implements Runnable {
     public final void run() {
         OnBoardActivity activity = this.activity;
         if (!activity.isFinishing()) {
-            int i = OnBoardActivity.DEFAULT_FLAG;
             activity.moveToNextPage();
         }
     }

@@ -22,7 +22,6 @@ public final class OnBoardSessionCheckRunnable implements Runnable {
         if (!activity.isFinishing()) {
             ApiSettings apiSettings = App.apiSettings;
             if (!(apiSettings == null || apiSettings.apiKey == null || App.apiSettings.apiKey.isEmpty())) {
-                int i = OnBoardActivity.DEFAULT_FLAG;
                 activity.moveToNextPage();
             }
         }

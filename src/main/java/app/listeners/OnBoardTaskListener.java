@@ -29,7 +29,6 @@ public final class OnBoardTaskListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         switch (this.action) {
             case 0:
-                int i = OnBoardActivity.DEFAULT_FLAG;
                 activity.getClass();
                 // Moves on at once only if API settings with a non-empty key are already loaded. A
                 // failed task does nothing in this branch.
@@ -53,7 +52,6 @@ public final class OnBoardTaskListener implements OnCompleteListener {
                 }
                 return;
             default:
-                int i2 = OnBoardActivity.DEFAULT_FLAG;
                 activity.getClass();
                 // A failed task is only logged. A successful one always moves on, whether or not
                 // settings have loaded.

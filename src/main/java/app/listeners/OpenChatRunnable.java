@@ -20,7 +20,6 @@ public final class OpenChatRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                int homeFlag = HomeActivity.homeRequestCode;
                 HomeActivity ctx = activity;
                 Intent intent = new Intent(ctx, ChatRoomActivity.class);
                 intent.putExtra("from", "promptHistory");
@@ -28,7 +27,6 @@ public final class OpenChatRunnable implements Runnable {
                 ctx.startActivity(intent);
                 break;
             default:
-                int homeFlag2 = HomeActivity.homeRequestCode;
                 HomeActivity h = activity;
                 Intent i = new Intent(h, ChatRoomActivity.class);
                 i.putExtra("from", "newConversation");

@@ -14,12 +14,8 @@ import com.google.firebase.firestore.FirestoreRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 import com.google.firebase.storage.StorageRegistrar;
-import com.rennerel.chatgpt.activity.ChatRoomActivity;
-import com.rennerel.chatgpt.activity.HomeActivity;
-import com.rennerel.chatgpt.activity.OnBoardActivity;
 import com.rennerel.chatgpt.application.App;
 import model.PromptModel;
-import model.Suggestion;
 
 import appcheck.DefaultAppCheckToken;
 import appcheck.ExchangeTokenResponse;
@@ -184,15 +180,12 @@ public final class TaskDispatcher implements OnCompleteListener, OnFailureListen
         // result into PromptModel entries.
         switch (this.mode) {
             case 1: {
-                int homeFlag = HomeActivity.HOME_FLAG;
                 return;
             }
             case 2: {
-                int homeFlag = HomeActivity.HOME_FLAG;
                 return;
             }
             case 5: {
-                int homeFlag = HomeActivity.HOME_FLAG;
                 StringBuilder stringBuilder;
                 Object value;
                 // The prefix differs by outcome and mode, so a success log line can be told apart
@@ -208,7 +201,6 @@ public final class TaskDispatcher implements OnCompleteListener, OnFailureListen
                 return;
             }
             case 7: {
-                int homeFlag = HomeActivity.HOME_FLAG;
                 StringBuilder stringBuilder;
                 Object value;
                 if (task.isSuccessful()) {
@@ -222,17 +214,14 @@ public final class TaskDispatcher implements OnCompleteListener, OnFailureListen
                 return;
             }
             case 9: {
-                int homeFlag = HomeActivity.HOME_FLAG;
                 return;
             }
             case 11: {
-                int homeFlag = HomeActivity.HOME_FLAG;
                 return;
             }
             case 15:
                 return;
             default: {
-                ArrayList<Suggestion> suggestions = App.suggestionList;
                 // Nothing happens on failure, on a null result or on an empty snapshot.
                 if (task.isSuccessful() && task.getResult() != null && !((QuerySnapshot) task.getResult()).snapshot.documents.keyIndex.isEmpty()) {
                     ((QuerySnapshot) task.getResult()).getDocuments();
@@ -587,41 +576,32 @@ public final class TaskDispatcher implements OnCompleteListener, OnFailureListen
         // own prefix and tag.
         switch (this.mode) {
             case 0: {
-                int tokenCount = ChatRoomActivity.noTokenCount;
                 return;
             }
             case 3: {
-                int homeFlag = HomeActivity.HOME_FLAG;
                 return;
             }
             case 4: {
-                int homeFlag = HomeActivity.HOME_FLAG;
                 return;
             }
             case 6: {
-                int homeFlag = HomeActivity.HOME_FLAG;
                 io.realm.internal.k.o(exception, new StringBuilder("saveDataInFireStore13: "), "particularprompt");
                 return;
             }
             case 8: {
-                int homeFlag = HomeActivity.HOME_FLAG;
                 io.realm.internal.k.o(exception, new StringBuilder("saveDataInFireStore23: "), "particularprompt");
                 return;
             }
             case 10: {
-                int homeFlag = HomeActivity.HOME_FLAG;
                 return;
             }
             case 12: {
-                int homeFlag = HomeActivity.HOME_FLAG;
                 return;
             }
             case 13: {
-                int defaultFlag = OnBoardActivity.DEFAULT_FLAG;
                 return;
             }
             case 14: {
-                int defaultFlag = OnBoardActivity.DEFAULT_FLAG;
                 io.realm.internal.k.o(exception, new StringBuilder("addOnFailureListener: "), "onBoardingCheck");
                 return;
             }
@@ -629,20 +609,16 @@ public final class TaskDispatcher implements OnCompleteListener, OnFailureListen
             case 16:
                 break;
             case 18: {
-                ArrayList<Suggestion> suggestions = App.suggestionList;
                 break;
             }
             case 19: {
-                ArrayList<Suggestion> suggestions = App.suggestionList;
                 io.realm.internal.k.o(exception, new StringBuilder("getNewTagValue: "), "AppSetting");
                 return;
             }
             case 20: {
-                ArrayList<Suggestion> suggestions = App.suggestionList;
                 return;
             }
             default: {
-                ArrayList<Suggestion> suggestions = App.suggestionList;
                 io.realm.internal.k.o(exception, new StringBuilder("GetCategory: "), "Categorie");
                 return;
             }
