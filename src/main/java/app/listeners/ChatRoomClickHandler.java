@@ -55,20 +55,20 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                     return;
                 }
                 ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.searchConversation.getWindowToken(), 0);
-                activity.defaultTopLayout.setVisibility(0);
+                activity.defaultTopLayout.setVisibility(View.VISIBLE);
                 // The default bar starts 1500 off screen to the left while the search bar slides
                 // 1500 to the right; step 2 brings the default bar back to 0 and then hides
                 // search.
                 activity.defaultTopLayout.setTranslationX(-1500.0f);
                 androidx.activity.e_2.m(activity.searchTopConversationLayout.animate().translationX(1500.0f).setDuration(120L))
                         .withStartAction(new ChatRoomDelayedAction(activity, 2));
-                activity.chatBottomLayout.setVisibility(0);
+                activity.chatBottomLayout.setVisibility(View.VISIBLE);
                 androidx.activity.e_2.m(androidx.activity.e_2.n(activity.chatBottomLayout, 0.0f, 120L)).withEndAction(new AnimationEndAction(3));
                 // Requires the "from" extra. If it is missing, equals is called on null and
                 // throws.
                 if (activity.getIntent().getStringExtra("from").equals("newConversation")) {
                     // Only new conversations bring the bottom sheet back.
-                    activity.bottomSheetDialog.setVisibility(0);
+                    activity.bottomSheetDialog.setVisibility(View.VISIBLE);
                     androidx.activity.e_2.m(activity.bottomSheetDialog.animate().translationY(0.0f).setDuration(120L))
                             .withEndAction(new AnimationEndAction(4));
                     return;
@@ -116,15 +116,15 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                 return;
             case 2:
                 activity.chatResponseText.setText("");
-                if (activity.selectedGuideCardConversation.getVisibility() == 0) {
-                    activity.selectedGuideCardConversation.setVisibility(8);
+                if (activity.selectedGuideCardConversation.getVisibility() == View.VISIBLE) {
+                    activity.selectedGuideCardConversation.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 3:
                 activity.chatResponseText.clearFocus();
                 ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.chatResponseText.getWindowToken(), 0);
-                activity.chatCardKeyboard.setVisibility(8);
+                activity.chatCardKeyboard.setVisibility(View.GONE);
                 return;
             case 4:
                 activity.getClass();
@@ -209,10 +209,10 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                         // A regenerate needs an earlier prompt; without one the tap does nothing
                         // more.
                         if (activity.lastSentPrompt != null && !activity.lastSentPrompt.isEmpty()) {
-                            activity.restartConversationLayout.setVisibility(8);
+                            activity.restartConversationLayout.setVisibility(View.GONE);
                             activity.restartConversationLayout.setClickable(true);
-                            activity.constraintChatWaitPrompt.setVisibility(0);
-                            activity.chatSendPromptLayout.setVisibility(8);
+                            activity.constraintChatWaitPrompt.setVisibility(View.VISIBLE);
+                            activity.chatSendPromptLayout.setVisibility(View.GONE);
                             // A "guideWait" placeholder is appended and only the new last row is
                             // refreshed before the request starts.
                             ChatMessage2 chatMessage2 = new ChatMessage2();
@@ -236,7 +236,7 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                         activity.currentChat.hasResponse = false;
                         activity.lastResponseIndex = -1;
                         activity.showDefaultResponses();
-                        activity.restartConversationLayout.setVisibility(8);
+                        activity.restartConversationLayout.setVisibility(View.GONE);
                         activity.restartConversationLayout.setClickable(true);
                         return;
                     default:
@@ -279,9 +279,9 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                             AppHelper.showToast(chatRoomActivity2, "No Internet Connection. Please try again.", subtitle, toneStyle);
                             return;
                         } else if (activity.chatResponseText.getText().toString().trim() != null && !activity.chatResponseText.getText().toString().trim().isEmpty() && activity.chatTextLimit.getText().toString() != null && !activity.chatTextLimit.getText().toString().isEmpty()) {
-                            if (activity.selectedGuideCardConversation.getVisibility() == 0) {
+                            if (activity.selectedGuideCardConversation.getVisibility() == View.VISIBLE) {
                                 activity.selectedGuideCardConversation.clearAnimation();
-                                activity.selectedGuideCardConversation.setVisibility(8);
+                                activity.selectedGuideCardConversation.setVisibility(View.GONE);
                             }
                             // A chat still titled "new Conversation" takes the first prompt as its
                             // title if it is under 32 characters trimmed. A longer prompt keeps
@@ -339,8 +339,8 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                             ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.chatResponseText.getWindowToken(), 0);
                             return;
                         }
-                        if (activity.restartConversationLayout.getVisibility() == 8) {
-                            activity.restartConversationLayout.setVisibility(0);
+                        if (activity.restartConversationLayout.getVisibility() == View.GONE) {
+                            activity.restartConversationLayout.setVisibility(View.VISIBLE);
                         }
                         AppHelper.showToast(activity, "Restart Conversation", "Restart the conversation to continue", toneStyle);
                         return;

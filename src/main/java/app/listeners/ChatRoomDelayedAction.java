@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.rennerel.chatgpt.activity.ChatRoomActivity;
 
 // Animation steps of the chat room; the action picks which step runs.
@@ -21,7 +23,7 @@ public final class ChatRoomDelayedAction implements Runnable {
                 androidx.activity.e_2.m(this.activity.defaultTopLayout.animate().translationX(0.0F).setDuration(120L)).withEndAction(new ChatRoomDelayedAction(this.activity, 1));
                 return;
             case 1:
-                this.activity.searchTopConversationLayout.setVisibility(8);
+                this.activity.searchTopConversationLayout.setVisibility(View.GONE);
                 return;
             case 2:
                 androidx.activity.e_2.m(this.activity.defaultTopLayout.animate().translationX(0.0F).setDuration(120L)).withEndAction(new ChatRoomDelayedAction(this.activity, 6));
@@ -30,13 +32,13 @@ public final class ChatRoomDelayedAction implements Runnable {
                 androidx.activity.e_2.m(this.activity.searchTopConversationLayout.animate().translationX(0.0F).setDuration(120L)).withEndAction(new ChatRoomDelayedAction(this.activity, 12));
                 return;
             case 4:
-                this.activity.chatBottomLayout.setVisibility(8);
+                this.activity.chatBottomLayout.setVisibility(View.GONE);
                 return;
             case 5:
-                this.activity.bottomSheetDialog.setVisibility(8);
+                this.activity.bottomSheetDialog.setVisibility(View.GONE);
                 return;
             case 6:
-                this.activity.searchTopConversationLayout.setVisibility(8);
+                this.activity.searchTopConversationLayout.setVisibility(View.GONE);
                 return;
             case 7:
                 ChatRoomActivity chatRoomActivity = this.activity;
@@ -49,17 +51,17 @@ public final class ChatRoomDelayedAction implements Runnable {
                 androidx.activity.e_2.m(this.activity.searchTopConversationLayout.animate().translationX(0.0F).setDuration(120L)).withEndAction(new ChatRoomDelayedAction(this.activity, 11));
                 return;
             case 9:
-                this.activity.chatBottomLayout.setVisibility(8);
+                this.activity.chatBottomLayout.setVisibility(View.GONE);
                 return;
             case 10:
-                this.activity.bottomSheetDialog.setVisibility(8);
+                this.activity.bottomSheetDialog.setVisibility(View.GONE);
                 return;
             case 11:
-                this.activity.defaultTopLayout.setVisibility(8);
+                this.activity.defaultTopLayout.setVisibility(View.GONE);
                 return;
             // Any action not listed, including 12 chained from step 3, hides the default top bar.
             default:
-                this.activity.defaultTopLayout.setVisibility(8);
+                this.activity.defaultTopLayout.setVisibility(View.GONE);
         }
     }
 }

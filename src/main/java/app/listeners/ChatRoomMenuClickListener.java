@@ -32,14 +32,14 @@ public final class ChatRoomMenuClickListener implements View.OnClickListener {
                 // bar or dialog that follows.
                 popup.dismiss();
                 AppHelper.logAnalyticsEvent(activity, "Home_Nav_Chat_Search_tap");
-                activity.searchTopConversationLayout.setVisibility(0);
+                activity.searchTopConversationLayout.setVisibility(View.VISIBLE);
                 // The search bar starts 1500 off screen to the right. Step 3 moves it to 0 while
                 // the default bar leaves 1500 to the left, then step 12 hides the default bar.
                 activity.searchTopConversationLayout.setTranslationX(1500.0F);
                 androidx.activity.e_2.m(activity.defaultTopLayout.animate().translationX(-1500.0F).setDuration(120L)).withStartAction(new ChatRoomDelayedAction(activity, 3));
                 // The restart bar is hidden while searching, and the bottom bar and sheet are
                 // hidden by steps 4 and 5 once their animations end.
-                activity.restartConversationLayout.setVisibility(8);
+                activity.restartConversationLayout.setVisibility(View.GONE);
                 androidx.activity.e_2.m(androidx.activity.e_2.n(activity.chatBottomLayout, 300.0f, 120L)).withEndAction(new ChatRoomDelayedAction(activity, 4));
                 androidx.activity.e_2.m(activity.bottomSheetDialog.animate().translationY(400.0f).setDuration(120L)).withEndAction(new ChatRoomDelayedAction(activity, 5));
                 return;
@@ -48,12 +48,12 @@ public final class ChatRoomMenuClickListener implements View.OnClickListener {
                 activity2.getClass();
                 popup.dismiss();
                 AppHelper.logAnalyticsEvent(activity2, "Home_Nav_Chat_Search_tap");
-                activity2.searchTopConversationLayout.setVisibility(0);
+                activity2.searchTopConversationLayout.setVisibility(View.VISIBLE);
                 activity2.searchTopConversationLayout.setTranslationX(1500.0F);
                 // Same as action 0 except that the bottom bar is passed 700 instead of 300 and the
                 // follow-up steps are 8 to 11.
                 androidx.activity.e_2.m(activity2.defaultTopLayout.animate().translationX(-1500.0F).setDuration(120L)).withStartAction(new ChatRoomDelayedAction(activity2, 8));
-                activity2.restartConversationLayout.setVisibility(8);
+                activity2.restartConversationLayout.setVisibility(View.GONE);
                 androidx.activity.e_2.m(androidx.activity.e_2.n(activity2.chatBottomLayout, 700.0F, 120L)).withEndAction(new ChatRoomDelayedAction(activity2, 9));
                 androidx.activity.e_2.m(activity2.bottomSheetDialog.animate().translationY(400.0F).setDuration(120L)).withEndAction(new ChatRoomDelayedAction(activity2, 10));
                 return;

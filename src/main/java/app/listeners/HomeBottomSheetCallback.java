@@ -22,7 +22,7 @@ public final class HomeBottomSheetCallback extends BottomSheetBehavior.c {
         HomeActivity activity = this.activity;
         // 3: sheet expanded
         if (i == 3) {
-            if (activity.keyboardCard.getVisibility() == 0) {
+            if (activity.keyboardCard.getVisibility() == View.VISIBLE) {
                 activity.promptEdit.clearFocus();
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
                 imm.hideSoftInputFromWindow(activity.promptEdit.getWindowToken(), 0);

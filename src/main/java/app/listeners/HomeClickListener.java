@@ -281,8 +281,7 @@ public final class HomeClickListener implements View.OnClickListener {
             case 6:
                 activity.sourceTag = "";
                 activity.promptEdit.setText("");
-                // 0 is View.VISIBLE, so the clear icon is hidden only while it is showing.
-                if (activity.clearEditIcon.getVisibility() == 0) {
+                if (activity.clearEditIcon.getVisibility() == View.VISIBLE) {
                     activity.clearEditIcon.setVisibility(View.GONE);
                     return;
                 }

@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.TextView;
 
 import com.rennerel.chatgpt.R;
@@ -28,7 +29,7 @@ public final class PromptSelectListener implements AiGuideFragment.OnQuestionPic
         this.activity.chatResponseText.setText("");
         this.activity.chatResponseText.setText(prompt);
         this.activity.bottomSheetBehavior.E(4);
-        this.activity.selectedGuideCardConversation.setVisibility(0);
+        this.activity.selectedGuideCardConversation.setVisibility(View.VISIBLE);
         this.activity.selectedGuideTextConversation.setText(title);
         com.bumptech.glide.b_2.d(this.activity.getApplicationContext()).m(imageUrl).u(this.activity.selectedGuideImageConversation);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();

@@ -86,9 +86,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             default:
-                if (activity.themeTwoLayout.getVisibility() == 0) {
+                if (activity.themeTwoLayout.getVisibility() == View.VISIBLE) {
                     activity.themeArrowImage.animate().rotation(0.0f).setDuration(100);
-                    activity.themeTwoLayout.setVisibility(8);
+                    activity.themeTwoLayout.setVisibility(View.GONE);
                     View view = activity.themeOneLayout;
                     Resources resources = activity.getResources();
                     view.setBackground(ResourceDrawables.DrawableLoader.getDrawable(resources, R.drawable.theme_all_corner_background, null));
