@@ -7,6 +7,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -80,9 +81,8 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                 View inflate = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.chat_room_setting_menu, null);
                 popupWindow.setFocusable(true);
                 popupWindow.setContentView(inflate);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                popupWindow.setWidth(-1);
-                popupWindow.setHeight(-2);
+                popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 popupWindow.setBackgroundDrawable(null);
                 popupWindow.showAsDropDown(view);
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.search_image);
@@ -201,8 +201,7 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                         if (!AppHelper.isPremiumUser(activity) && App.appConfig.freeInput <= App.userData.promptsCount) {
                             Intent chatExceedIntent2 = new Intent(activity, PremiumActivity.class);
                             chatExceedIntent2.putExtra("From", "ChatExceed");
-                            // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
-                            chatExceedIntent2.setFlags(65536);
+                            chatExceedIntent2.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             activity.startActivity(chatExceedIntent2);
                             return;
                         }
@@ -325,7 +324,7 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                                 } else {
                                     Intent chatExceedIntent = new Intent(activity, PremiumActivity.class);
                                     chatExceedIntent.putExtra("From", "ChatExceed");
-                                    chatExceedIntent.setFlags(65536);
+                                    chatExceedIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                     activity.startActivity(chatExceedIntent);
                                 }
                             } else {

@@ -17,8 +17,7 @@ public final class ChatSheetCallback extends BottomSheetBehavior.c {
     @Override
     public final void c(View bottomSheet, int newState) {
         ChatRoomActivity ctx = activity;
-        // 3: sheet expanded
-        if (newState == 3) {
+        if (newState == BottomSheetBehavior.STATE_EXPANDED) {
             if (ctx.chatCardKeyboard.getVisibility() == View.VISIBLE) {
                 ctx.chatResponseText.clearFocus();
                 InputMethodManager imm = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);

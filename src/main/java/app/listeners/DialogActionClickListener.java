@@ -125,7 +125,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                                 "\nhttps://play.google.com/store/apps/details?id=com.rennerel.chatgpt"
                 );
                 intent.setType("text/plain");
-                intent.setFlags(1);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(Intent.createChooser(intent, null));
                 break;
             }

@@ -20,8 +20,7 @@ public final class HomeBottomSheetCallback extends BottomSheetBehavior.c {
     @Override
     public final void c(View view, int i) {
         HomeActivity activity = this.activity;
-        // 3: sheet expanded
-        if (i == 3) {
+        if (i == BottomSheetBehavior.STATE_EXPANDED) {
             if (activity.keyboardCard.getVisibility() == View.VISIBLE) {
                 activity.promptEdit.clearFocus();
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");

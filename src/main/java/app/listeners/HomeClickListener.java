@@ -4,10 +4,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -17,6 +20,8 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.activity.HomeActivity;
@@ -86,9 +91,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     activity.regenerateButton.setClickable(true);
                     Intent intent = new Intent(activity, PremiumActivity.class);
                     intent.putExtra("From", "ChatExceed");
-                    // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so the upgrade screen opens
-                    // without a transition.
-                    intent.setFlags(65536);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     activity.startActivity(intent);
                     return;
                 } else if (activity.lastPrompt == null || activity.lastPrompt.isEmpty()) {
@@ -119,16 +122,14 @@ public final class HomeClickListener implements View.OnClickListener {
                 // after show().
                 AppHelper.logAnalyticsEvent(homeActivity, "Home_Nav_tap");
                 Dialog dialog = new Dialog(homeActivity);
-                // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-                dialog.requestWindowFeature(1);
+                // FEATURE_NO_TITLE must be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.chat_room_history_dialog);
                 Window dialogWindow = dialog.getWindow();
-                // -1 is MATCH_PARENT for both sides and 17 is Gravity.CENTER, so the history fills
-                // the screen.
-                dialogWindow.setLayout(-1, -1);
-                dialogWindow.setGravity(17);
+                dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                dialogWindow.setGravity(Gravity.CENTER);
                 dialogWindow.setStatusBarColor(ResourcesCompat.getColor(homeActivity.getResources(), R.color.card_background_color, null));
                 dialogWindow.setNavigationBarColor(ResourcesCompat.getColor(homeActivity.getResources(), R.color.card_background_color, null));
                 dialogWindow.setWindowAnimations(R.style.animation);
@@ -160,13 +161,12 @@ public final class HomeClickListener implements View.OnClickListener {
                     homeActivity.prefs = new PrefsStore(homeActivity);
                     // Pick the empty-state image that matches the chosen or system theme
                     if (homeActivity.prefs.readString("ThemeChan").equals("System")) {
-                        // 48 masks the night-mode bits. 0 (undefined) and 16 (not night) get the
-                        // light image, and 32 (night) gets the dark one.
-                        systemTheme = homeActivity.getResources().getConfiguration().uiMode & 48;
-                        if (systemTheme == 0 || systemTheme == 16) {
+                        // Undefined and not-night get the light image, and night gets the dark one.
+                        systemTheme = homeActivity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+                        if (systemTheme == Configuration.UI_MODE_NIGHT_UNDEFINED || systemTheme == Configuration.UI_MODE_NIGHT_NO) {
                             icon = ResourcesCompat.getDrawable(homeActivity.getResources(), R.drawable.light_mode_folder, null);
                             empty.setImageDrawable(icon);
-                        } else if (systemTheme == 32) {
+                        } else if (systemTheme == Configuration.UI_MODE_NIGHT_YES) {
                             empty.setImageDrawable(ResourcesCompat.getDrawable(homeActivity.getResources(), R.drawable.dark_mode_folder, null));
                         }
                     } else if (homeActivity.prefs.readString("ThemeChan").equals("Dark")) {
@@ -248,8 +248,8 @@ public final class HomeClickListener implements View.OnClickListener {
                 View popupView = inflater.inflate(R.layout.setting_menu_layout, null);
                 popupWindow.setFocusable(true);
                 popupWindow.setContentView(popupView);
-                popupWindow.setWidth(-1);
-                popupWindow.setHeight(-2);
+                popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 popupWindow.setBackgroundDrawable(null);
                 popupWindow.showAsDropDown(view);
                 TextView settingText = popupView.findViewById(R.id.setting_menu);
@@ -317,12 +317,11 @@ public final class HomeClickListener implements View.OnClickListener {
                     return;
                 }
             case 8:
-                // 4 = collapsed, 3 = expanded
-                if (activity.bottomSheetBehavior.getState() == 4) {
+                if (activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
                     AppHelper.showToast(activity, "Please wait to complete response.", "", "SINGLE");
                 }
-                if (activity.bottomSheetBehavior.getState() == 3) {
-                    activity.bottomSheetBehavior.setState(4);
+                if (activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                    activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     return;
                 }
                 return;

@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.activity.ChatRoomActivity;
 import chat.ui.AiGuideFragment;
@@ -28,7 +29,7 @@ public final class PromptSelectListener implements AiGuideFragment.OnQuestionPic
         this.activity.chatResponseText.clearFocus();
         this.activity.chatResponseText.setText("");
         this.activity.chatResponseText.setText(prompt);
-        this.activity.bottomSheetBehavior.E(4);
+        this.activity.bottomSheetBehavior.E(BottomSheetBehavior.STATE_COLLAPSED);
         this.activity.selectedGuideCardConversation.setVisibility(View.VISIBLE);
         this.activity.selectedGuideTextConversation.setText(title);
         com.bumptech.glide.b_2.d(this.activity.getApplicationContext()).m(imageUrl).u(this.activity.selectedGuideImageConversation);

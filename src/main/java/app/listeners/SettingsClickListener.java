@@ -33,7 +33,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0:
                 Intent premiumIntent = new Intent(activity, PremiumActivity.class);
                 premiumIntent.putExtra("From", "Settings");
-                premiumIntent.setFlags(65536);
+                premiumIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.startActivity(premiumIntent);
                 break;
             case 1:
@@ -58,7 +58,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 shareIntent.setAction("android.intent.action.SEND");
                 shareIntent.putExtra("android.intent.extra.TEXT", "Hey There! I recently found this super easy and convenient App " + activity.getResources().getString(R.string.app_name) + ". Check it out Now!  https://play.google.com/store/apps/details?id=com.rennerel.chatgpt");
                 shareIntent.setType("text/plain");
-                shareIntent.setFlags(1);
+                shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(Intent.createChooser(shareIntent, null));
                 break;
             case 5:

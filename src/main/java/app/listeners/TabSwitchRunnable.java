@@ -30,9 +30,9 @@ public final class TabSwitchRunnable implements Runnable {
                 // value.
                 activity.prefs.writeString("ThemeChan", "System");
                 ThemeHelper.setThemeMode(-1);
-                // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION. Together with
-                // overridePendingTransition(0, 0) after finish, the restart shows no transition.
-                this.intent.addFlags(65536);
+                // Together with overridePendingTransition(0, 0) after finish, the restart shows no
+                // transition.
+                this.intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.finish();
                 activity.overridePendingTransition(0, 0);
                 activity.startActivity(this.intent);
@@ -40,14 +40,14 @@ public final class TabSwitchRunnable implements Runnable {
             case 1:
                 activity.prefs.writeString("ThemeChan", "Dark");
                 ThemeHelper.setThemeMode(2);
-                this.intent.addFlags(65536);
+                this.intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.finish();
                 activity.overridePendingTransition(0, 0);
                 activity.startActivity(this.intent);
                 return;
             default:
                 activity.prefs.writeString("ThemeChan", "Light");
-                this.intent.addFlags(65536);
+                this.intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.finish();
                 activity.overridePendingTransition(0, 0);
                 activity.startActivity(this.intent);
