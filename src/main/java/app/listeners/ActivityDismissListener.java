@@ -43,8 +43,8 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
         }
     }
 
-    public ActivityDismissListener(d.d_2 target, int id) {
-        this.mode = id;
+    public ActivityDismissListener(d.d_2 target, int mode) {
+        this.mode = mode;
         this.target = target;
     }
 

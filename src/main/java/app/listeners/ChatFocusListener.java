@@ -13,7 +13,6 @@ public final class ChatFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        int i = hasFocus ? View.VISIBLE : View.GONE;
-        this.activity.chatCardKeyboard.setVisibility(i);
+        this.activity.chatCardKeyboard.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
     }
 }

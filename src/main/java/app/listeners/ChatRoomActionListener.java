@@ -154,23 +154,23 @@ public final class ChatRoomActionListener implements ChatAdapter.ChatListener {
         if (!text.toString().isEmpty()) {
             if (text.toString().trim().equals(prevText.trim())) {
                 App.isGenerating = false;
-                int isGuide;
+                int fromCode;
                 switch (ctx.getIntent().getStringExtra("from")) {
                     case "newConversation":
-                        isGuide = 2;
+                        fromCode = 2;
                         break;
                     case "promptHistory":
-                        isGuide = 1;
+                        fromCode = 1;
                         break;
                     case "guide":
-                        isGuide = 0;
+                        fromCode = 0;
                         break;
                     default:
-                        isGuide = -1;
+                        fromCode = -1;
                         break;
                 }
 
-                if (isGuide == 0 || isGuide == 1) {
+                if (fromCode == 0 || fromCode == 1) {
                     if (ctx.preferences.readString("firstCategory").equals("Yes")) {
                         Log.d("checkForRating", "checkForRating: no ");
                     } else if (App.appConfig.rating != null && !App.appConfig.rating.isEmpty()) {

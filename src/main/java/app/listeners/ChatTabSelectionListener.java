@@ -30,22 +30,22 @@ public final class ChatTabSelectionListener implements TabLayout.d_2 {
                 break;
         }
 
-        androidx.fragment.app.y_2 fm = ctx.w();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-        ft.d(R.id.frame_layout, ctx.chatFragment);
-        ft.f = 4099;
-        ft.f();
+        androidx.fragment.app.y_2 fragmentManager = ctx.w();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        transaction.d(R.id.frame_layout, ctx.chatFragment);
+        transaction.f = 4099;
+        transaction.f();
     }
 
     @Override
     public final void a() {
-        BottomSheetBehavior b = activity.bottomSheetBehavior;
-        if (b.L == BottomSheetBehavior.STATE_COLLAPSED) b.E(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior behavior = activity.bottomSheetBehavior;
+        if (behavior.L == BottomSheetBehavior.STATE_COLLAPSED) behavior.E(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
     public final void b() {
-        BottomSheetBehavior b = activity.bottomSheetBehavior;
-        if (b.L == BottomSheetBehavior.STATE_COLLAPSED) b.E(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior behavior = activity.bottomSheetBehavior;
+        if (behavior.L == BottomSheetBehavior.STATE_COLLAPSED) behavior.E(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

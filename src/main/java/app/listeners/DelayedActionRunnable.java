@@ -24,41 +24,40 @@ public final class DelayedActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int act = this.action;
-        switch (act) {
+        switch (this.action) {
             case 0:
-                SettingActivity sA = (SettingActivity) target;
-                View view = sA.themeOneLayout;
-                Resources resources = sA.getResources();
+                SettingActivity settingActivity = (SettingActivity) target;
+                View view = settingActivity.themeOneLayout;
+                Resources resources = settingActivity.getResources();
                 view.setBackground(ResourceDrawables.DrawableLoader.getDrawable(resources, R.drawable.theme_corner_up_background, null));
                 Animation animation = new ScaleAnimation(1f, 1f, 0f, 1f);
                 animation.setDuration(500);
-                sA.themeTwoLayout.setAnimation(animation);
-                sA.themeTwoLayout.setVisibility(View.VISIBLE);
+                settingActivity.themeTwoLayout.setAnimation(animation);
+                settingActivity.themeTwoLayout.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                Dialog d = (Dialog) target;
-                d.dismiss();
+                Dialog dialog = (Dialog) target;
+                dialog.dismiss();
                 break;
             case 2:
-                ConversationFragment cF = (ConversationFragment) target;
-                cF.questionsGuide.setVisibility(View.GONE);
+                ConversationFragment fragment = (ConversationFragment) target;
+                fragment.questionsGuide.setVisibility(View.GONE);
                 break;
             case 3:
-                ConversationAdapterListener cL = (ConversationAdapterListener) target;
-                cL.fragment.questionsGuide.animate().translationY(0).setDuration(200);
+                ConversationAdapterListener adapterListener = (ConversationAdapterListener) target;
+                adapterListener.fragment.questionsGuide.animate().translationY(0).setDuration(200);
                 break;
             default:
-                IdleConnectionPool l = (IdleConnectionPool) target;
-                long j;
+                IdleConnectionPool pool = (IdleConnectionPool) target;
+                long waitNanos;
                 // Repeats clean-up until it reports -1, waiting the returned nanoseconds in between
-                while ((j = l.cleanUp(System.nanoTime())) != -1) {
-                    if (j > 0) {
-                        long ms = j / 1000000L;
-                        j -= ms * 1000000L;
-                        synchronized (l) {
+                while ((waitNanos = pool.cleanUp(System.nanoTime())) != -1) {
+                    if (waitNanos > 0) {
+                        long waitMillis = waitNanos / 1000000L;
+                        waitNanos -= waitMillis * 1000000L;
+                        synchronized (pool) {
                             try {
-                                l.wait(ms, (int) j);
+                                pool.wait(waitMillis, (int) waitNanos);
                             } catch (InterruptedException ignored) {
                             }
                         }

@@ -8,9 +8,9 @@ public final class DelayedViewUpdate implements Runnable {
     public final int flag;
     public final HomeActivity activity;
 
-    public DelayedViewUpdate(HomeActivity ctx, int tag) {
-        this.flag = tag;
-        this.activity = ctx;
+    public DelayedViewUpdate(HomeActivity activity, int flag) {
+        this.flag = flag;
+        this.activity = activity;
     }
 
     @Override

@@ -38,9 +38,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int act = this.action;
-
-        switch (act) {
+        switch (this.action) {
 
             case 0: { // Ask again: yes
                 ChatRoomActivity chatRoomActivity = (ChatRoomActivity) target;

@@ -22,8 +22,8 @@ public final class DismissDialogListener implements View.OnClickListener {
         }
     }
 
-    public DismissDialogListener(Dialog dialog, int id) {
-        this.mode = id;
+    public DismissDialogListener(Dialog dialog, int mode) {
+        this.mode = mode;
         this.dialog = dialog;
     }
 

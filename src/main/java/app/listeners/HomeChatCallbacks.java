@@ -47,14 +47,14 @@ public final class HomeChatCallbacks implements ChatAdapter2.ChatListener {
     }
 
     @Override
-    public final void showResponse(int checkOption, CharSequence inputText, String prompts) {
-        if (checkOption >= 0) {
+    public final void showResponse(int position, CharSequence typedText, String fullText) {
+        if (position >= 0) {
             activity.chatRecyclerView.post(new androidx.activity.b_2(26, this));
         }
-        if (!inputText.toString().isEmpty()) {
+        if (!typedText.toString().isEmpty()) {
             Log.d("checkOption", "ScrollToLastPosition: 1 ");
             // The response has finished once the shown text matches the full answer
-            if (inputText.toString().trim().equals(prompts.trim())) {
+            if (typedText.toString().trim().equals(fullText.trim())) {
                 if (!activity.prefs.readString("RatingNotCome").equals("Yes")) {
                     if (activity.prefs.readInt("responseOne") == 1) {
                         for (int j = 0; j < App.appConfig.rating.size(); j++) {
@@ -62,14 +62,14 @@ public final class HomeChatCallbacks implements ChatAdapter2.ChatListener {
                                 if (j == 1 && !App.appConfig.reviewVersion.equals("1.3")) {
                                     activity.prefs.writeInt("responseOne", 10);
                                     Log.d(activity.logTag, "checkForRating 1: ");
-                                    ChatMessage chats = new ChatMessage();
-                                    chats.setType("rating");
-                                    chats.setQuery("");
-                                    chats.setDate(new Date());
-                                    chats.setText("");
-                                    activity.chatMessages.add(chats);
+                                    ChatMessage ratingMessage = new ChatMessage();
+                                    ratingMessage.setType("rating");
+                                    ratingMessage.setQuery("");
+                                    ratingMessage.setDate(new Date());
+                                    ratingMessage.setText("");
+                                    activity.chatMessages.add(ratingMessage);
                                     activity.chatAdapter.e(activity.chatMessages.size() - 1, activity.chatMessages.size());
-                                    activity.insertChat(chats);
+                                    activity.insertChat(ratingMessage);
                                 }
                             }
                         }
@@ -79,14 +79,14 @@ public final class HomeChatCallbacks implements ChatAdapter2.ChatListener {
                             if (App.appConfig.rating.get(j)) {
                                 if (j == 2 && !App.appConfig.reviewVersion.equals("1.3")) {
                                     Log.d(activity.logTag, "checkForRating 1: ");
-                                    ChatMessage chats = new ChatMessage();
-                                    chats.setType("rating");
-                                    chats.setQuery("");
-                                    chats.setDate(new Date());
-                                    chats.setText("");
-                                    activity.chatMessages.add(chats);
+                                    ChatMessage ratingMessage = new ChatMessage();
+                                    ratingMessage.setType("rating");
+                                    ratingMessage.setQuery("");
+                                    ratingMessage.setDate(new Date());
+                                    ratingMessage.setText("");
+                                    activity.chatMessages.add(ratingMessage);
                                     activity.chatAdapter.e(activity.chatMessages.size() - 1, activity.chatMessages.size());
-                                    activity.insertChat(chats);
+                                    activity.insertChat(ratingMessage);
                                     activity.prefs.writeInt("responseCount", 0);
                                 }
                             }
@@ -97,7 +97,7 @@ public final class HomeChatCallbacks implements ChatAdapter2.ChatListener {
                 Log.d("checkOption", "ScrollToLastPosition: 2 ");
                 App.isGenerating = false;
 
-                if (prompts.trim().equals("Hi, How may I help you?") || prompts.trim().equals("Hi, I’m Ai Chat. An AI powered by OpenAI’s Chat GPT 3! Ask me a question to get started!")) {
+                if (fullText.trim().equals("Hi, How may I help you?") || fullText.trim().equals("Hi, I’m Ai Chat. An AI powered by OpenAI’s Chat GPT 3! Ask me a question to get started!")) {
                 } else {
                     activity.regenerateButton.setVisibility(View.VISIBLE);
                 }
@@ -106,14 +106,14 @@ public final class HomeChatCallbacks implements ChatAdapter2.ChatListener {
                 activity.sendPromptLayout.setVisibility(View.VISIBLE);
 
                 if (activity.lastTokenCount > 1000) {
-                    ChatMessage temMessage = new ChatMessage();
-                    temMessage.setType("blocked");
-                    temMessage.setQuery("");
-                    temMessage.setDate(new Date());
-                    temMessage.setText("Your account has been blocked due to suspicious activity. Please contact us to unblock your account.");
-                    activity.chatMessages.add(temMessage);
+                    ChatMessage blockedMessage = new ChatMessage();
+                    blockedMessage.setType("blocked");
+                    blockedMessage.setQuery("");
+                    blockedMessage.setDate(new Date());
+                    blockedMessage.setText("Your account has been blocked due to suspicious activity. Please contact us to unblock your account.");
+                    activity.chatMessages.add(blockedMessage);
                     activity.chatAdapter.f(activity.chatMessages.size() - 1, activity.chatMessages.size());
-                    activity.insertChat(temMessage);
+                    activity.insertChat(blockedMessage);
                 }
             } else {
                 Log.d("checkOption", "ScrollToLastPosition: 4 ");
@@ -126,7 +126,7 @@ public final class HomeChatCallbacks implements ChatAdapter2.ChatListener {
             }
 
         } else {
-            if (inputText.toString().isEmpty() && prompts.isEmpty()) {
+            if (typedText.toString().isEmpty() && fullText.isEmpty()) {
                 Log.d("checkOption", "ScrollToLastPosition: 5 ");
 
                 activity.waitPromptLayout.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public final class HomeChatCallbacks implements ChatAdapter2.ChatListener {
     }
 
     @Override
-    public final void refreshPositions(ArrayList<Integer> setPrompts) {
-        activity.chatRecyclerView.post(new DelayedDismissTask(this, 7, setPrompts));
+    public final void refreshPositions(ArrayList<Integer> positions) {
+        activity.chatRecyclerView.post(new DelayedDismissTask(this, 7, positions));
     }
 }

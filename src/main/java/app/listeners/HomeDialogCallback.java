@@ -9,8 +9,8 @@ public final class HomeDialogCallback implements GuideQuestionAdapter.GuideItemL
     public final HomeActivity activity;
     public final Dialog dialog;
 
-    public HomeDialogCallback(HomeActivity fragment, Dialog dialog) {
-        this.activity = fragment;
+    public HomeDialogCallback(HomeActivity activity, Dialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 }

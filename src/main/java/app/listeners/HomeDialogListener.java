@@ -26,8 +26,8 @@ public final class HomeDialogListener implements View.OnClickListener {
     public final HomeActivity activity;
     public final Dialog dialog;
 
-    public HomeDialogListener(HomeActivity activity, Dialog dialog, int i) {
-        this.action = i;
+    public HomeDialogListener(HomeActivity activity, Dialog dialog, int action) {
+        this.action = action;
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -42,24 +42,24 @@ public final class HomeDialogListener implements View.OnClickListener {
                 activity.getClass();
                 // The dialog is dismissed before the chat list is read.
                 dialog.dismiss();
-                ArrayList<PromptItem> chatRoom = new ArrayList<>(activity.chatRepository.getChats());
-                if (!chatRoom.isEmpty()) {
+                ArrayList<PromptItem> chats = new ArrayList<>(activity.chatRepository.getChats());
+                if (!chats.isEmpty()) {
                     // Reuse an untouched "new Conversation" chat (two messages) instead of creating another
                     long existingChatId = 0;
-                    int freeChatId = 0;
+                    int messageCount = 0;
                     // The loop stops at the first "new Conversation" chat with exactly two
-                    // messages. If none has two, freeChatId ends as the last match's count and no
+                    // messages. If none has two, messageCount ends as the last match's count and no
                     // chat is reused.
-                    for (int i4 = 0; i4 < chatRoom.size(); i4++) {
-                        if (chatRoom.get(i4).getTitle().trim().equals("new Conversation")) {
-                            existingChatId = chatRoom.get(i4).getId();
-                            freeChatId = chatRoom.get(i4).getMessages().size();
-                            if (freeChatId == 2) {
+                    for (int index = 0; index < chats.size(); index++) {
+                        if (chats.get(index).getTitle().trim().equals("new Conversation")) {
+                            existingChatId = chats.get(index).getId();
+                            messageCount = chats.get(index).getMessages().size();
+                            if (messageCount == 2) {
                                 break;
                             }
                         }
                     }
-                    if (freeChatId == 2) {
+                    if (messageCount == 2) {
                         // The existing chat is reopened after 100 ms, and no new chat is saved.
                         new android.os.Handler().postDelayed(new OpenChatRunnable(activity, existingChatId, 1), 100L);
                         return;

@@ -17,7 +17,7 @@ public final class HomeKeyboardHideListener implements View.OnScrollChangeListen
      * are ignored.
      */
     @Override
-    public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         HomeActivity homeActivity = this.activity;
         ((InputMethodManager) homeActivity.getSystemService("input_method")).hideSoftInputFromWindow(homeActivity.guideSearchEdit.getWindowToken(), 0);
     }

@@ -18,8 +18,8 @@ public final class HomePopupMenuListener implements View.OnClickListener {
     public final HomeActivity activity;
     public final PopupWindow popup;
 
-    public HomePopupMenuListener(HomeActivity activity, PopupWindow popupWindow, int i) {
-        this.action = i;
+    public HomePopupMenuListener(HomeActivity activity, PopupWindow popupWindow, int action) {
+        this.action = action;
         this.activity = activity;
         this.popup = popupWindow;
     }

@@ -32,16 +32,16 @@ public final class HomeTabListener implements TabLayout.d_2 {
 
     @Override
     public final void c(TabLayout.f_2 tab) {
-        int i = tab.d;
+        int position = tab.d;
         // Only indexes 0 to 2 change currentFragment. Any other index reuses the previous fragment
         // in the new transaction.
-        if (i == 0) {
+        if (position == 0) {
             AppHelper.logAnalyticsEvent(this.activity, "DP_view");
             this.activity.currentFragment = this.activity.conversationFragment;
-        } else if (i == 1) {
+        } else if (position == 1) {
             AppHelper.logAnalyticsEvent(this.activity, "Home_Suggestions_view");
             this.activity.currentFragment = this.activity.suggestionsFragment;
-        } else if (i == 2) {
+        } else if (position == 2) {
             AppHelper.logAnalyticsEvent(this.activity, "Home_AI_Guide_view");
             this.activity.currentFragment = this.activity.aiGuideFragment;
         }

@@ -12,9 +12,9 @@ public final class OnBoardClickListener implements View.OnClickListener {
     public final int flag;
     public final OnBoardActivity activity;
 
-    public OnBoardClickListener(OnBoardActivity ctx, int tag) {
-        this.flag = tag;
-        this.activity = ctx;
+    public OnBoardClickListener(OnBoardActivity activity, int flag) {
+        this.flag = flag;
+        this.activity = activity;
     }
 
     @Override
@@ -26,9 +26,9 @@ public final class OnBoardClickListener implements View.OnClickListener {
                     Log.d("onBoardingCheck", "clickEvent: ");
                     if (ctx.finished) {
                         ctx.continueButton.setClickable(false);
-                        PendingTask sil = ctx.auth.signIn();
-                        sil.addSuccessListener(new OnBoardTaskListener(ctx, 1));
-                        sil.addFailureListener(new TaskDispatcher(14));
+                        PendingTask signInTask = ctx.auth.signIn();
+                        signInTask.addSuccessListener(new OnBoardTaskListener(ctx, 1));
+                        signInTask.addFailureListener(new TaskDispatcher(14));
                     } else {
                         AppHelper.showToast(ctx, "Wait checking site Connection.", "", "SINGLE");
                     }
@@ -42,9 +42,9 @@ public final class OnBoardClickListener implements View.OnClickListener {
                     ctx.continueButtonTwo.setClickable(false);
                     ctx.continueText.setVisibility(View.GONE);
                     ctx.lottieViewTwo.setVisibility(View.VISIBLE);
-                    PendingTask sil = ctx.auth.signIn();
-                    sil.addSuccessListener(new OnBoardTaskListener(ctx, 0));
-                    sil.addFailureListener(new TaskDispatcher(13));
+                    PendingTask signInTask = ctx.auth.signIn();
+                    signInTask.addSuccessListener(new OnBoardTaskListener(ctx, 0));
+                    signInTask.addFailureListener(new TaskDispatcher(13));
                 } else {
                     AppHelper.logAnalyticsEvent(ctx, "No_Internet_Send");
                     AppHelper.showToast(ctx, "No Internet Connection. Please try again.", "", "SINGLE");

@@ -20,8 +20,8 @@ public final class OnBoardTaskListener implements OnCompleteListener {
     public final int action;
     public final OnBoardActivity activity;
 
-    public OnBoardTaskListener(OnBoardActivity activity, int i) {
-        this.action = i;
+    public OnBoardTaskListener(OnBoardActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

@@ -20,18 +20,16 @@ public final class OpenChatRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                HomeActivity ctx = activity;
-                Intent intent = new Intent(ctx, ChatRoomActivity.class);
+                Intent intent = new Intent(activity, ChatRoomActivity.class);
                 intent.putExtra("from", "promptHistory");
                 intent.putExtra("chatId", chatId);
-                ctx.startActivity(intent);
+                activity.startActivity(intent);
                 break;
             default:
-                HomeActivity h = activity;
-                Intent i = new Intent(h, ChatRoomActivity.class);
-                i.putExtra("from", "newConversation");
-                i.putExtra("chatId", chatId);
-                h.startActivity(i);
+                Intent newChatIntent = new Intent(activity, ChatRoomActivity.class);
+                newChatIntent.putExtra("from", "newConversation");
+                newChatIntent.putExtra("chatId", chatId);
+                activity.startActivity(newChatIntent);
                 break;
         }
     }

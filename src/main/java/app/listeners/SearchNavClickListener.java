@@ -25,7 +25,7 @@ public final class SearchNavClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ChatRoomActionListener actionListener = this.chatRoomActionListener;
-        controlCurPosition(this.matches, (int[]) this.position,this.mode,actionListener);
+        controlCurPosition(this.matches, this.position,this.mode,actionListener);
     }
 
     // Mode 0 steps to the previous search match, any other mode to the next one.
@@ -40,8 +40,8 @@ public final class SearchNavClickListener implements View.OnClickListener {
 
                 --position[0];
 
-            float absol = actionListener.activity.chatRoomRecyclerView.getY() + actionListener.activity.chatRoomRecyclerView.getChildAt(matches.get(position[0] - 1)).getY();
-            actionListener.activity.chatScrollView.v((int) absol);
+            float targetY = actionListener.activity.chatRoomRecyclerView.getY() + actionListener.activity.chatRoomRecyclerView.getChildAt(matches.get(position[0] - 1)).getY();
+            actionListener.activity.chatScrollView.v((int) targetY);
             if (position[0] <= 1) {
                 ThreadLocal<TypedValue> tempValue = z.f_2.a;
                 actionListener.activity.searchUpwardImage.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(actionListener.activity.getResources(), R.color.hint_color, null)));
@@ -61,8 +61,8 @@ public final class SearchNavClickListener implements View.OnClickListener {
             if (matches.size() > position[0] && matches.size() != 1) {
                 ++position[0];
 
-            float absol = actionListener.activity.chatRoomRecyclerView.getY() + actionListener.activity.chatRoomRecyclerView.getChildAt(matches.get(position[0] - 1)).getY();
-            actionListener.activity.chatScrollView.v((int) absol);
+            float targetY = actionListener.activity.chatRoomRecyclerView.getY() + actionListener.activity.chatRoomRecyclerView.getChildAt(matches.get(position[0] - 1)).getY();
+            actionListener.activity.chatScrollView.v((int) targetY);
             if (matches.size() == position[0]) {
                 ThreadLocal<TypedValue> tempValue = z.f_2.a;
                 actionListener.activity.searchDownwardImage.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(actionListener.activity.getResources(), R.color.hint_color, null)));

@@ -23,16 +23,16 @@ public final class SettingTabSelectedListener implements TabLayout.d_2 {
 
     @Override
     public final void c(TabLayout.f_2 tab) {
-        final Intent i = activity.getIntent();
+        final Intent intent = activity.getIntent();
         switch (tab.d) {
             case 0:
-                new Handler().postDelayed(new TabSwitchRunnable(this, i, 0), 170);
+                new Handler().postDelayed(new TabSwitchRunnable(this, intent, 0), 170);
                 break;
             case 1:
-                new Handler().postDelayed(new TabSwitchRunnable(this, i, 1), 170);
+                new Handler().postDelayed(new TabSwitchRunnable(this, intent, 1), 170);
                 break;
             case 2:
-                new Handler().postDelayed(new TabSwitchRunnable(this, i, 2), 170);
+                new Handler().postDelayed(new TabSwitchRunnable(this, intent, 2), 170);
                 break;
         }
     }

@@ -12,18 +12,18 @@ import theme.ThemeHelper;
  */
 public final class TabSwitchRunnable implements Runnable {
     public final int mode;
-    public final SettingTabSelectedListener activity;
+    public final SettingTabSelectedListener listener;
     public final Intent intent;
 
-    public TabSwitchRunnable(SettingTabSelectedListener settingTabSelectedListener, Intent intent, int mode) {
+    public TabSwitchRunnable(SettingTabSelectedListener listener, Intent intent, int mode) {
         this.mode = mode;
-        this.activity = settingTabSelectedListener;
+        this.listener = listener;
         this.intent = intent;
     }
 
     @Override
     public final void run() {
-        SettingActivity activity = this.activity.activity;
+        SettingActivity activity = this.listener.activity;
         switch (this.mode) {
             case 0:
                 // The preference is written before the restart so the new activity reads the new
