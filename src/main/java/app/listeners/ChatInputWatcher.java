@@ -21,11 +21,11 @@ public final class ChatInputWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int start, int before, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int start, int before, int i2) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         ChatRoomActivity activity = this.activity;
         String query = "";
 

@@ -78,41 +78,41 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
             case 1:
                 activity.getClass();
                 PopupWindow popupWindow = new PopupWindow(activity);
-                View inflate = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.chat_room_setting_menu, null);
+                View menuView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.chat_room_setting_menu, null);
                 popupWindow.setFocusable(true);
-                popupWindow.setContentView(inflate);
+                popupWindow.setContentView(menuView);
                 popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                 popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 popupWindow.setBackgroundDrawable(null);
                 popupWindow.showAsDropDown(view);
-                ImageView imageView = (ImageView) inflate.findViewById(R.id.search_image);
-                ImageView imageView2 = (ImageView) inflate.findViewById(R.id.rename_chat_image);
-                ImageView imageView3 = (ImageView) inflate.findViewById(R.id.delete_image);
-                ImageView imageView4 = (ImageView) inflate.findViewById(R.id.re_conv_image);
-                TextView textView = (TextView) inflate.findViewById(R.id.search_menu);
-                TextView textView2 = (TextView) inflate.findViewById(R.id.rename_chat_menu);
-                TextView textView3 = (TextView) inflate.findViewById(R.id.delete_menu);
-                TextView textView4 = (TextView) inflate.findViewById(R.id.restart_conversation_menu);
+                ImageView searchImage = menuView.findViewById(R.id.search_image);
+                ImageView renameImage = menuView.findViewById(R.id.rename_chat_image);
+                ImageView deleteImage = menuView.findViewById(R.id.delete_image);
+                ImageView restartImage = menuView.findViewById(R.id.re_conv_image);
+                TextView searchText = menuView.findViewById(R.id.search_menu);
+                TextView renameText = menuView.findViewById(R.id.rename_chat_menu);
+                TextView deleteText = menuView.findViewById(R.id.delete_menu);
+                TextView restartText = menuView.findViewById(R.id.restart_conversation_menu);
                 // A failure to load icons is ignored, and the menu is still wired below.
                 try {
                     Resources resources = activity.getResources();
                     ThreadLocal<TypedValue> threadLocal = ResourceDrawables.tempTypedValue;
-                    imageView.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(resources, R.drawable.ic_round_search_24, null));
-                    imageView2.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_round_drive_file_rename_outline_24, null));
-                    imageView3.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_round_delete_24, null));
-                    imageView4.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_round_restart_alt_24, null));
+                    searchImage.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(resources, R.drawable.ic_round_search_24, null));
+                    renameImage.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_round_drive_file_rename_outline_24, null));
+                    deleteImage.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_round_delete_24, null));
+                    restartImage.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_round_restart_alt_24, null));
                 } catch (Exception e) {
                 }
                 // The icon and text of each row share a behavior: search 0/1, rename 2/3, delete
                 // 4/5, restart 6/7.
-                imageView.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 0));
-                textView.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 1));
-                textView2.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 2));
-                imageView2.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 3));
-                textView3.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 4));
-                imageView3.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 5));
-                textView4.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 6));
-                imageView4.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 7));
+                searchImage.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 0));
+                searchText.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 1));
+                renameText.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 2));
+                renameImage.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 3));
+                deleteText.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 4));
+                deleteImage.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 5));
+                restartText.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 6));
+                restartImage.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 7));
                 return;
             case 2:
                 activity.chatResponseText.setText("");
@@ -141,8 +141,7 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                     activity.speechLauncher.launch(intent);
                     return;
                 } catch (Exception e) {
-                    ChatRoomActivity chatRoomActivity = activity;
-                    AppHelper.showToast(chatRoomActivity, "Microphone not supported by device", subtitle, "SINGLE");
+                    AppHelper.showToast(activity, "Microphone not supported by device", subtitle, "SINGLE");
                     return;
                 }
             case 5:
@@ -152,44 +151,40 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                     activity.chatRoomVolume.setBackgroundTintList(ColorStateList
                             .valueOf(ResourceDrawables.ColorCompat.getColor(activity.getResources(), R.color.edit_constraint_color, null)));
                     AppHelper.showToast(activity, "Read Out Loud Disabled", "AI will stop reading out responses loudly", "DOUBLE");
-                    String str = "No";
-                    activity.preferences.writeString("IsSpeakable", str);
-                    String str2 = "Home_Nav_Chat_Voice_Off_tap";
-                    AppHelper.logAnalyticsEvent(activity, str2);
+                    activity.preferences.writeString("IsSpeakable", "No");
+                    AppHelper.logAnalyticsEvent(activity, "Home_Nav_Chat_Voice_Off_tap");
                     return;
                 } else {
                     activity.chatRoomVolume.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_baseline_volume_up_24, null));
                     activity.chatRoomVolume.setBackgroundTintList(ColorStateList
                             .valueOf(ResourceDrawables.ColorCompat.getColor(activity.getResources(), R.color.black_white_color, null)));
                     AppHelper.showToast(activity, "Read Out Loud Enabled", "AI will start reading out responses loudly", "DOUBLE");
-                    String str3 = "Yes";
-                    activity.preferences.writeString("IsSpeakable", str3);
-                    String str4 = "Home_Nav_Chat_Voice_On_tap";
-                    AppHelper.logAnalyticsEvent(activity, str4);
+                    activity.preferences.writeString("IsSpeakable", "Yes");
+                    AppHelper.logAnalyticsEvent(activity, "Home_Nav_Chat_Voice_On_tap");
                     return;
                 }
             case 6:
                 // Disabled while the restart is handled; it is made clickable again only on the
                 // paths that complete a restart.
                 activity.restartConversationLayout.setClickable(false);
-                String text = activity.getIntent().getStringExtra("from");
-                text.getClass();
+                String from = activity.getIntent().getStringExtra("from");
+                from.getClass();
                 // 65535 is char -1, and it stays so for an unknown source, which falls to the
                 // default and does nothing.
                 char c = 65535;
                 // The constants are the hash codes of the three source names; equals still
                 // confirms the match in case of a collision.
-                switch (text.hashCode()) {
+                switch (from.hashCode()) {
                     case -845583805:
-                        if (text.equals("newConversation"))
+                        if (from.equals("newConversation"))
                             c = 0;
                         break;
                     case -481391984:
-                        if (text.equals("promptHistory"))
+                        if (from.equals("promptHistory"))
                             c = 1;
                         break;
                     case 98712316:
-                        if (text.equals("guide"))
+                        if (from.equals("guide"))
                             c = 2;
                         break;
                     default:
@@ -265,7 +260,7 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                     default:
                         break;
                 }
-                String str6 = activity.logTag;
+                String logTag = activity.logTag;
                 switch (c2) {
                     case 0:
                         // Taps are ignored while a response is still being generated.
@@ -273,9 +268,8 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                             return;
                         }
                         if (!AppHelper.isNetworkConnected(activity)) {
-                            ChatRoomActivity chatRoomActivity2 = activity;
                             toneStyle = "SINGLE";
-                            AppHelper.showToast(chatRoomActivity2, "No Internet Connection. Please try again.", subtitle, toneStyle);
+                            AppHelper.showToast(activity, "No Internet Connection. Please try again.", subtitle, toneStyle);
                             return;
                         } else if (activity.chatResponseText.getText().toString().trim() != null && !activity.chatResponseText.getText().toString().trim().isEmpty() && activity.chatTextLimit.getText().toString() != null && !activity.chatTextLimit.getText().toString().isEmpty()) {
                             if (activity.selectedGuideCardConversation.getVisibility() == View.VISIBLE) {
@@ -293,11 +287,11 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                             // Premium users go through the character limit check; the others go
                             // through the usage limit check.
                             if (AppHelper.isPremiumUser(activity)) {
-                                Log.d(str6, "is Premium: ");
+                                Log.d(logTag, "is Premium: ");
                                 activity.checkCharLimitAndSend();
                                 return;
                             } else {
-                                Log.d(str6, "is Not Premium: ");
+                                Log.d(logTag, "is Not Premium: ");
                                 activity.checkLimitAndSend();
                                 return;
                             }
@@ -312,7 +306,7 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                             if (activity.chatResponseText.getText().toString() == null || activity.chatResponseText.getText().toString().isEmpty()) {
                                 return;
                             }
-                            Log.d(str6, "clickEvent: QP: " + activity.lastResponseIndex + " subCategoryModel.getQuestionModelArrayList: " + activity.conversation.getQuestions().size());
+                            Log.d(logTag, "clickEvent: QP: " + activity.lastResponseIndex + " subCategoryModel.getQuestionModelArrayList: " + activity.conversation.getQuestions().size());
                             // Only the answer to the last question, for example index 4 of 5,
                             // finishes the chat with the cached response. That needs premium or
                             // free prompts left; earlier answers just advance.

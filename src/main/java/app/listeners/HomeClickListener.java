@@ -34,7 +34,6 @@ import app.core.PrefsStore;
 import app.dispatch.AnimationEndAction;
 import model.ChatMessage;
 import model.PromptItem;
-import app.listeners.ContactUsClickListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -152,7 +151,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 RecyclerView chatRv = dialog.findViewById(R.id.rv_chat_history);
                 View outMain = dialog.findViewById(R.id.outside_constraint);
                 View newConv = dialog.findViewById(R.id.create_new_conversation);
-                View linearVisibility = dialog.findViewById(R.id.linear_empty_conversation);
+                View emptyLayout = dialog.findViewById(R.id.linear_empty_conversation);
                 try {
                     newConv.setBackground(ResourcesCompat.getDrawable(homeActivity.getResources(), R.drawable.create_conversation_history_backgroiund, null));
                     close.setImageDrawable(ResourcesCompat.getDrawable(homeActivity.getResources(), R.drawable.ic_baseline_cancel_white_24, null));
@@ -185,10 +184,10 @@ public final class HomeClickListener implements View.OnClickListener {
                     // chat.
                     String str = "chatRoom: " + chatRoom.get(0).getMessages().size();
                     Log.d(homeActivity.logTag, str);
-                    linearVisibility.setVisibility(View.GONE);
+                    emptyLayout.setVisibility(View.GONE);
                     chatRv.setVisibility(View.VISIBLE);
                 } else {
-                    linearVisibility.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.VISIBLE);
                     chatRv.setVisibility(View.GONE);
                 }
                 chatRv.setHasFixedSize(true);
@@ -207,17 +206,17 @@ public final class HomeClickListener implements View.OnClickListener {
             case 2:
                 HomeActivity homeActivity2 = activity;
                 homeActivity2.getClass();
-                Intent intent1 = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-                intent1.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+                Intent speechIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+                speechIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
                 // The second LANGUAGE extra below replaces this one, so the recognizer receives
                 // "en_US".
-                intent1.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
-                intent1.putExtra("android.speech.extra.LANGUAGE", "en_US");
-                intent1.putExtra("android.speech.extra.PROMPT", "Okay, I am listening");
+                speechIntent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+                speechIntent.putExtra("android.speech.extra.LANGUAGE", "en_US");
+                speechIntent.putExtra("android.speech.extra.PROMPT", "Okay, I am listening");
                 // Launching throws when no app handles the speech action. Any exception is
                 // reported as missing microphone support.
                 try {
-                    homeActivity2.resultLauncher.launch(intent1);
+                    homeActivity2.resultLauncher.launch(speechIntent);
                     return;
                 } catch (Exception e3) {
                     AppHelper.showToast(homeActivity2, "Microphone not supported by device", "", "SINGLE");
@@ -300,9 +299,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
                 // Both fields must hold text. Only promptEdit is trimmed, so whitespace-only text
                 // is rejected there but accepted in charCountText.
-                String topic = homeActivity4.promptEdit.getText().toString().trim();
-                String prompt = homeActivity4.charCountText.getText().toString();
-                if (topic == null || topic.isEmpty() || prompt == null || prompt.isEmpty()) {
+                String promptText = homeActivity4.promptEdit.getText().toString().trim();
+                String charCount = homeActivity4.charCountText.getText().toString();
+                if (promptText == null || promptText.isEmpty() || charCount == null || charCount.isEmpty()) {
                     return;
                 }
                 // The regenerate button is hidden before sending, for both premium and free users.

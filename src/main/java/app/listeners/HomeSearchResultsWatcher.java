@@ -55,7 +55,7 @@ public final class HomeSearchResultsWatcher implements TextWatcher {
             }
             if (hasMatch) {
                 for (int j = 0; j < category.subCategories.size(); j++) {
-                    ChatSuggestion prompt = (ChatSuggestion) category.subCategories.get(j);
+                    ChatSuggestion prompt = category.subCategories.get(j);
                     if (prompt.getTitle().toLowerCase().contains(query)) {
                         prompt.setCategoryName(category.catName);
                         matchedPrompts.add(prompt);

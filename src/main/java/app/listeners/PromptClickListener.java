@@ -21,7 +21,7 @@ public final class PromptClickListener implements AiGuideFragment.OnQuestionPick
     }
 
     @Override
-    public final void onQuestionPicked(String prompt, String question, String img) {
+    public final void onQuestionPicked(String prompt, String question, String imageUrl) {
 
         HomeActivity homeActivity = this.homeActivity;
 
@@ -34,25 +34,25 @@ public final class PromptClickListener implements AiGuideFragment.OnQuestionPick
             homeActivity.bottomSheetBehavior.E(BottomSheetBehavior.STATE_COLLAPSED);
             homeActivity.selectedGuideCard.setVisibility(View.VISIBLE);
             homeActivity.selectedGuideText.setText(question);
-            com.bumptech.glide.b_2.d(homeActivity.getApplicationContext()).m(img).u(homeActivity.selectedGuideImage);
+            com.bumptech.glide.b_2.d(homeActivity.getApplicationContext()).m(imageUrl).u(homeActivity.selectedGuideImage);
 
             SpannableStringBuilder sb = new SpannableStringBuilder();
             ThreadLocal<TypedValue> tempValue = z.f_2.a;
-            int lightGreenColor = z.f_2.b_2.a(homeActivity.getResources(), R.color.white_point_six, null);
-            int whiteColor = z.f_2.b_2.a(homeActivity.getResources(), R.color.white, null);
+            int textColor = z.f_2.b_2.a(homeActivity.getResources(), R.color.white_point_six, null);
+            int highlightColor = z.f_2.b_2.a(homeActivity.getResources(), R.color.white, null);
 
             SpannableString prefix = new SpannableString("You have chosen ");
-            prefix.setSpan(new ForegroundColorSpan(lightGreenColor), 0, 16, 0);
+            prefix.setSpan(new ForegroundColorSpan(textColor), 0, 16, 0);
             sb.append(prefix);
 
             sb.append(" ");
 
             SpannableString body = new SpannableString(question);
-            body.setSpan(new ForegroundColorSpan(whiteColor), 0, question.length(), 0);
+            body.setSpan(new ForegroundColorSpan(highlightColor), 0, question.length(), 0);
             sb.append(body);
 
             SpannableString suffix = new SpannableString(". You can either modify this prompt or send it as is to get a response");
-            suffix.setSpan(new ForegroundColorSpan(lightGreenColor), 0, 70, 0);
+            suffix.setSpan(new ForegroundColorSpan(textColor), 0, 70, 0);
             sb.append(suffix);
 
             homeActivity.descText.setText(sb, TextView.BufferType.SPANNABLE);

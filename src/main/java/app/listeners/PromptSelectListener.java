@@ -38,20 +38,20 @@ public final class PromptSelectListener implements AiGuideFragment.OnQuestionPic
         ThreadLocal<TypedValue> threadLocal = ResourceDrawables.typedValueCache;
         int color = ResourceDrawables.ColorCompat.getColor(resources, R.color.white_point_six, null);
         int highlightColor = ResourceDrawables.ColorCompat.getColor(this.activity.getResources(), R.color.white, null);
-        SpannableString spannableString = new SpannableString("You have chosen ");
+        SpannableString prefix = new SpannableString("You have chosen ");
         // 16 is the length of "You have chosen "; an end past the text length makes setSpan throw.
-        spannableString.setSpan(new ForegroundColorSpan(color), 0, 16, 0);
-        spannableStringBuilder.append((CharSequence) spannableString);
-        spannableStringBuilder.append((CharSequence) " ");
+        prefix.setSpan(new ForegroundColorSpan(color), 0, 16, 0);
+        spannableStringBuilder.append(prefix);
+        spannableStringBuilder.append(" ");
         // Covers the whole title, however long it is. The single space appended before it carries
         // no span.
-        SpannableString spannableString2 = new SpannableString(title);
-        spannableString2.setSpan(new ForegroundColorSpan(highlightColor), 0, title.length(), 0);
-        spannableStringBuilder.append((CharSequence) spannableString2);
-        SpannableString spannableString3 = new SpannableString(". You can either modify this prompt or send it as is to get a response");
+        SpannableString body = new SpannableString(title);
+        body.setSpan(new ForegroundColorSpan(highlightColor), 0, title.length(), 0);
+        spannableStringBuilder.append(body);
+        SpannableString suffix = new SpannableString(". You can either modify this prompt or send it as is to get a response");
         // 70 is the exact length of this sentence and must change with the text.
-        spannableString3.setSpan(new ForegroundColorSpan(color), 0, 70, 0);
-        spannableStringBuilder.append((CharSequence) spannableString3);
+        suffix.setSpan(new ForegroundColorSpan(color), 0, 70, 0);
+        spannableStringBuilder.append(suffix);
         this.activity.textDecConversation.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
         // The animation starts on its own after a 5000 ms delay. A new one is scheduled on every
         // pick, and the end action runs when it finishes.

@@ -226,7 +226,7 @@ public final class TaskDispatcher implements OnCompleteListener, OnFailureListen
                 if (task.isSuccessful() && task.getResult() != null && !((QuerySnapshot) task.getResult()).snapshot.documents.keyIndex.isEmpty()) {
                     ((QuerySnapshot) task.getResult()).getDocuments();
                     for (DocumentSnapshot documentSnapshot : (List<DocumentSnapshot>) ((QuerySnapshot) task.getResult()).getDocuments()) {
-                        ArrayList<PromptModel> arrayList2 = new ArrayList<>();
+                        ArrayList<PromptModel> documentPrompts = new ArrayList<>();
                         // contains is case-sensitive. A path with "newPrompts" passes the next
                         // check, while any path containing lower-case "prompts" is left out, and
                         // so is any path with "Tokens".
@@ -236,18 +236,18 @@ public final class TaskDispatcher implements OnCompleteListener, OnFailureListen
                                 Log.d("promptValue", "onEvent: " + documentKey.path.canonicalString());
                                 // Overwritten for each matching document, so after the loop it
                                 // holds the id of the last match in query order.
-                                String str = App.lastDocumentName = documentKey.path.getLastSegment();
-                                for (Map.Entry<String, Object> stringObjectEntry2 : documentSnapshot.getData().entrySet()) {
+                                String documentName = App.lastDocumentName = documentKey.path.getLastSegment();
+                                for (Map.Entry<String, Object> fieldEntry : documentSnapshot.getData().entrySet()) {
                                     // Each top-level field must itself be a map of prompt key to
                                     // field map; any other value type throws ClassCastException.
-                                    Map<String, Map<String, Object>> secondLevelMap = (Map<String, Map<String, Object>>) stringObjectEntry2.getValue();
+                                    Map<String, Map<String, Object>> secondLevelMap = (Map<String, Map<String, Object>>) fieldEntry.getValue();
                                     // Overwritten for each top-level field, so it ends as the size
                                     // of the last one.
                                     App.lastDocumentSize = secondLevelMap.size();
                                     for (Map.Entry<String, Map<String, Object>> promptEntry : secondLevelMap.entrySet()) {
                                         Map<String, Object> promptData = promptEntry.getValue();
                                         PromptModel promptModel = new PromptModel();
-                                        promptModel.lastDocument = str;
+                                        promptModel.lastDocument = documentName;
                                         if (promptEntry.getKey() != null && !promptEntry.getKey().isEmpty()) {
                                             promptModel.key = promptEntry.getKey();
                                         }
@@ -269,17 +269,16 @@ public final class TaskDispatcher implements OnCompleteListener, OnFailureListen
                                             // NumberFormatException.
                                             promptModel.count = Double.parseDouble(String.valueOf(promptData.get("count")));
                                         }
-                                        arrayList2.add(promptModel);
+                                        documentPrompts.add(promptModel);
                                     }
                                 }
                             }
                         }
-                        boolean empty = arrayList2.isEmpty();
                         // Appends to the shared App list without clearing it, so repeated calls
                         // keep adding entries, duplicates included.
                         ArrayList promptModels = App.promptModelArrayList;
-                        if (!empty) {
-                            promptModels.addAll(arrayList2);
+                        if (!documentPrompts.isEmpty()) {
+                            promptModels.addAll(documentPrompts);
                         }
                         Log.d("promptValue", "promptModelArrayList: " + promptModels.size());
                         Log.d("promptValue", "lastDocumentName: " + App.lastDocumentName);

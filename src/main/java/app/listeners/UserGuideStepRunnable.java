@@ -159,16 +159,16 @@ public final class UserGuideStepRunnable implements Runnable {
                     activity.dimOverlay.setVisibility(View.VISIBLE);
                 } catch (Exception ignored) {
                 }
-                ImageView image_back = dialog.findViewById(R.id.chat_back_image);
-                ImageView add_new_conversation_img_back = dialog.findViewById(R.id.new_conversation_image);
+                ImageView closeImage = dialog.findViewById(R.id.chat_back_image);
+                ImageView addImage = dialog.findViewById(R.id.new_conversation_image);
                 RecyclerView chatHistoryItems = dialog.findViewById(R.id.rv_chat_history);
-                ConstraintLayout empty_prompts = dialog.findViewById(R.id.linear_empty_conversation);
+                ConstraintLayout emptyLayout = dialog.findViewById(R.id.linear_empty_conversation);
                 ConstraintLayout layout = dialog.findViewById(R.id.outside_constraint);
                 CardView createNewConversation = dialog.findViewById(R.id.create_new_conversation);
                 try {
                     createNewConversation.setBackground(z.f_2.a_2.a(activity.getResources(), R.drawable.card_premium_border_selected_background, null));
-                    image_back.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_baseline_cancel_white_24, null));
-                    add_new_conversation_img_back.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_round_add_24, null));
+                    closeImage.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_baseline_cancel_white_24, null));
+                    addImage.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_round_add_24, null));
                 } catch (Exception ignored) {
                 }
 
@@ -178,15 +178,15 @@ public final class UserGuideStepRunnable implements Runnable {
                 prompts.add(item);
 
                 if (!prompts.isEmpty()) {
-                    empty_prompts.setVisibility(View.GONE);
+                    emptyLayout.setVisibility(View.GONE);
                     chatHistoryItems.setVisibility(View.VISIBLE);
                 } else {
-                    empty_prompts.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.VISIBLE);
                     chatHistoryItems.setVisibility(View.GONE);
                 }
                 chatHistoryItems.setHasFixedSize(true);
-                RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(activity);
-                chatHistoryItems.setLayoutManager(mLayoutManager);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
+                chatHistoryItems.setLayoutManager(layoutManager);
                 GuideQuestionAdapter adapter = new GuideQuestionAdapter(activity, prompts);
                 chatHistoryItems.setAdapter(adapter);
                 dialog.setOnDismissListener(new ActivityDismissListener(activity, 1));
