@@ -18,8 +18,8 @@ import model.PromptItem;
 import io.realm.RealmList;
 
 /**
- * Handles clicks inside the chat-history dialog. Action 0 opens a new conversation, and any other
- * code clears all chats.
+ * Handles clicks in the home screen's dialogs. Action 0 (chat-history dialog) opens a new
+ * conversation, and any other code (delete-chat dialog) clears all chats.
  */
 public final class HomeDialogListener implements View.OnClickListener {
     public final int action;

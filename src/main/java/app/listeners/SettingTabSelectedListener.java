@@ -26,13 +26,13 @@ public final class SettingTabSelectedListener implements TabLayout.d_2 {
         final Intent intent = activity.getIntent();
         switch (tab.d) {
             case 0:
-                new Handler().postDelayed(new TabSwitchRunnable(this, intent, 0), 170);
+                new Handler().postDelayed(new ThemeSwitchRunnable(this, intent, 0), 170);
                 break;
             case 1:
-                new Handler().postDelayed(new TabSwitchRunnable(this, intent, 1), 170);
+                new Handler().postDelayed(new ThemeSwitchRunnable(this, intent, 1), 170);
                 break;
             case 2:
-                new Handler().postDelayed(new TabSwitchRunnable(this, intent, 2), 170);
+                new Handler().postDelayed(new ThemeSwitchRunnable(this, intent, 2), 170);
                 break;
         }
     }

@@ -10,12 +10,12 @@ import theme.ThemeHelper;
  * Saves the chosen theme, then restarts SettingActivity with it. Mode 0 saves System, 1 saves
  * Dark, and any other mode saves Light.
  */
-public final class TabSwitchRunnable implements Runnable {
+public final class ThemeSwitchRunnable implements Runnable {
     public final int mode;
     public final SettingTabSelectedListener listener;
     public final Intent intent;
 
-    public TabSwitchRunnable(SettingTabSelectedListener listener, Intent intent, int mode) {
+    public ThemeSwitchRunnable(SettingTabSelectedListener listener, Intent intent, int mode) {
         this.mode = mode;
         this.listener = listener;
         this.intent = intent;
