@@ -18,9 +18,9 @@ public final class HomeBottomSheetCallback extends BottomSheetBehavior.c {
     }
 
     @Override
-    public final void c(View view, int i) {
+    public final void c(View view, int newState) {
         HomeActivity activity = this.activity;
-        if (i == BottomSheetBehavior.STATE_EXPANDED) {
+        if (newState == BottomSheetBehavior.STATE_EXPANDED) {
             if (activity.keyboardCard.getVisibility() == View.VISIBLE) {
                 activity.promptEdit.clearFocus();
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
