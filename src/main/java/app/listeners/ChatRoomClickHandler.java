@@ -7,6 +7,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -55,80 +56,77 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                     return;
                 }
                 ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.searchConversation.getWindowToken(), 0);
-                activity.defaultTopLayout.setVisibility(0);
+                activity.defaultTopLayout.setVisibility(View.VISIBLE);
                 // The default bar starts 1500 off screen to the left while the search bar slides
                 // 1500 to the right; step 2 brings the default bar back to 0 and then hides
                 // search.
                 activity.defaultTopLayout.setTranslationX(-1500.0f);
                 androidx.activity.e_2.m(activity.searchTopConversationLayout.animate().translationX(1500.0f).setDuration(120L))
                         .withStartAction(new ChatRoomDelayedAction(activity, 2));
-                activity.chatBottomLayout.setVisibility(0);
+                activity.chatBottomLayout.setVisibility(View.VISIBLE);
                 androidx.activity.e_2.m(androidx.activity.e_2.n(activity.chatBottomLayout, 0.0f, 120L)).withEndAction(new AnimationEndAction(3));
                 // Requires the "from" extra. If it is missing, equals is called on null and
                 // throws.
                 if (activity.getIntent().getStringExtra("from").equals("newConversation")) {
                     // Only new conversations bring the bottom sheet back.
-                    activity.bottomSheetDialog.setVisibility(0);
+                    activity.bottomSheetDialog.setVisibility(View.VISIBLE);
                     androidx.activity.e_2.m(activity.bottomSheetDialog.animate().translationY(0.0f).setDuration(120L))
                             .withEndAction(new AnimationEndAction(4));
                     return;
                 }
                 return;
             case 1:
-                int i5 = ChatRoomActivity.noTokenCount;
                 activity.getClass();
                 PopupWindow popupWindow = new PopupWindow(activity);
-                View inflate = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.chat_room_setting_menu, null);
+                View menuView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.chat_room_setting_menu, null);
                 popupWindow.setFocusable(true);
-                popupWindow.setContentView(inflate);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                popupWindow.setWidth(-1);
-                popupWindow.setHeight(-2);
+                popupWindow.setContentView(menuView);
+                popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 popupWindow.setBackgroundDrawable(null);
                 popupWindow.showAsDropDown(view);
-                ImageView imageView = (ImageView) inflate.findViewById(R.id.search_image);
-                ImageView imageView2 = (ImageView) inflate.findViewById(R.id.rename_chat_image);
-                ImageView imageView3 = (ImageView) inflate.findViewById(R.id.delete_image);
-                ImageView imageView4 = (ImageView) inflate.findViewById(R.id.re_conv_image);
-                TextView textView = (TextView) inflate.findViewById(R.id.search_menu);
-                TextView textView2 = (TextView) inflate.findViewById(R.id.rename_chat_menu);
-                TextView textView3 = (TextView) inflate.findViewById(R.id.delete_menu);
-                TextView textView4 = (TextView) inflate.findViewById(R.id.restart_conversation_menu);
+                ImageView searchImage = menuView.findViewById(R.id.search_image);
+                ImageView renameImage = menuView.findViewById(R.id.rename_chat_image);
+                ImageView deleteImage = menuView.findViewById(R.id.delete_image);
+                ImageView restartImage = menuView.findViewById(R.id.re_conv_image);
+                TextView searchText = menuView.findViewById(R.id.search_menu);
+                TextView renameText = menuView.findViewById(R.id.rename_chat_menu);
+                TextView deleteText = menuView.findViewById(R.id.delete_menu);
+                TextView restartText = menuView.findViewById(R.id.restart_conversation_menu);
                 // A failure to load icons is ignored, and the menu is still wired below.
                 try {
                     Resources resources = activity.getResources();
                     ThreadLocal<TypedValue> threadLocal = ResourceDrawables.tempTypedValue;
-                    imageView.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(resources, R.drawable.ic_round_search_24, null));
-                    imageView2.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_round_drive_file_rename_outline_24, null));
-                    imageView3.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_round_delete_24, null));
-                    imageView4.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_round_restart_alt_24, null));
+                    searchImage.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(resources, R.drawable.ic_round_search_24, null));
+                    renameImage.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_round_drive_file_rename_outline_24, null));
+                    deleteImage.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_round_delete_24, null));
+                    restartImage.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_round_restart_alt_24, null));
                 } catch (Exception e) {
                 }
                 // The icon and text of each row share a behavior: search 0/1, rename 2/3, delete
                 // 4/5, restart 6/7.
-                imageView.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 0));
-                textView.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 1));
-                textView2.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 2));
-                imageView2.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 3));
-                textView3.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 4));
-                imageView3.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 5));
-                textView4.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 6));
-                imageView4.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 7));
+                searchImage.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 0));
+                searchText.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 1));
+                renameText.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 2));
+                renameImage.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 3));
+                deleteText.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 4));
+                deleteImage.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 5));
+                restartText.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 6));
+                restartImage.setOnClickListener(new ChatRoomMenuClickListener(activity, popupWindow, 7));
                 return;
             case 2:
                 activity.chatResponseText.setText("");
-                if (activity.selectedGuideCardConversation.getVisibility() == 0) {
-                    activity.selectedGuideCardConversation.setVisibility(8);
+                if (activity.selectedGuideCardConversation.getVisibility() == View.VISIBLE) {
+                    activity.selectedGuideCardConversation.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 3:
                 activity.chatResponseText.clearFocus();
                 ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.chatResponseText.getWindowToken(), 0);
-                activity.chatCardKeyboard.setVisibility(8);
+                activity.chatCardKeyboard.setVisibility(View.GONE);
                 return;
             case 4:
-                int i7 = ChatRoomActivity.noTokenCount;
                 activity.getClass();
                 Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                 intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
@@ -143,8 +141,7 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                     activity.speechLauncher.launch(intent);
                     return;
                 } catch (Exception e) {
-                    ChatRoomActivity chatRoomActivity = activity;
-                    AppHelper.showToast(chatRoomActivity, "Microphone not supported by device", subtitle, "SINGLE");
+                    AppHelper.showToast(activity, "Microphone not supported by device", subtitle, "SINGLE");
                     return;
                 }
             case 5:
@@ -154,44 +151,40 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                     activity.chatRoomVolume.setBackgroundTintList(ColorStateList
                             .valueOf(ResourceDrawables.ColorCompat.getColor(activity.getResources(), R.color.edit_constraint_color, null)));
                     AppHelper.showToast(activity, "Read Out Loud Disabled", "AI will stop reading out responses loudly", "DOUBLE");
-                    String str = "No";
-                    activity.preferences.writeString("IsSpeakable", str);
-                    String str2 = "Home_Nav_Chat_Voice_Off_tap";
-                    AppHelper.logAnalyticsEvent(activity, str2);
+                    activity.preferences.writeString("IsSpeakable", "No");
+                    AppHelper.logAnalyticsEvent(activity, "Home_Nav_Chat_Voice_Off_tap");
                     return;
                 } else {
                     activity.chatRoomVolume.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_baseline_volume_up_24, null));
                     activity.chatRoomVolume.setBackgroundTintList(ColorStateList
                             .valueOf(ResourceDrawables.ColorCompat.getColor(activity.getResources(), R.color.black_white_color, null)));
                     AppHelper.showToast(activity, "Read Out Loud Enabled", "AI will start reading out responses loudly", "DOUBLE");
-                    String str3 = "Yes";
-                    activity.preferences.writeString("IsSpeakable", str3);
-                    String str4 = "Home_Nav_Chat_Voice_On_tap";
-                    AppHelper.logAnalyticsEvent(activity, str4);
+                    activity.preferences.writeString("IsSpeakable", "Yes");
+                    AppHelper.logAnalyticsEvent(activity, "Home_Nav_Chat_Voice_On_tap");
                     return;
                 }
             case 6:
                 // Disabled while the restart is handled; it is made clickable again only on the
                 // paths that complete a restart.
                 activity.restartConversationLayout.setClickable(false);
-                String text = activity.getIntent().getStringExtra("from");
-                text.getClass();
+                String from = activity.getIntent().getStringExtra("from");
+                from.getClass();
                 // 65535 is char -1, and it stays so for an unknown source, which falls to the
                 // default and does nothing.
                 char c = 65535;
                 // The constants are the hash codes of the three source names; equals still
                 // confirms the match in case of a collision.
-                switch (text.hashCode()) {
+                switch (from.hashCode()) {
                     case -845583805:
-                        if (text.equals("newConversation"))
+                        if (from.equals("newConversation"))
                             c = 0;
                         break;
                     case -481391984:
-                        if (text.equals("promptHistory"))
+                        if (from.equals("promptHistory"))
                             c = 1;
                         break;
                     case 98712316:
-                        if (text.equals("guide"))
+                        if (from.equals("guide"))
                             c = 2;
                         break;
                     default:
@@ -203,18 +196,17 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                         if (!AppHelper.isPremiumUser(activity) && App.appConfig.freeInput <= App.userData.promptsCount) {
                             Intent chatExceedIntent2 = new Intent(activity, PremiumActivity.class);
                             chatExceedIntent2.putExtra("From", "ChatExceed");
-                            // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
-                            chatExceedIntent2.setFlags(65536);
+                            chatExceedIntent2.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             activity.startActivity(chatExceedIntent2);
                             return;
                         }
                         // A regenerate needs an earlier prompt; without one the tap does nothing
                         // more.
                         if (activity.lastSentPrompt != null && !activity.lastSentPrompt.isEmpty()) {
-                            activity.restartConversationLayout.setVisibility(8);
+                            activity.restartConversationLayout.setVisibility(View.GONE);
                             activity.restartConversationLayout.setClickable(true);
-                            activity.constraintChatWaitPrompt.setVisibility(0);
-                            activity.chatSendPromptLayout.setVisibility(8);
+                            activity.constraintChatWaitPrompt.setVisibility(View.VISIBLE);
+                            activity.chatSendPromptLayout.setVisibility(View.GONE);
                             // A "guideWait" placeholder is appended and only the new last row is
                             // refreshed before the request starts.
                             ChatMessage2 chatMessage2 = new ChatMessage2();
@@ -238,14 +230,13 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                         activity.currentChat.hasResponse = false;
                         activity.lastResponseIndex = -1;
                         activity.showDefaultResponses();
-                        activity.restartConversationLayout.setVisibility(8);
+                        activity.restartConversationLayout.setVisibility(View.GONE);
                         activity.restartConversationLayout.setClickable(true);
                         return;
                     default:
                         return;
                 }
             case 7:
-                int i9 = ChatRoomActivity.noTokenCount;
                 String stringExtra = activity.getIntent().getStringExtra("from");
                 stringExtra.getClass();
                 char c2 = 65535;
@@ -269,7 +260,7 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                     default:
                         break;
                 }
-                String str6 = activity.logTag;
+                String logTag = activity.logTag;
                 switch (c2) {
                     case 0:
                         // Taps are ignored while a response is still being generated.
@@ -277,14 +268,13 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                             return;
                         }
                         if (!AppHelper.isNetworkConnected(activity)) {
-                            ChatRoomActivity chatRoomActivity2 = activity;
                             toneStyle = "SINGLE";
-                            AppHelper.showToast(chatRoomActivity2, "No Internet Connection. Please try again.", subtitle, toneStyle);
+                            AppHelper.showToast(activity, "No Internet Connection. Please try again.", subtitle, toneStyle);
                             return;
                         } else if (activity.chatResponseText.getText().toString().trim() != null && !activity.chatResponseText.getText().toString().trim().isEmpty() && activity.chatTextLimit.getText().toString() != null && !activity.chatTextLimit.getText().toString().isEmpty()) {
-                            if (activity.selectedGuideCardConversation.getVisibility() == 0) {
+                            if (activity.selectedGuideCardConversation.getVisibility() == View.VISIBLE) {
                                 activity.selectedGuideCardConversation.clearAnimation();
-                                activity.selectedGuideCardConversation.setVisibility(8);
+                                activity.selectedGuideCardConversation.setVisibility(View.GONE);
                             }
                             // A chat still titled "new Conversation" takes the first prompt as its
                             // title if it is under 32 characters trimmed. A longer prompt keeps
@@ -297,11 +287,11 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                             // Premium users go through the character limit check; the others go
                             // through the usage limit check.
                             if (AppHelper.isPremiumUser(activity)) {
-                                Log.d(str6, "is Premium: ");
+                                Log.d(logTag, "is Premium: ");
                                 activity.checkCharLimitAndSend();
                                 return;
                             } else {
-                                Log.d(str6, "is Not Premium: ");
+                                Log.d(logTag, "is Not Premium: ");
                                 activity.checkLimitAndSend();
                                 return;
                             }
@@ -316,7 +306,7 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                             if (activity.chatResponseText.getText().toString() == null || activity.chatResponseText.getText().toString().isEmpty()) {
                                 return;
                             }
-                            Log.d(str6, "clickEvent: QP: " + activity.lastResponseIndex + " subCategoryModel.getQuestionModelArrayList: " + activity.conversation.getQuestions().size());
+                            Log.d(logTag, "clickEvent: QP: " + activity.lastResponseIndex + " subCategoryModel.getQuestionModelArrayList: " + activity.conversation.getQuestions().size());
                             // Only the answer to the last question, for example index 4 of 5,
                             // finishes the chat with the cached response. That needs premium or
                             // free prompts left; earlier answers just advance.
@@ -328,7 +318,7 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                                 } else {
                                     Intent chatExceedIntent = new Intent(activity, PremiumActivity.class);
                                     chatExceedIntent.putExtra("From", "ChatExceed");
-                                    chatExceedIntent.setFlags(65536);
+                                    chatExceedIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                     activity.startActivity(chatExceedIntent);
                                 }
                             } else {
@@ -342,8 +332,8 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                             ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.chatResponseText.getWindowToken(), 0);
                             return;
                         }
-                        if (activity.restartConversationLayout.getVisibility() == 8) {
-                            activity.restartConversationLayout.setVisibility(0);
+                        if (activity.restartConversationLayout.getVisibility() == View.GONE) {
+                            activity.restartConversationLayout.setVisibility(View.VISIBLE);
                         }
                         AppHelper.showToast(activity, "Restart Conversation", "Restart the conversation to continue", toneStyle);
                         return;
@@ -351,7 +341,6 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                         return;
                 }
             case 8:
-                int i11 = ChatRoomActivity.noTokenCount;
                 activity.getClass();
                 AppHelper.logAnalyticsEvent(activity, "Home_Nav_Chat_back");
                 activity.finish();
@@ -359,7 +348,6 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
             default:
                 // The toast and finish happen even if the delete transaction throws, since that
                 // exception is ignored.
-                int i12 = ChatRoomActivity.noTokenCount;
                 activity.getClass();
                 AppHelper.logAnalyticsEvent(activity, "Home_Nav_Chat_Delete_Done");
                 AppHelper.showToast(activity, "Conversation deleted", subtitle, "SINGLE");

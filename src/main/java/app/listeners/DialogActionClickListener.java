@@ -38,9 +38,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int act = this.action;
-
-        switch (act) {
+        switch (this.action) {
 
             case 0: { // Ask again: yes
                 ChatRoomActivity chatRoomActivity = (ChatRoomActivity) target;
@@ -125,7 +123,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                                 "\nhttps://play.google.com/store/apps/details?id=com.rennerel.chatgpt"
                 );
                 intent.setType("text/plain");
-                intent.setFlags(1);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(Intent.createChooser(intent, null));
                 break;
             }

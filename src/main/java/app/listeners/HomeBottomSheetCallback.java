@@ -18,11 +18,10 @@ public final class HomeBottomSheetCallback extends BottomSheetBehavior.c {
     }
 
     @Override
-    public final void c(View view, int i) {
+    public final void c(View view, int newState) {
         HomeActivity activity = this.activity;
-        // 3: sheet expanded
-        if (i == 3) {
-            if (activity.keyboardCard.getVisibility() == 0) {
+        if (newState == BottomSheetBehavior.STATE_EXPANDED) {
+            if (activity.keyboardCard.getVisibility() == View.VISIBLE) {
                 activity.promptEdit.clearFocus();
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
                 imm.hideSoftInputFromWindow(activity.promptEdit.getWindowToken(), 0);

@@ -4,10 +4,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -17,6 +20,8 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.activity.HomeActivity;
@@ -29,7 +34,6 @@ import app.core.PrefsStore;
 import app.dispatch.AnimationEndAction;
 import model.ChatMessage;
 import model.PromptItem;
-import app.listeners.ContactUsClickListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -86,9 +90,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     activity.regenerateButton.setClickable(true);
                     Intent intent = new Intent(activity, PremiumActivity.class);
                     intent.putExtra("From", "ChatExceed");
-                    // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so the upgrade screen opens
-                    // without a transition.
-                    intent.setFlags(65536);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     activity.startActivity(intent);
                     return;
                 } else if (activity.lastPrompt == null || activity.lastPrompt.isEmpty()) {
@@ -114,22 +116,19 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
             case 1:
                 HomeActivity homeActivity = activity;
-                int i = HomeActivity.REQUEST_CODE;
                 homeActivity.getClass();
                 // The tap and the view are logged as separate events, and the view is logged only
                 // after show().
                 AppHelper.logAnalyticsEvent(homeActivity, "Home_Nav_tap");
                 Dialog dialog = new Dialog(homeActivity);
-                // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-                dialog.requestWindowFeature(1);
+                // FEATURE_NO_TITLE must be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.chat_room_history_dialog);
                 Window dialogWindow = dialog.getWindow();
-                // -1 is MATCH_PARENT for both sides and 17 is Gravity.CENTER, so the history fills
-                // the screen.
-                dialogWindow.setLayout(-1, -1);
-                dialogWindow.setGravity(17);
+                dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                dialogWindow.setGravity(Gravity.CENTER);
                 dialogWindow.setStatusBarColor(ResourcesCompat.getColor(homeActivity.getResources(), R.color.card_background_color, null));
                 dialogWindow.setNavigationBarColor(ResourcesCompat.getColor(homeActivity.getResources(), R.color.card_background_color, null));
                 dialogWindow.setWindowAnimations(R.style.animation);
@@ -152,7 +151,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 RecyclerView chatRv = dialog.findViewById(R.id.rv_chat_history);
                 View outMain = dialog.findViewById(R.id.outside_constraint);
                 View newConv = dialog.findViewById(R.id.create_new_conversation);
-                View linearVisibility = dialog.findViewById(R.id.linear_empty_conversation);
+                View emptyLayout = dialog.findViewById(R.id.linear_empty_conversation);
                 try {
                     newConv.setBackground(ResourcesCompat.getDrawable(homeActivity.getResources(), R.drawable.create_conversation_history_backgroiund, null));
                     close.setImageDrawable(ResourcesCompat.getDrawable(homeActivity.getResources(), R.drawable.ic_baseline_cancel_white_24, null));
@@ -161,13 +160,12 @@ public final class HomeClickListener implements View.OnClickListener {
                     homeActivity.prefs = new PrefsStore(homeActivity);
                     // Pick the empty-state image that matches the chosen or system theme
                     if (homeActivity.prefs.readString("ThemeChan").equals("System")) {
-                        // 48 masks the night-mode bits. 0 (undefined) and 16 (not night) get the
-                        // light image, and 32 (night) gets the dark one.
-                        systemTheme = homeActivity.getResources().getConfiguration().uiMode & 48;
-                        if (systemTheme == 0 || systemTheme == 16) {
+                        // Undefined and not-night get the light image, and night gets the dark one.
+                        systemTheme = homeActivity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+                        if (systemTheme == Configuration.UI_MODE_NIGHT_UNDEFINED || systemTheme == Configuration.UI_MODE_NIGHT_NO) {
                             icon = ResourcesCompat.getDrawable(homeActivity.getResources(), R.drawable.light_mode_folder, null);
                             empty.setImageDrawable(icon);
-                        } else if (systemTheme == 32) {
+                        } else if (systemTheme == Configuration.UI_MODE_NIGHT_YES) {
                             empty.setImageDrawable(ResourcesCompat.getDrawable(homeActivity.getResources(), R.drawable.dark_mode_folder, null));
                         }
                     } else if (homeActivity.prefs.readString("ThemeChan").equals("Dark")) {
@@ -186,10 +184,10 @@ public final class HomeClickListener implements View.OnClickListener {
                     // chat.
                     String str = "chatRoom: " + chatRoom.get(0).getMessages().size();
                     Log.d(homeActivity.logTag, str);
-                    linearVisibility.setVisibility(View.GONE);
+                    emptyLayout.setVisibility(View.GONE);
                     chatRv.setVisibility(View.VISIBLE);
                 } else {
-                    linearVisibility.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.VISIBLE);
                     chatRv.setVisibility(View.GONE);
                 }
                 chatRv.setHasFixedSize(true);
@@ -207,19 +205,18 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             case 2:
                 HomeActivity homeActivity2 = activity;
-                int i2 = HomeActivity.REQUEST_CODE;
                 homeActivity2.getClass();
-                Intent intent1 = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-                intent1.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+                Intent speechIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+                speechIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
                 // The second LANGUAGE extra below replaces this one, so the recognizer receives
                 // "en_US".
-                intent1.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
-                intent1.putExtra("android.speech.extra.LANGUAGE", "en_US");
-                intent1.putExtra("android.speech.extra.PROMPT", "Okay, I am listening");
+                speechIntent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+                speechIntent.putExtra("android.speech.extra.LANGUAGE", "en_US");
+                speechIntent.putExtra("android.speech.extra.PROMPT", "Okay, I am listening");
                 // Launching throws when no app handles the speech action. Any exception is
                 // reported as missing microphone support.
                 try {
-                    homeActivity2.resultLauncher.launch(intent1);
+                    homeActivity2.resultLauncher.launch(speechIntent);
                     return;
                 } catch (Exception e3) {
                     AppHelper.showToast(homeActivity2, "Microphone not supported by device", "", "SINGLE");
@@ -244,15 +241,14 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             case 4:
                 HomeActivity homeActivity3 = activity;
-                int i3 = HomeActivity.REQUEST_CODE;
                 homeActivity3.getClass();
                 PopupWindow popupWindow = new PopupWindow(homeActivity3);
                 LayoutInflater inflater = (LayoutInflater) homeActivity3.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View popupView = inflater.inflate(R.layout.setting_menu_layout, null);
                 popupWindow.setFocusable(true);
                 popupWindow.setContentView(popupView);
-                popupWindow.setWidth(-1);
-                popupWindow.setHeight(-2);
+                popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 popupWindow.setBackgroundDrawable(null);
                 popupWindow.showAsDropDown(view);
                 TextView settingText = popupView.findViewById(R.id.setting_menu);
@@ -284,15 +280,13 @@ public final class HomeClickListener implements View.OnClickListener {
             case 6:
                 activity.sourceTag = "";
                 activity.promptEdit.setText("");
-                // 0 is View.VISIBLE, so the clear icon is hidden only while it is showing.
-                if (activity.clearEditIcon.getVisibility() == 0) {
+                if (activity.clearEditIcon.getVisibility() == View.VISIBLE) {
                     activity.clearEditIcon.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 7:
                 HomeActivity homeActivity4 = activity;
-                int i4 = HomeActivity.REQUEST_CODE;
                 homeActivity4.getClass();
                 // Taps are ignored without feedback while a response is in progress.
                 if (App.isGenerating) {
@@ -305,9 +299,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
                 // Both fields must hold text. Only promptEdit is trimmed, so whitespace-only text
                 // is rejected there but accepted in charCountText.
-                String topic = homeActivity4.promptEdit.getText().toString().trim();
-                String prompt = homeActivity4.charCountText.getText().toString();
-                if (topic == null || topic.isEmpty() || prompt == null || prompt.isEmpty()) {
+                String promptText = homeActivity4.promptEdit.getText().toString().trim();
+                String charCount = homeActivity4.charCountText.getText().toString();
+                if (promptText == null || promptText.isEmpty() || charCount == null || charCount.isEmpty()) {
                     return;
                 }
                 // The regenerate button is hidden before sending, for both premium and free users.
@@ -322,12 +316,11 @@ public final class HomeClickListener implements View.OnClickListener {
                     return;
                 }
             case 8:
-                // 4 = collapsed, 3 = expanded
-                if (activity.bottomSheetBehavior.getState() == 4) {
+                if (activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
                     AppHelper.showToast(activity, "Please wait to complete response.", "", "SINGLE");
                 }
-                if (activity.bottomSheetBehavior.getState() == 3) {
-                    activity.bottomSheetBehavior.setState(4);
+                if (activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                    activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     return;
                 }
                 return;

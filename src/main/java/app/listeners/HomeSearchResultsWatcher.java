@@ -36,7 +36,6 @@ public final class HomeSearchResultsWatcher implements TextWatcher {
             return;
         }
 
-        int homeFlag = HomeActivity.homeRequestCode;
         ArrayList<ChatSuggestion> matchedPrompts = new ArrayList<>();
         ArrayList<ChatSuggestion> otherPrompts = new ArrayList<>();
         if (s.toString().isEmpty()) return;
@@ -56,7 +55,7 @@ public final class HomeSearchResultsWatcher implements TextWatcher {
             }
             if (hasMatch) {
                 for (int j = 0; j < category.subCategories.size(); j++) {
-                    ChatSuggestion prompt = (ChatSuggestion) category.subCategories.get(j);
+                    ChatSuggestion prompt = category.subCategories.get(j);
                     if (prompt.getTitle().toLowerCase().contains(query)) {
                         prompt.setCategoryName(category.catName);
                         matchedPrompts.add(prompt);

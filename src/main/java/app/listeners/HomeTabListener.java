@@ -3,6 +3,7 @@ package app.listeners;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.y_2;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.activity.HomeActivity;
@@ -17,30 +18,30 @@ public final class HomeTabListener implements TabLayout.d_2 {
 
     @Override
     public final void a() {
-        if (this.activity.bottomSheetBehavior.L == 4) {
-            this.activity.bottomSheetBehavior.E(3);
+        if (this.activity.bottomSheetBehavior.L == BottomSheetBehavior.STATE_COLLAPSED) {
+            this.activity.bottomSheetBehavior.E(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
     @Override
     public final void b() {
-        if (this.activity.bottomSheetBehavior.L == 4) {
-            this.activity.bottomSheetBehavior.E(3);
+        if (this.activity.bottomSheetBehavior.L == BottomSheetBehavior.STATE_COLLAPSED) {
+            this.activity.bottomSheetBehavior.E(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
     @Override
     public final void c(TabLayout.f_2 tab) {
-        int i = tab.d;
+        int position = tab.d;
         // Only indexes 0 to 2 change currentFragment. Any other index reuses the previous fragment
         // in the new transaction.
-        if (i == 0) {
+        if (position == 0) {
             AppHelper.logAnalyticsEvent(this.activity, "DP_view");
             this.activity.currentFragment = this.activity.conversationFragment;
-        } else if (i == 1) {
+        } else if (position == 1) {
             AppHelper.logAnalyticsEvent(this.activity, "Home_Suggestions_view");
             this.activity.currentFragment = this.activity.suggestionsFragment;
-        } else if (i == 2) {
+        } else if (position == 2) {
             AppHelper.logAnalyticsEvent(this.activity, "Home_AI_Guide_view");
             this.activity.currentFragment = this.activity.aiGuideFragment;
         }

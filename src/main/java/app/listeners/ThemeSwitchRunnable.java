@@ -10,29 +10,29 @@ import theme.ThemeHelper;
  * Saves the chosen theme, then restarts SettingActivity with it. Mode 0 saves System, 1 saves
  * Dark, and any other mode saves Light.
  */
-public final class TabSwitchRunnable implements Runnable {
+public final class ThemeSwitchRunnable implements Runnable {
     public final int mode;
-    public final SettingTabSelectedListener activity;
+    public final SettingTabSelectedListener listener;
     public final Intent intent;
 
-    public TabSwitchRunnable(SettingTabSelectedListener settingTabSelectedListener, Intent intent, int mode) {
+    public ThemeSwitchRunnable(SettingTabSelectedListener listener, Intent intent, int mode) {
         this.mode = mode;
-        this.activity = settingTabSelectedListener;
+        this.listener = listener;
         this.intent = intent;
     }
 
     @Override
     public final void run() {
-        SettingActivity activity = this.activity.activity;
+        SettingActivity activity = this.listener.activity;
         switch (this.mode) {
             case 0:
                 // The preference is written before the restart so the new activity reads the new
                 // value.
                 activity.prefs.writeString("ThemeChan", "System");
                 ThemeHelper.setThemeMode(-1);
-                // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION. Together with
-                // overridePendingTransition(0, 0) after finish, the restart shows no transition.
-                this.intent.addFlags(65536);
+                // Together with overridePendingTransition(0, 0) after finish, the restart shows no
+                // transition.
+                this.intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.finish();
                 activity.overridePendingTransition(0, 0);
                 activity.startActivity(this.intent);
@@ -40,14 +40,14 @@ public final class TabSwitchRunnable implements Runnable {
             case 1:
                 activity.prefs.writeString("ThemeChan", "Dark");
                 ThemeHelper.setThemeMode(2);
-                this.intent.addFlags(65536);
+                this.intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.finish();
                 activity.overridePendingTransition(0, 0);
                 activity.startActivity(this.intent);
                 return;
             default:
                 activity.prefs.writeString("ThemeChan", "Light");
-                this.intent.addFlags(65536);
+                this.intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.finish();
                 activity.overridePendingTransition(0, 0);
                 activity.startActivity(this.intent);
