@@ -186,7 +186,7 @@ public class UserGuideActivity extends d_2 {
         window.setGravity(Gravity.CENTER);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
-        // The lookup comes after show() and after the content view was set at 305. If the id were
+        // The lookup comes after show() and after the content view was set. If the id were
         // missing from tooltip_dialog, image would be null, and the catch below would absorb the
         // failure.
         ImageView image = dialog.findViewById(R.id.robot_image);
