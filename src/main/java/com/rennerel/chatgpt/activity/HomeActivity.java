@@ -8,7 +8,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -133,22 +135,22 @@ public class HomeActivity extends d.d_2 implements j_2 {
     public int lastTokenCount = 0;
     public androidx.activity.result.d_2 resultLauncher;
 
-    public static void showAlreadyExistsDialog(HomeActivity homeActivity, ChatSuggestion str, long id) {
+    public static void showAlreadyExistsDialog(HomeActivity homeActivity, ChatSuggestion suggestion, long id) {
         Dialog dialog = new Dialog(homeActivity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.conversation_contain_dialog);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         Window window = dialog.getWindow();
-        window.setLayout(-1, -2);
-        window.setGravity(17);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.CENTER);
         dialog.show();
         AppHelper.logAnalyticsEvent(homeActivity, "Home_AlreadyExists_popup");
-        TextView createNew = (TextView) dialog.findViewById(R.id.create_new);
-        TextView preview_conversation = (TextView) dialog.findViewById(R.id.preview_conversation);
-        preview_conversation.setOnClickListener(new ExistingPreviewClickListener(homeActivity, dialog, id));
-        createNew.setOnClickListener(new DialogActionClickListener(homeActivity, dialog, str));
+        TextView createNew = dialog.findViewById(R.id.create_new);
+        TextView previewConversation = dialog.findViewById(R.id.preview_conversation);
+        previewConversation.setOnClickListener(new ExistingPreviewClickListener(homeActivity, dialog, id));
+        createNew.setOnClickListener(new DialogActionClickListener(homeActivity, dialog, suggestion));
     }
 
     public final void checkPremiumStatus(androidx.activity.result.c queryHost, Context context) {
@@ -181,27 +183,27 @@ public class HomeActivity extends d.d_2 implements j_2 {
 
     public final void clearChat() {
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.delete_chat_or_conversation_dialog);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         Window window = dialog.getWindow();
-        window.setLayout(-1, -2);
-        window.setGravity(17);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.CENTER);
         dialog.show();
-        ImageView deleteImage = (ImageView) dialog.findViewById(R.id.delete_image);
-        TextView titleText = (TextView) dialog.findViewById(R.id.delete_title);
-        TextView infoText = (TextView) dialog.findViewById(R.id.delete_info);
-        TextView deleteBtn = (TextView) dialog.findViewById(R.id.cancel_delete);
-        TextView okBtn = (TextView) dialog.findViewById(R.id.delete_chat_or_conversation);
+        ImageView deleteImage = dialog.findViewById(R.id.delete_image);
+        TextView titleText = dialog.findViewById(R.id.delete_title);
+        TextView infoText = dialog.findViewById(R.id.delete_info);
+        TextView cancelBtn = dialog.findViewById(R.id.cancel_delete);
+        TextView okBtn = dialog.findViewById(R.id.delete_chat_or_conversation);
         infoText.setText("Are you sure that you want to delete all messages?");
         titleText.setText("Delete Chat?");
         try {
             deleteImage.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_round_delete_24, null));
         } catch (Exception e) {
         }
-        deleteBtn.setOnClickListener(new DismissDialogListener(dialog, 2));
+        cancelBtn.setOnClickListener(new DismissDialogListener(dialog, 2));
         okBtn.setOnClickListener(new HomeDialogListener(this, dialog, 1));
     }
 
