@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -248,9 +249,9 @@ public class HomeActivity extends d.d_2 implements j_2 {
                         }
                     }
                     Log.d("checkOption", "ScrollToLastPosition: 6 ");
-                    this.waitPromptLayout.setVisibility(0);
-                    this.sendPromptLayout.setVisibility(8);
-                    this.regenerateButton.setVisibility(8);
+                    this.waitPromptLayout.setVisibility(View.VISIBLE);
+                    this.sendPromptLayout.setVisibility(View.GONE);
+                    this.regenerateButton.setVisibility(View.GONE);
                     ChatMessage chatMessageModel1 = new ChatMessage();
                     chatMessageModel1.setType("prompt");
                     chatMessageModel1.setPrompt(this.promptEdit.getText().toString().trim());
@@ -313,22 +314,22 @@ public class HomeActivity extends d.d_2 implements j_2 {
                     }
                     this.promptEdit.setText("");
                 }
-                if (this.selectedGuideCard.getVisibility() == 0) {
+                if (this.selectedGuideCard.getVisibility() == View.VISIBLE) {
                     this.selectedGuideCard.clearAnimation();
-                    this.selectedGuideCard.setVisibility(8);
+                    this.selectedGuideCard.setVisibility(View.GONE);
                 }
-                ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.promptEdit.getWindowToken(), 0);
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.promptEdit.getWindowToken(), 0);
             } else {
                 Intent intent = new Intent(this, PremiumActivity.class);
                 intent.putExtra("From", "LimitExceed");
-                intent.setFlags(65536);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
                 AppHelper.showToast(this, "Character limit exceeded. Please try again.", "", "SINGLE");
             }
         } else {
             Intent intent2 = new Intent(this, PremiumActivity.class);
             intent2.putExtra("From", "ChatExceed");
-            intent2.setFlags(65536);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent2);
         }
     }
@@ -353,9 +354,9 @@ public class HomeActivity extends d.d_2 implements j_2 {
                     }
                 }
                 Log.d("checkOption", "ScrollToLastPosition: 6 ");
-                this.waitPromptLayout.setVisibility(0);
-                this.sendPromptLayout.setVisibility(8);
-                this.regenerateButton.setVisibility(8);
+                this.waitPromptLayout.setVisibility(View.VISIBLE);
+                this.sendPromptLayout.setVisibility(View.GONE);
+                this.regenerateButton.setVisibility(View.GONE);
                 ChatMessage chatMessageModel1 = new ChatMessage();
                 chatMessageModel1.setType("prompt");
                 chatMessageModel1.setPrompt(this.promptEdit.getText().toString().trim());
@@ -419,11 +420,11 @@ public class HomeActivity extends d.d_2 implements j_2 {
                 }
                 this.promptEdit.setText("");
             }
-            if (this.selectedGuideCard.getVisibility() == 0) {
+            if (this.selectedGuideCard.getVisibility() == View.VISIBLE) {
                 this.selectedGuideCard.clearAnimation();
-                this.selectedGuideCard.setVisibility(8);
+                this.selectedGuideCard.setVisibility(View.GONE);
             }
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.promptEdit.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.promptEdit.getWindowToken(), 0);
             return;
         }
         AppHelper.showToast(this, "Character limit exceeded. Please try again.", "", "SINGLE");
@@ -862,17 +863,17 @@ public class HomeActivity extends d.d_2 implements j_2 {
 
     @Override
     public final void onBackPressed() {
-        if (this.guideSearchLayout.getVisibility() == 0) {
+        if (this.guideSearchLayout.getVisibility() == View.VISIBLE) {
             androidx.activity.e_2.n(this.guideSearchLayout, 3000.0f, 200L).withEndAction(new DelayedViewUpdate(this, 0));
-        } else if (this.homeSearchLayout.getVisibility() == 0) {
+        } else if (this.homeSearchLayout.getVisibility() == View.VISIBLE) {
             this.homeSearchEdit.setText("");
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.homeSearchEdit.getWindowToken(), 0);
-            this.homeDefaultLayout.setVisibility(0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.homeSearchEdit.getWindowToken(), 0);
+            this.homeDefaultLayout.setVisibility(View.VISIBLE);
             this.homeDefaultLayout.setTranslationX(-1500.0f);
             androidx.activity.e_2.m(this.homeSearchLayout.animate().translationX(1500.0f).setDuration(120L)).withStartAction(new DelayedViewUpdate(this, 1));
-            this.bottomConstraint.setVisibility(0);
-            this.lastLayout.setVisibility(0);
-            this.bottomSheetLayout.setVisibility(0);
+            this.bottomConstraint.setVisibility(View.VISIBLE);
+            this.lastLayout.setVisibility(View.VISIBLE);
+            this.bottomSheetLayout.setVisibility(View.VISIBLE);
             androidx.activity.e_2.m(androidx.activity.e_2.n(this.regenerateButton, 0.0f, 120L)).withEndAction(new DelayedViewUpdate(this, 2));
             androidx.activity.e_2.m(androidx.activity.e_2.n(this.bottomConstraint, 0.0f, 120L)).withEndAction(new AnimationEndAction(5));
             androidx.activity.e_2.m(androidx.activity.e_2.n(this.lastLayout, 0.0f, 120L)).withEndAction(new AnimationEndAction(6));
@@ -972,10 +973,10 @@ public class HomeActivity extends d.d_2 implements j_2 {
             this.clearGuideIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_cancel_white_24, null));
             this.prefs = new PrefsStore(this);
             if (this.prefs.readString("ThemeChan").equals("System")) {
-                int i = getResources().getConfiguration().uiMode & 48;
-                if (i == 0 || i == 16) {
+                int nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+                if (nightMode == Configuration.UI_MODE_NIGHT_UNDEFINED || nightMode == Configuration.UI_MODE_NIGHT_NO) {
                     this.emptyGuideImage.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.light_mode_search, null));
-                } else if (i == 32) {
+                } else if (nightMode == Configuration.UI_MODE_NIGHT_YES) {
                     this.emptyGuideImage.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.dark_mode_search, null));
                 }
             } else if (this.prefs.readString("ThemeChan").equals("Dark")) {
@@ -1062,7 +1063,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
         AiGuideFragment.listener = new PromptClickListener(this);
         SuggestionsFragment.listener = new SuggestionClickListener(this);
         this.conversationFragment.listener = new HomeActionListener(this);
-        getSharedPreferences("mypref", 0).edit();
+        getSharedPreferences("mypref", MODE_PRIVATE).edit();
         p2.c cVar = new p2.c(true, this, this);
         cVar.i0(new PremiumCheckCallback(this, cVar, this));
         if (!this.prefs.readString("OnBoardRating").equals("Yes")) {
