@@ -252,33 +252,33 @@ public class HomeActivity extends d.d_2 implements j_2 {
                     this.waitPromptLayout.setVisibility(View.VISIBLE);
                     this.sendPromptLayout.setVisibility(View.GONE);
                     this.regenerateButton.setVisibility(View.GONE);
-                    ChatMessage chatMessageModel1 = new ChatMessage();
-                    chatMessageModel1.setType("prompt");
-                    chatMessageModel1.setPrompt(this.promptEdit.getText().toString().trim());
-                    chatMessageModel1.setDate(new Date());
-                    chatMessageModel1.setResponse("");
-                    this.chatMessages.add(chatMessageModel1);
+                    ChatMessage promptMessage = new ChatMessage();
+                    promptMessage.setType("prompt");
+                    promptMessage.setPrompt(this.promptEdit.getText().toString().trim());
+                    promptMessage.setDate(new Date());
+                    promptMessage.setResponse("");
+                    this.chatMessages.add(promptMessage);
                     this.chatAdapter.f(this.chatMessages.size() - 1, this.chatMessages.size());
-                    insertChat(chatMessageModel1);
-                    String strEditTextMessage = this.promptEdit.getText().toString().trim();
-                    ChatMessage chatMessageModel2 = new ChatMessage();
-                    chatMessageModel2.setType("wait");
-                    chatMessageModel2.setPrompt("");
-                    chatMessageModel2.setDate(new Date());
-                    chatMessageModel2.setResponse("");
-                    chatMessageModel2.setKey("");
-                    this.chatMessages.add(chatMessageModel2);
+                    insertChat(promptMessage);
+                    String typedPrompt = this.promptEdit.getText().toString().trim();
+                    ChatMessage waitMessage = new ChatMessage();
+                    waitMessage.setType("wait");
+                    waitMessage.setPrompt("");
+                    waitMessage.setDate(new Date());
+                    waitMessage.setResponse("");
+                    waitMessage.setKey("");
+                    this.chatMessages.add(waitMessage);
                     if (App.promptModelArrayList == null || App.promptModelArrayList.isEmpty()) {
                         Log.d("particularprompt", "Empty contain: ");
-                        requestApi(strEditTextMessage, "response");
+                        requestApi(typedPrompt, "response");
                     } else {
-                        ChatMessage chatMessageModel3 = new ChatMessage();
+                        ChatMessage cachedMessage = new ChatMessage();
                         String documentName = "";
                         boolean found = false;
                         int index = 0;
                         // Reuse a stored response for the same prompt when one exists
                         while (index < App.promptModelArrayList.size()) {
-                            if (App.promptModelArrayList.get(index).prompt.trim().equals(strEditTextMessage.trim()) && App.promptModelArrayList.get(index).prompt.trim().equals(strEditTextMessage.trim()) && App.promptModelArrayList.get(index).model.equals("text-davinci-003")) {
+                            if (App.promptModelArrayList.get(index).prompt.trim().equals(typedPrompt.trim()) && App.promptModelArrayList.get(index).prompt.trim().equals(typedPrompt.trim()) && App.promptModelArrayList.get(index).model.equals("text-davinci-003")) {
                                 if (App.promptModelArrayList.get(index).lastDocument != null && !App.promptModelArrayList.get(index).lastDocument.isEmpty()) {
                                     documentName = App.promptModelArrayList.get(index).lastDocument;
                                 }
@@ -288,14 +288,14 @@ public class HomeActivity extends d.d_2 implements j_2 {
                                     this.chatMessages.remove(this.chatMessages.size() - 1);
                                     this.chatAdapter.g(this.chatMessages.size() - 1);
                                     this.chatAdapter.e(this.chatMessages.size() - 1, this.chatMessages.size());
-                                    chatMessageModel3.setType("response");
-                                    chatMessageModel3.setPrompt(strEditTextMessage);
-                                    chatMessageModel3.setDate(new Date());
-                                    chatMessageModel3.setResponse(App.promptModelArrayList.get(index).response);
-                                    chatMessageModel3.setKey(App.promptModelArrayList.get(index).key);
-                                    this.chatMessages.add(chatMessageModel3);
+                                    cachedMessage.setType("response");
+                                    cachedMessage.setPrompt(typedPrompt);
+                                    cachedMessage.setDate(new Date());
+                                    cachedMessage.setResponse(App.promptModelArrayList.get(index).response);
+                                    cachedMessage.setKey(App.promptModelArrayList.get(index).key);
+                                    this.chatMessages.add(cachedMessage);
                                     this.chatAdapter.f(this.chatMessages.size() - 1, this.chatMessages.size());
-                                    this.lastPrompt = strEditTextMessage;
+                                    this.lastPrompt = typedPrompt;
                                     found = true;
                                     AppHelper.logAnalyticsEvent(this, "Response_FromFirebase");
                                     break;
@@ -305,11 +305,11 @@ public class HomeActivity extends d.d_2 implements j_2 {
                         }
                         if (found) {
                             Log.d("particularprompt", "contain: ");
-                            insertChat(chatMessageModel3);
-                            saveToFirestore(chatMessageModel3, 0, documentName, "");
+                            insertChat(cachedMessage);
+                            saveToFirestore(cachedMessage, 0, documentName, "");
                         } else {
                             Log.d("particularprompt", "Not contain: ");
-                            requestApi(strEditTextMessage, "response");
+                            requestApi(typedPrompt, "response");
                         }
                     }
                     this.promptEdit.setText("");
@@ -327,10 +327,10 @@ public class HomeActivity extends d.d_2 implements j_2 {
                 AppHelper.showToast(this, "Character limit exceeded. Please try again.", "", "SINGLE");
             }
         } else {
-            Intent intent2 = new Intent(this, PremiumActivity.class);
-            intent2.putExtra("From", "ChatExceed");
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            startActivity(intent2);
+            Intent intent = new Intent(this, PremiumActivity.class);
+            intent.putExtra("From", "ChatExceed");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            startActivity(intent);
         }
     }
 
@@ -357,33 +357,33 @@ public class HomeActivity extends d.d_2 implements j_2 {
                 this.waitPromptLayout.setVisibility(View.VISIBLE);
                 this.sendPromptLayout.setVisibility(View.GONE);
                 this.regenerateButton.setVisibility(View.GONE);
-                ChatMessage chatMessageModel1 = new ChatMessage();
-                chatMessageModel1.setType("prompt");
-                chatMessageModel1.setPrompt(this.promptEdit.getText().toString().trim());
-                chatMessageModel1.setDate(new Date());
-                chatMessageModel1.setResponse("");
-                this.chatMessages.add(chatMessageModel1);
+                ChatMessage promptMessage = new ChatMessage();
+                promptMessage.setType("prompt");
+                promptMessage.setPrompt(this.promptEdit.getText().toString().trim());
+                promptMessage.setDate(new Date());
+                promptMessage.setResponse("");
+                this.chatMessages.add(promptMessage);
                 this.chatAdapter.f(this.chatMessages.size() - 1, this.chatMessages.size());
-                insertChat(chatMessageModel1);
-                String strEditTextMessage = this.promptEdit.getText().toString().trim();
-                ChatMessage chatMessageModel2 = new ChatMessage();
-                chatMessageModel2.setType("wait");
-                chatMessageModel2.setPrompt("");
-                chatMessageModel2.setDate(new Date());
-                chatMessageModel2.setResponse("");
-                chatMessageModel2.setKey("");
-                this.chatMessages.add(chatMessageModel2);
+                insertChat(promptMessage);
+                String typedPrompt = this.promptEdit.getText().toString().trim();
+                ChatMessage waitMessage = new ChatMessage();
+                waitMessage.setType("wait");
+                waitMessage.setPrompt("");
+                waitMessage.setDate(new Date());
+                waitMessage.setResponse("");
+                waitMessage.setKey("");
+                this.chatMessages.add(waitMessage);
                 if (App.promptModelArrayList == null || App.promptModelArrayList.isEmpty()) {
                     Log.d("particularprompt", "Empty contain: ");
-                    requestApi(strEditTextMessage, "response");
+                    requestApi(typedPrompt, "response");
                 } else {
-                    ChatMessage chatMessageModel3 = new ChatMessage();
+                    ChatMessage cachedMessage = new ChatMessage();
                     String documentName = "";
                     boolean found = false;
                     int index = 0;
                     // Reuse a stored response for the same prompt when one exists
                     while (index < App.promptModelArrayList.size()) {
-                        if (App.promptModelArrayList.get(index).prompt.trim().equals(strEditTextMessage.trim()) && App.promptModelArrayList.get(index).model.equals("text-davinci-003")) {
+                        if (App.promptModelArrayList.get(index).prompt.trim().equals(typedPrompt.trim()) && App.promptModelArrayList.get(index).model.equals("text-davinci-003")) {
                             if (App.promptModelArrayList.get(index).lastDocument != null && !App.promptModelArrayList.get(index).lastDocument.isEmpty()) {
                                 documentName = App.promptModelArrayList.get(index).lastDocument;
                             }
@@ -393,15 +393,15 @@ public class HomeActivity extends d.d_2 implements j_2 {
                                 this.chatMessages.remove(this.chatMessages.size() - 1);
                                 this.chatAdapter.g(this.chatMessages.size() - 1);
                                 this.chatAdapter.e(this.chatMessages.size() - 1, this.chatMessages.size());
-                                chatMessageModel3.setType("response");
-                                chatMessageModel3.setPrompt(strEditTextMessage);
-                                chatMessageModel3.setDate(new Date());
-                                chatMessageModel3.setResponse(App.promptModelArrayList.get(index).response);
-                                chatMessageModel3.setKey(App.promptModelArrayList.get(index).key);
-                                this.chatMessages.add(chatMessageModel3);
+                                cachedMessage.setType("response");
+                                cachedMessage.setPrompt(typedPrompt);
+                                cachedMessage.setDate(new Date());
+                                cachedMessage.setResponse(App.promptModelArrayList.get(index).response);
+                                cachedMessage.setKey(App.promptModelArrayList.get(index).key);
+                                this.chatMessages.add(cachedMessage);
                                 this.chatAdapter.f(this.chatMessages.size() - 1, this.chatMessages.size());
                                 this.prefs.writeInt("trialCount", this.prefs.readInt("trialCount") + 1);
-                                this.lastPrompt = strEditTextMessage;
+                                this.lastPrompt = typedPrompt;
                                 found = true;
                                 AppHelper.logAnalyticsEvent(this, "Response_FromFirebase");
                                 break;
@@ -411,11 +411,11 @@ public class HomeActivity extends d.d_2 implements j_2 {
                     }
                     if (found) {
                         Log.d("particularprompt", "contain: ");
-                        insertChat(chatMessageModel3);
-                        saveToFirestore(chatMessageModel3, 0, documentName, "");
+                        insertChat(cachedMessage);
+                        saveToFirestore(cachedMessage, 0, documentName, "");
                     } else {
                         Log.d("particularprompt", "Not contain: ");
-                        requestApi(strEditTextMessage, "response");
+                        requestApi(typedPrompt, "response");
                     }
                 }
                 this.promptEdit.setText("");
@@ -432,57 +432,52 @@ public class HomeActivity extends d.d_2 implements j_2 {
 
     public final void loadChatHistory() {
         this.chatMessages.clear();
-        ArrayList<ChatMessage> arrayList = this.chatMessages;
-        ChatRepository chatRepository2 = this.chatRepository;
-        ArrayList<ChatMessage> arrayList2 = new ArrayList<>();
+        ArrayList<ChatMessage> storedMessages = new ArrayList<>();
         try {
-            chatRepository2.realm.O(new ChatSelectTask(arrayList2));
+            this.chatRepository.realm.O(new ChatSelectTask(storedMessages));
         } catch (Exception e) {
             k.o(e, new StringBuilder("selectQRModel: "), "chatModelArrayList");
         }
-        arrayList.addAll(arrayList2);
+        this.chatMessages.addAll(storedMessages);
         if (this.chatMessages.isEmpty()) {
-            ChatMessage chatMessageModel1 = new ChatMessage();
-            ChatMessage chatMessageModel2 = new ChatMessage();
-            chatMessageModel1.type = "time";
-            chatMessageModel1.prompt = "";
-            chatMessageModel1.date = new Date();
-            chatMessageModel1.response = "";
-            this.chatMessages.add(chatMessageModel1);
-            insertChat(chatMessageModel1);
-            chatMessageModel2.type = "response";
-            chatMessageModel2.prompt = "";
-            chatMessageModel2.date = new Date();
-            chatMessageModel2.response = App.appConfig.reviewVersion.equals("1.3") ? "Hi, How may I help you?" : "Hi, I’m Ai Chat. An AI powered by OpenAI’s Chat GPT 3! Ask me a question to get started!";
-            this.chatMessages.add(chatMessageModel2);
-            insertChat(chatMessageModel2);
+            ChatMessage timeMessage = new ChatMessage();
+            ChatMessage greetingMessage = new ChatMessage();
+            timeMessage.type = "time";
+            timeMessage.prompt = "";
+            timeMessage.date = new Date();
+            timeMessage.response = "";
+            this.chatMessages.add(timeMessage);
+            insertChat(timeMessage);
+            greetingMessage.type = "response";
+            greetingMessage.prompt = "";
+            greetingMessage.date = new Date();
+            greetingMessage.response = App.appConfig.reviewVersion.equals("1.3") ? "Hi, How may I help you?" : "Hi, I’m Ai Chat. An AI powered by OpenAI’s Chat GPT 3! Ask me a question to get started!";
+            this.chatMessages.add(greetingMessage);
+            insertChat(greetingMessage);
             this.prefs.writeString("ChatDate", new SimpleDateFormat("MMMM dd, yyyy").format(new Date()));
-            ChatAdapter2 chatAdapter2 = this.chatAdapter;
-            if (chatAdapter2 == null) {
+            if (this.chatAdapter == null) {
                 return;
             }
-            chatAdapter2.d();
+            this.chatAdapter.d();
             return;
         }
         for (int index = 0; index < this.chatMessages.size(); index++) {
             if (!this.chatMessages.get(index).isSynced() && !this.chatMessages.get(index).getPendingResponse().isEmpty()) {
-                ChatRepository chatRepository3 = this.chatRepository;
                 long messageId = this.chatMessages.get(index).getId();
                 try {
-                    chatRepository3.realm.O(new ChatDeleteTask(chatRepository3, messageId, 2));
+                    this.chatRepository.realm.O(new ChatDeleteTask(this.chatRepository, messageId, 2));
                 } catch (Exception e2) {
                 }
                 Log.d("chatUpdateTAG", "getDataFromRealm: " + this.chatMessages.get(index).getPendingResponse());
             }
         }
-        ChatAdapter2 chatAdapter3 = this.chatAdapter;
-        if (chatAdapter3 == null) {
+        if (this.chatAdapter == null) {
             return;
         }
-        chatAdapter3.d();
+        this.chatAdapter.d();
     }
 
-    public final void requestApi(String prompt, String str) {
+    public final void requestApi(String prompt, String responseType) {
         App.isGenerating = true;
         String apiKey = App.apiSettings.apiKey;
         // The key is stored reversed with its letter case swapped
@@ -535,10 +530,10 @@ public class HomeActivity extends d.d_2 implements j_2 {
                                 HomeActivity.this.chatAdapter.e(HomeActivity.this.chatMessages.size() - 1, HomeActivity.this.chatMessages.size());
                                 chatMessageModel.response = choices.get(0).text.trim();
                                 chatMessageModel.prompt = prompt;
-                                if (str.equals("response")) {
+                                if (responseType.equals("response")) {
                                     chatMessageModel.type = "response";
                                 }
-                                if (str.equals("regenerateResponse")) {
+                                if (responseType.equals("regenerateResponse")) {
                                     chatMessageModel.type = "regenerateResponse";
                                 }
                                 chatMessageModel.date = new Date();
@@ -603,7 +598,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                                 HomeActivity.this.chatAdapter.g(HomeActivity.this.chatMessages.size() - 1);
                                 chatMessageModel.response = choices.get(0).message.content.trim();
                                 chatMessageModel.prompt = prompt;
-                                chatMessageModel.type = str;
+                                chatMessageModel.type = responseType;
                                 chatMessageModel.date = new Date();
                                 HomeActivity.this.chatMessages.add(chatMessageModel);
                                 HomeActivity.this.chatAdapter.f(HomeActivity.this.chatMessages.size() - 1, HomeActivity.this.chatMessages.size());
@@ -662,10 +657,10 @@ public class HomeActivity extends d.d_2 implements j_2 {
                             HomeActivity.this.chatAdapter.e(HomeActivity.this.chatMessages.size() - 1, HomeActivity.this.chatMessages.size());
                             chatMessageModel.response = choices.get(0).text.trim();
                             chatMessageModel.prompt = prompt;
-                            if (str.equals("response")) {
+                            if (responseType.equals("response")) {
                                 chatMessageModel.type = "response";
                             }
-                            if (str.equals("regenerateResponse")) {
+                            if (responseType.equals("regenerateResponse")) {
                                 chatMessageModel.type = "regenerateResponse";
                             }
                             chatMessageModel.date = new Date();
@@ -699,104 +694,104 @@ public class HomeActivity extends d.d_2 implements j_2 {
         });
     }
 
-    public final void saveToFirestore(ChatMessage chatMessageModel, int lastTokenCount2, String particularPrompt, String modelName) {
+    public final void saveToFirestore(ChatMessage chatMessageModel, int totalTokens, String promptDocument, String modelName) {
         if (this.auth.a() != null) {
-            HashMap<String, Object> hashMap1 = new HashMap<>();
-            hashMap1.put("created_at", new j7.l_2(new Date()));
-            hashMap1.put("prompt", chatMessageModel.prompt);
-            hashMap1.put("response", chatMessageModel.response);
-            if (lastTokenCount2 != 0) {
-                hashMap1.put("total_token", lastTokenCount2);
+            HashMap<String, Object> usageEntry = new HashMap<>();
+            usageEntry.put("created_at", new j7.l_2(new Date()));
+            usageEntry.put("prompt", chatMessageModel.prompt);
+            usageEntry.put("response", chatMessageModel.response);
+            if (totalTokens != 0) {
+                usageEntry.put("total_token", totalTokens);
             }
-            if (lastTokenCount2 == 0) {
-                Object[] dataValues = {hashMap1};
+            if (totalTokens == 0) {
+                Object[] dataValues = {usageEntry};
                 s8.j_2.b_2 dataUnion = new s8.j_2.b_2(Arrays.asList(dataValues));
                 Object[] moreFields = {"lastActiveDate", s8.j_2.a, "prompts_count", s8.j_2.b(1L)};
-                o5.i_2<Void> c4 = this.firestore.a("UserInfo").b(this.auth.a()).c(dataUnion, "data", moreFields);
-                c4.b(new TaskDispatcher(1));
-                c4.e(new TaskDispatcher(4));
-                Log.d("particularprompt", "documentName: " + particularPrompt);
-                if (!particularPrompt.isEmpty()) {
-                    o5.i_2<Void> d = this.firestore.a("Prompt").b(particularPrompt).d(s8.i_2.b("NewData", chatMessageModel.key, "count"), s8.j_2.b(1L));
-                    d.b(new TaskDispatcher(5));
-                    d.e(new TaskDispatcher(6));
-                    o5.i_2<Void> d2 = this.firestore.a("Prompt").b(particularPrompt).d(s8.i_2.b("NewData", chatMessageModel.key, "lastUseDate"), s8.j_2.a);
-                    d2.b(new TaskDispatcher(7));
-                    d2.e(new TaskDispatcher(8));
+                o5.i_2<Void> userUpdate = this.firestore.a("UserInfo").b(this.auth.a()).c(dataUnion, "data", moreFields);
+                userUpdate.b(new TaskDispatcher(1));
+                userUpdate.e(new TaskDispatcher(4));
+                Log.d("particularprompt", "documentName: " + promptDocument);
+                if (!promptDocument.isEmpty()) {
+                    o5.i_2<Void> countUpdate = this.firestore.a("Prompt").b(promptDocument).d(s8.i_2.b("NewData", chatMessageModel.key, "count"), s8.j_2.b(1L));
+                    countUpdate.b(new TaskDispatcher(5));
+                    countUpdate.e(new TaskDispatcher(6));
+                    o5.i_2<Void> dateUpdate = this.firestore.a("Prompt").b(promptDocument).d(s8.i_2.b("NewData", chatMessageModel.key, "lastUseDate"), s8.j_2.a);
+                    dateUpdate.b(new TaskDispatcher(7));
+                    dateUpdate.e(new TaskDispatcher(8));
                 }
             } else {
-                Object[] dataValues = {hashMap1};
+                Object[] dataValues = {usageEntry};
                 s8.j_2.b_2 dataUnion = new s8.j_2.b_2(Arrays.asList(dataValues));
-                long tokenCount = lastTokenCount2;
+                long tokenCount = totalTokens;
                 Object[] moreFields = {"lastActiveDate", s8.j_2.a, "prompts_count", s8.j_2.b(1L), "token_count", s8.j_2.b(tokenCount)};
-                o5.i_2<Void> c5 = this.firestore.a("UserInfo").b(this.auth.a()).c(dataUnion, "data", moreFields);
-                c5.b(new TaskDispatcher(9));
-                c5.e(new TaskDispatcher(10));
+                o5.i_2<Void> userUpdate = this.firestore.a("UserInfo").b(this.auth.a()).c(dataUnion, "data", moreFields);
+                userUpdate.b(new TaskDispatcher(9));
+                userUpdate.e(new TaskDispatcher(10));
                 String format = new SimpleDateFormat("MMMM dd, yyyy").format(new Date());
                 this.firestore.a("Prompt").b("Tokens").d(s8.i_2.b("date", format), s8.j_2.b(tokenCount), s8.i_2.b("androidVersion", "1.3"), s8.j_2.b(tokenCount));
                 o5.i_2<Void> setTask;
                 TaskDispatcher failureListener;
                 // Prompts go into the current document until it holds 2000 entries, then into the next numbered one
                 if (!App.lastDocumentName.isEmpty() && App.lastDocumentSize < 2000) {
-                    String uuid2 = UUID.randomUUID().toString().toUpperCase();
-                    Log.d("uuiduuiduuid", "saveDataInFireStore: " + uuid2);
-                    ArrayList arrayList2 = new ArrayList<>();
-                    HashMap<String, Object> hashMap4 = new HashMap<>();
-                    hashMap4.put("count", 1);
-                    hashMap4.put("lastUseDate", new j7.l_2(new Date()));
-                    hashMap4.put("prompt", chatMessageModel.prompt);
-                    hashMap4.put("response", chatMessageModel.response);
-                    hashMap4.put("moreResponse", arrayList2);
-                    hashMap4.put("like", 0);
-                    hashMap4.put("dislike", 0);
+                    String uuid = UUID.randomUUID().toString().toUpperCase();
+                    Log.d("uuiduuiduuid", "saveDataInFireStore: " + uuid);
+                    ArrayList moreResponses = new ArrayList<>();
+                    HashMap<String, Object> promptEntry = new HashMap<>();
+                    promptEntry.put("count", 1);
+                    promptEntry.put("lastUseDate", new j7.l_2(new Date()));
+                    promptEntry.put("prompt", chatMessageModel.prompt);
+                    promptEntry.put("response", chatMessageModel.response);
+                    promptEntry.put("moreResponse", moreResponses);
+                    promptEntry.put("like", 0);
+                    promptEntry.put("dislike", 0);
                     if (!modelName.isEmpty()) {
-                        hashMap4.put("model", modelName);
+                        promptEntry.put("model", modelName);
                     }
-                    HashMap<String, Object> hashMap5 = new HashMap<>();
-                    hashMap5.put(uuid2, hashMap4);
-                    HashMap<String, Object> hashMap6 = new HashMap<>();
-                    hashMap6.put("NewData", hashMap5);
-                    setTask = this.firestore.a("Prompt").b(App.lastDocumentName).b(hashMap6, s_2.d);
+                    HashMap<String, Object> newEntries = new HashMap<>();
+                    newEntries.put(uuid, promptEntry);
+                    HashMap<String, Object> documentData = new HashMap<>();
+                    documentData.put("NewData", newEntries);
+                    setTask = this.firestore.a("Prompt").b(App.lastDocumentName).b(documentData, s_2.d);
                     setTask.b(new TaskDispatcher(11));
                     failureListener = new TaskDispatcher(12);
                 } else {
-                    String replace = App.lastDocumentName.replace("newPrompts", "");
-                    Log.d("lastNumber", "NewD: " + replace);
+                    String lastNumber = App.lastDocumentName.replace("newPrompts", "");
+                    Log.d("lastNumber", "NewD: " + lastNumber);
                     String documentName = "newPrompts";
-                    if (!replace.isEmpty()) {
-                        documentName = androidx.activity.e_2.o("newPrompts", Integer.parseInt(replace) + 1);
+                    if (!lastNumber.isEmpty()) {
+                        documentName = androidx.activity.e_2.o("newPrompts", Integer.parseInt(lastNumber) + 1);
                     } else if (!App.lastDocumentName.isEmpty()) {
                         documentName = androidx.activity.e_2.o("newPrompts", 1);
                     }
                     String uuid = UUID.randomUUID().toString().toUpperCase();
                     Log.d("uuiduuiduuid", "saveDataInFireStore: " + uuid);
-                    ArrayList arrayList = new ArrayList<>();
-                    HashMap<String, Object> hashMap = new HashMap<>();
-                    hashMap.put("count", 1);
-                    hashMap.put("lastUseDate", new j7.l_2(new Date()));
-                    hashMap.put("prompt", chatMessageModel.prompt);
-                    hashMap.put("response", chatMessageModel.response);
-                    hashMap.put("moreResponse", arrayList);
-                    hashMap.put("like", 0);
-                    hashMap.put("dislike", 0);
+                    ArrayList moreResponses = new ArrayList<>();
+                    HashMap<String, Object> promptEntry = new HashMap<>();
+                    promptEntry.put("count", 1);
+                    promptEntry.put("lastUseDate", new j7.l_2(new Date()));
+                    promptEntry.put("prompt", chatMessageModel.prompt);
+                    promptEntry.put("response", chatMessageModel.response);
+                    promptEntry.put("moreResponse", moreResponses);
+                    promptEntry.put("like", 0);
+                    promptEntry.put("dislike", 0);
                     if (!modelName.isEmpty()) {
-                        hashMap.put("model", modelName);
+                        promptEntry.put("model", modelName);
                     }
-                    HashMap<String, Object> hashMap2 = new HashMap<>();
-                    hashMap2.put(uuid, hashMap);
-                    HashMap<String, Object> hashMap3 = new HashMap<>();
-                    hashMap3.put("NewData", hashMap2);
-                    setTask = this.firestore.a("Prompt").b(documentName).b(hashMap3, s_2.d);
+                    HashMap<String, Object> newEntries = new HashMap<>();
+                    newEntries.put(uuid, promptEntry);
+                    HashMap<String, Object> documentData = new HashMap<>();
+                    documentData.put("NewData", newEntries);
+                    setTask = this.firestore.a("Prompt").b(documentName).b(documentData, s_2.d);
                     setTask.b(new TaskDispatcher(2));
                     failureListener = new TaskDispatcher(3);
                 }
                 setTask.e(failureListener);
-                if (lastTokenCount2 > 1000) {
-                    HashMap<String, Object> hashMap7 = new HashMap<>();
-                    hashMap7.put("is", Boolean.TRUE);
-                    hashMap7.put("reason", "Your account has been blocked due to suspicious activity. Please contact us to unblock your account.");
+                if (totalTokens > 1000) {
+                    HashMap<String, Object> blockedInfo = new HashMap<>();
+                    blockedInfo.put("is", Boolean.TRUE);
+                    blockedInfo.put("reason", "Your account has been blocked due to suspicious activity. Please contact us to unblock your account.");
                     HashMap<String, Object> blockedMap = new HashMap<>();
-                    blockedMap.put("Blocked", hashMap7);
+                    blockedMap.put("Blocked", blockedInfo);
                     this.firestore.a("UserInfo").b(this.auth.a()).b(blockedMap, s_2.d);
                     App.blocked = true;
                     this.prefs.writeString("blocked", "true");
@@ -810,9 +805,8 @@ public class HomeActivity extends d.d_2 implements j_2 {
         Number maxId = this.chatRepository.realm.b0(ChatMessage.class).d("id");
         long id = maxId == null ? 1 : 1 + maxId.intValue();
         chatMessageModel.id = id;
-        ChatRepository chatRepository2 = this.chatRepository;
         try {
-            chatRepository2.realm.O(new ChatInsertTask(chatMessageModel));
+            this.chatRepository.realm.O(new ChatInsertTask(chatMessageModel));
         } catch (Exception e) {
             k.o(e, new StringBuilder("insertChatData: "), "chatModelArrayList");
         }
@@ -886,9 +880,8 @@ public class HomeActivity extends d.d_2 implements j_2 {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        PrefsStore prefs1 = new PrefsStore(this);
-        this.prefs = prefs1;
-        if (prefs1.readString("ThemeChan").equals("System")) {
+        this.prefs = new PrefsStore(this);
+        if (this.prefs.readString("ThemeChan").equals("System")) {
             d.g_2.x(-1);
         } else if (this.prefs.readString("ThemeChan").equals("Dark")) {
             d.g_2.x(2);
@@ -899,7 +892,6 @@ public class HomeActivity extends d.d_2 implements j_2 {
         AppHelper.logAnalyticsEvent(this, "Home_view");
         this.prefs = new PrefsStore(this);
         this.chatMessages = new ArrayList<>();
-        App application = (App) getApplicationContext();
         this.chatRepository = new ChatRepository();
         Executors.newSingleThreadExecutor();
         this.firestore = FirebaseFirestore.b();
@@ -1047,13 +1039,12 @@ public class HomeActivity extends d.d_2 implements j_2 {
     @Override
     public final void onPause() {
         super.onPause();
-        ChatAdapter2 chatAdapter2 = this.chatAdapter;
-        if (!chatAdapter2.messages.isEmpty()) {
+        if (!this.chatAdapter.messages.isEmpty()) {
             if (ChatAdapter2.tts.isSpeaking()) {
                 ChatAdapter2.tts.stop();
             }
             Typewriter.stopTyping();
-            chatAdapter2.d();
+            this.chatAdapter.d();
         }
     }
 
