@@ -129,7 +129,7 @@ public class ChatRoomActivity extends d.d_2 implements j_2 {
     public n_2 chatFragment = null;
     public androidx.fragment.app.a_2 fragmentTransaction;
     public BottomSheetBehavior bottomSheetBehavior;
-    public String promptText = "",currentPrompt = "",lastSentPrompt = "";
+    public String promptText = "",currentQuestionKey = "",lastSentPrompt = "";
     public int lastResponseIndex = -1,blockedTokenCount = 0;
     public androidx.activity.result.d_2 speechLauncher;
     public PromptItem currentChat;
@@ -138,9 +138,9 @@ public class ChatRoomActivity extends d.d_2 implements j_2 {
 
     public final void addIntroMessages() {
         if (chatMessages != null && chatMessages.isEmpty()) {
-            long chatTime = chatRepository.nextId();
+            long timeMessageId = chatRepository.nextId();
             ChatMessage2 timeMessage = new ChatMessage2();
-            timeMessage.setId(chatTime);
+            timeMessage.setId(timeMessageId);
             timeMessage.setType("time");
             timeMessage.setMessage("");
             timeMessage.setQuestionKey("");
@@ -148,20 +148,20 @@ public class ChatRoomActivity extends d.d_2 implements j_2 {
             chatMessages.add(timeMessage);
             chatAdapter.e(chatMessages.size()-1, chatMessages.size());
             chatRepository.saveMessage(chatId, timeMessage, false);
-            long chatTime1 = chatRepository.nextId();
-            ChatMessage2 chatMessage = new ChatMessage2();
-            chatMessage.setId(chatTime1);
-            chatMessage.setType("defaultResponse");
+            long greetingId = chatRepository.nextId();
+            ChatMessage2 greetingMessage = new ChatMessage2();
+            greetingMessage.setId(greetingId);
+            greetingMessage.setType("defaultResponse");
             if (App.appConfig.reviewVersion.equals("1.3")){
-                chatMessage.setMessage("Hi, How may I help you?");
+                greetingMessage.setMessage("Hi, How may I help you?");
             }else {
-                chatMessage.setMessage("Hi, I’m Ai Chat. An AI powered by OpenAI’s Chat GPT 3! Ask me a question to get started!");
+                greetingMessage.setMessage("Hi, I’m Ai Chat. An AI powered by OpenAI’s Chat GPT 3! Ask me a question to get started!");
             }
-            chatMessage.setQuestionKey("");
-            chatMessage.setDate(new Date());
-            chatMessages.add(chatMessage);
+            greetingMessage.setQuestionKey("");
+            greetingMessage.setDate(new Date());
+            chatMessages.add(greetingMessage);
             chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
-            chatRepository.saveMessage(chatId, chatMessage, false);
+            chatRepository.saveMessage(chatId, greetingMessage, false);
 
         }
     }
@@ -270,13 +270,13 @@ public class ChatRoomActivity extends d.d_2 implements j_2 {
     }
 
     public final void addUserPrompt(String promptText){
-        long chatTime = chatRepository.nextId();
+        long messageId = chatRepository.nextId();
         ChatMessage2 chatMessage = new ChatMessage2();
-        chatMessage.setId(chatTime);
+        chatMessage.setId(messageId);
         chatMessage.setType("userPrompt");
         chatMessage.setUserPrompt(promptText);
         chatMessage.setDate(new Date());
-        chatMessage.setQuestionKey(currentPrompt);
+        chatMessage.setQuestionKey(currentQuestionKey);
         chatMessages.add(chatMessage);
         chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
         chatRepository.saveMessage(chatId, chatMessage, false);
@@ -287,10 +287,9 @@ private void getIntentData() {
     if (getIntent().getStringExtra("from") != null) {
         chatId = getIntent().getLongExtra("chatId", 0);
         if(chatId != 0){
-            ChatRepository repository = chatRepository;
             PromptItem chat = new PromptItem();
             try {
-                repository.realm.O(new ChatSelectTask(chatId, chat));
+                chatRepository.realm.O(new ChatSelectTask(chatId, chat));
             } catch (Exception e) {
                 k.o(e, new StringBuilder("selectQRModel: "), "chatModelArrayList");
             }
@@ -317,7 +316,7 @@ private void getIntentData() {
                                 if(chatMessages.get(j).getMessage() != null) {
                                     if (conversation.getQuestions().get(i).getAnswer().equals(chatMessages.get(j).getMessage()) && conversation.getQuestions().get(i).getKey().equals(chatMessages.get(j).getQuestionKey())) {
                                         lastResponseIndex = i;
-                                        currentPrompt = conversation.getQuestions().get(i).getKey();
+                                        currentQuestionKey = conversation.getQuestions().get(i).getKey();
                                         break;
                                     } else {
                                         Log.d(logTag, "conversationRoom: ");
@@ -356,23 +355,23 @@ private void getIntentData() {
                 if (lastResponseIndex < i) {
                     Log.d(logTag, "conversationRoom: i: " + i);
                     try {
-                        long chatTime3 = chatRepository.nextId();
-                        Log.d("chatRoomModelArrayList", "conversationRoom: " + chatTime3);
-                        ChatMessage2 chatMessage3 = new ChatMessage2();
-                        chatMessage3.setId(chatTime3);
-                        chatMessage3.setType("defaultResponse");
-                        chatMessage3.setMessage(conversation.getQuestions().get(i).getAnswer());
-                        chatMessage3.setQuestionKey(conversation.getQuestions().get(i).getKey());
-                        chatMessage3.setDate(new Date());
-                        chatMessages.add(chatMessage3);
+                        long messageId = chatRepository.nextId();
+                        Log.d("chatRoomModelArrayList", "conversationRoom: " + messageId);
+                        ChatMessage2 answerMessage = new ChatMessage2();
+                        answerMessage.setId(messageId);
+                        answerMessage.setType("defaultResponse");
+                        answerMessage.setMessage(conversation.getQuestions().get(i).getAnswer());
+                        answerMessage.setQuestionKey(conversation.getQuestions().get(i).getKey());
+                        answerMessage.setDate(new Date());
+                        chatMessages.add(answerMessage);
                         chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
-                        chatRepository.saveMessage(chatId, chatMessage3, false);
+                        chatRepository.saveMessage(chatId, answerMessage, false);
 
                     } catch (Exception e) {
                         k.o(e, new StringBuilder("conversationRoom: "), logTag);
                     }
                     lastResponseIndex = i;
-                    currentPrompt = conversation.getQuestions().get(i).getKey();
+                    currentQuestionKey = conversation.getQuestions().get(i).getKey();
                     break;
                 } else {
                     Log.d(logTag, "conversationRoom: ");
@@ -505,9 +504,9 @@ private void handleVolumeState() {
             constraintChatWaitPrompt.setVisibility(View.VISIBLE);
             chatSendPromptLayout.setVisibility(View.GONE);
             restartConversationLayout.setVisibility(View.GONE);
-            long chatTime = chatRepository.nextId();
+            long messageId = chatRepository.nextId();
             ChatMessage2 userMessage = new ChatMessage2();
-            userMessage.setId(chatTime);
+            userMessage.setId(messageId);
             userMessage.setType("userPrompt");
             userMessage.setUserPrompt(chatResponseText.getText().toString().trim());
             userMessage.setDate(new Date());
@@ -620,7 +619,7 @@ private void handleVolumeState() {
     }
 
     //============================get response from api======================================================================
-    public final void fetchResponseFromApi(String prompts, String responseTage) {
+    public final void fetchResponseFromApi(String prompt, String responseType) {
         App.isGenerating = true;
         // the stored key is kept reversed and with swapped letter case
         String storedKey = App.apiSettings.apiKey;
@@ -641,7 +640,7 @@ private void handleVolumeState() {
                 ArrayList<String> stop = App.apiSettings.stop;
                 q_2 jsonObject = new q_2();
                 jsonObject.k("model", App.apiSettings.premiumModelName);
-                jsonObject.k("prompt", prompts);
+                jsonObject.k("prompt", prompt);
                 jsonObject.i("temperature", App.apiSettings.temperature);
                 jsonObject.i("max_tokens", (int) App.apiSettings.premiumMaxToken);
                 jsonObject.i("n", (int) App.apiSettings.nValue);
@@ -659,30 +658,30 @@ private void handleVolumeState() {
                     public final void b(wc.b_2<CompletionResponse> call, a0_2<CompletionResponse> response) {
                         if (response.a() && response.b != null) {
                             CompletionResponse apiResponse = response.b;
-                            ChatMessage2 chatMessage21 = new ChatMessage2();
+                            ChatMessage2 responseMessage = new ChatMessage2();
                             AppHelper.logAnalyticsEvent(ChatRoomActivity.this, "Response_FromCurie");
                             if (apiResponse.choices != null && !apiResponse.choices.isEmpty()) {
                                 chatMessages.remove(chatMessages.size() - 1);
                                 chatAdapter.g(chatMessages.size() - 1);
                                 chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
-                                String responseText1 = apiResponse.choices.get(0).text.trim();
-                                long chatTime2 = chatRepository.nextId();
-                                Log.d("chatRoomModelArrayList", "conversationRoom: " + chatTime2);
-                                chatMessage21.id = chatTime2;
-                                if (responseTage.equals("apiResponse")) {
-                                    chatMessage21.type = "apiResponse";
+                                String responseText = apiResponse.choices.get(0).text.trim();
+                                long messageId = chatRepository.nextId();
+                                Log.d("chatRoomModelArrayList", "conversationRoom: " + messageId);
+                                responseMessage.id = messageId;
+                                if (responseType.equals("apiResponse")) {
+                                    responseMessage.type = "apiResponse";
                                 }
-                                if (responseTage.equals("regenerate")) {
-                                    chatMessage21.type = "regenerate";
+                                if (responseType.equals("regenerate")) {
+                                    responseMessage.type = "regenerate";
                                 }
-                                chatMessage21.imagePath = prompts;
-                                chatMessage21.response = responseText1;
-                                chatMessage21.date = new Date();
-                                chatMessages.add(chatMessage21);
+                                responseMessage.imagePath = prompt;
+                                responseMessage.response = responseText;
+                                responseMessage.date = new Date();
+                                chatMessages.add(responseMessage);
                                 chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
-                                chatRepository.saveMessage(chatId, chatMessage21, true);
+                                chatRepository.saveMessage(chatId, responseMessage, true);
                                 currentChat.hasResponse = true;
-                                lastSentPrompt = prompts;
+                                lastSentPrompt = prompt;
                             }
                             int tokenCount = 0;
                             if (apiResponse.usage != null) {
@@ -693,7 +692,7 @@ private void handleVolumeState() {
                                         blockedTokenCount = tokenCount;
                                 }
                             }
-                            saveToFirestore(chatMessage21, tokenCount, "", App.apiSettings.premiumModelName);
+                            saveToFirestore(responseMessage, tokenCount, "", App.apiSettings.premiumModelName);
                             preferences.writeInt("trialCount", preferences.readInt("trialCount") + 1);
                         } else {
                             showServerError();
@@ -716,7 +715,7 @@ private void handleVolumeState() {
                     jsonObject.k("model", App.apiSettings.modelName);
 
                     messages.clear();
-                    messages.add(new ChatRequestMessage("user", prompts));
+                    messages.add(new ChatRequestMessage("user", prompt));
                     jsonObject.e("messages", j7.b_2.X(gSonObject.e(messages)).a());
 
                     Log.d(logTag, "apiTagModel.getMessages: " + gSonObject.e(messages));
@@ -734,21 +733,21 @@ private void handleVolumeState() {
                             if (response.a()) {
                                 if (response.b != null) {
                                     ChatCompletionResponse apiResponse = response.b;
-                                    ChatMessage2 chatMessage21 = new ChatMessage2();
+                                    ChatMessage2 responseMessage = new ChatMessage2();
                                     if (apiResponse.choices != null && !apiResponse.choices.isEmpty()) {
                                         chatMessages.remove(chatMessages.size() - 1);
                                         chatAdapter.g(chatMessages.size() - 1);
-                                        chatMessage21.id = chatRepository.nextId();
-                                        chatMessage21.type = responseTage;
-                                        chatMessage21.imagePath = prompts;
-                                        chatMessage21.response = apiResponse.choices.get(0).message.content.trim();
-                                        chatMessage21.date = new Date();
-                                        chatMessages.add(chatMessage21);
+                                        responseMessage.id = chatRepository.nextId();
+                                        responseMessage.type = responseType;
+                                        responseMessage.imagePath = prompt;
+                                        responseMessage.response = apiResponse.choices.get(0).message.content.trim();
+                                        responseMessage.date = new Date();
+                                        chatMessages.add(responseMessage);
                                         chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
-                                        chatRepository.saveMessage(chatId, chatMessage21, true);
+                                        chatRepository.saveMessage(chatId, responseMessage, true);
                                         currentChat.hasResponse = true;
-                                        lastSentPrompt = prompts;
-                                        saveToFirestore(chatMessage21, 0, "", App.apiSettings.modelName);
+                                        lastSentPrompt = prompt;
+                                        saveToFirestore(responseMessage, 0, "", App.apiSettings.modelName);
                                         int trialCount = preferences.readInt("trialCount");
                                         preferences.writeInt("trialCount", trialCount + 1);
                                     }
@@ -773,7 +772,7 @@ private void handleVolumeState() {
                     ArrayList<String> stop = App.apiSettings.stop;
                     q_2 jsonObject = new q_2();
                     jsonObject.k("model", App.apiSettings.premiumModelName18);
-                    jsonObject.k("prompt", prompts);
+                    jsonObject.k("prompt", prompt);
                     jsonObject.i("temperature", App.apiSettings.temperature);
                     jsonObject.i("max_tokens", (int) App.apiSettings.premiumMaxToken);
                     jsonObject.i("n", (int) App.apiSettings.nValue);
@@ -791,43 +790,43 @@ private void handleVolumeState() {
                         public final void b(wc.b_2<CompletionResponse> call, a0_2<CompletionResponse> response) {
                             if (response.a() && response.b != null) {
                                 CompletionResponse apiResponse = response.b;
-                                ChatMessage2 chatMessage21 = new ChatMessage2();
+                                ChatMessage2 responseMessage = new ChatMessage2();
                                 AppHelper.logAnalyticsEvent(ChatRoomActivity.this, "Response_FromDavinci");
                                 if (apiResponse.choices != null && !apiResponse.choices.isEmpty()) {
                                     chatMessages.remove(chatMessages.size() - 1);
                                     chatAdapter.g(chatMessages.size() - 1);
                                     chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
-                                    String responseText1 = apiResponse.choices.get(0).text.trim();
-                                    long chatTime2 = chatRepository.nextId();
-                                    Log.d("chatRoomModelArrayList", "conversationRoom: " + chatTime2);
-                                    chatMessage21.id = chatTime2;
+                                    String responseText = apiResponse.choices.get(0).text.trim();
+                                    long messageId = chatRepository.nextId();
+                                    Log.d("chatRoomModelArrayList", "conversationRoom: " + messageId);
+                                    responseMessage.id = messageId;
 
-                                    if (responseTage.equals("apiResponse")) {
-                                        chatMessage21.type = "apiResponse";
+                                    if (responseType.equals("apiResponse")) {
+                                        responseMessage.type = "apiResponse";
                                     }
-                                    if (responseTage.equals("regenerate")) {
-                                        chatMessage21.type = "regenerate";
+                                    if (responseType.equals("regenerate")) {
+                                        responseMessage.type = "regenerate";
                                     }
-                                    chatMessage21.imagePath = prompts;
-                                    chatMessage21.response = responseText1;
-                                    chatMessage21.date = new Date();
-                                    chatMessages.add(chatMessage21);
+                                    responseMessage.imagePath = prompt;
+                                    responseMessage.response = responseText;
+                                    responseMessage.date = new Date();
+                                    chatMessages.add(responseMessage);
                                     chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
-                                    chatRepository.saveMessage(chatId, chatMessage21, true);
+                                    chatRepository.saveMessage(chatId, responseMessage, true);
                                     currentChat.hasResponse = true;
-                                    lastSentPrompt = prompts;
+                                    lastSentPrompt = prompt;
 
                                 }
-                                int tokenCount2 = 0;
+                                int tokenCount = 0;
                                 if (apiResponse.usage != null) {
                                     Integer totalTokens = apiResponse.usage.totalTokens;
                                     if (totalTokens != null) {
-                                        tokenCount2 = totalTokens;
-                                        if (tokenCount2 >= 1000)
-                                            blockedTokenCount = tokenCount2;
+                                        tokenCount = totalTokens;
+                                        if (tokenCount >= 1000)
+                                            blockedTokenCount = tokenCount;
                                     }
                                 }
-                                saveToFirestore(chatMessage21, tokenCount2, "", App.apiSettings.premiumModelName18);
+                                saveToFirestore(responseMessage, tokenCount, "", App.apiSettings.premiumModelName18);
                                 int trialCount = preferences.readInt("trialCount");
                                 preferences.writeInt("trialCount", trialCount + 1);
                             } else {
@@ -847,16 +846,16 @@ private void handleVolumeState() {
 
 
 //============================ Save usage and prompt data in Firestore ===============================================================================
-    public final void saveToFirestore(ChatMessage2 chatMessage, int tokenCount, String response, String model) {
+    public final void saveToFirestore(ChatMessage2 chatMessage, int tokenCount, String promptDocument, String model) {
         if (auth.a() != null) {
             if(tokenCount == 0) {
                 com.google.firebase.firestore.a_2 userDocument = firestore.a("UserInfo").b(auth.a());
                 s8.j_2.e_2 serverTimestamp = s8.j_2.a;
                 userDocument.c(serverTimestamp, "lastActiveDate", "prompts_count", s8.j_2.b(1L)).b(new ChatCallbackHandler(19)).e(new ChatCallbackHandler(22));
-                Log.d("particularprompt", "documentName: " + response);
-                if(!response.isEmpty()){
-                    firestore.a("Prompt").b(response).d(s8.i_2.b("NewData", chatMessage.chatId, "count"), s8.j_2.b(1L)).b(new ChatCallbackHandler(23)).e(new ChatCallbackHandler(24));
-                    firestore.a("Prompt").b(response).d(s8.i_2.b("NewData", chatMessage.chatId, "lastUseDate"), serverTimestamp).b(new ChatCallbackHandler(25)).e(new ChatCallbackHandler(26));
+                Log.d("particularprompt", "documentName: " + promptDocument);
+                if(!promptDocument.isEmpty()){
+                    firestore.a("Prompt").b(promptDocument).d(s8.i_2.b("NewData", chatMessage.chatId, "count"), s8.j_2.b(1L)).b(new ChatCallbackHandler(23)).e(new ChatCallbackHandler(24));
+                    firestore.a("Prompt").b(promptDocument).d(s8.i_2.b("NewData", chatMessage.chatId, "lastUseDate"), serverTimestamp).b(new ChatCallbackHandler(25)).e(new ChatCallbackHandler(26));
                 }
             }else {
                 com.google.firebase.firestore.a_2 userDocument = firestore.a("UserInfo").b(auth.a());
@@ -872,26 +871,26 @@ private void handleVolumeState() {
 
                     Log.d("uuiduuiduuid", "saveDataInFireStore: " + uuid);
 
-                    ArrayList<Object> name1 = new ArrayList<>();
+                    ArrayList<Object> moreResponses = new ArrayList<>();
 
-                    HashMap<String, Object> qd = new HashMap<>();
-                    qd.put("count", 1);
-                    qd.put("lastUseDate", new j7.l_2(new Date()));
-                    qd.put("prompt", chatMessage.imagePath);
-                    qd.put("response", chatMessage.response);
-                    qd.put("moreResponse", name1);
-                    qd.put("like", 0);
-                    qd.put("dislike", 0);
+                    HashMap<String, Object> promptEntry = new HashMap<>();
+                    promptEntry.put("count", 1);
+                    promptEntry.put("lastUseDate", new j7.l_2(new Date()));
+                    promptEntry.put("prompt", chatMessage.imagePath);
+                    promptEntry.put("response", chatMessage.response);
+                    promptEntry.put("moreResponse", moreResponses);
+                    promptEntry.put("like", 0);
+                    promptEntry.put("dislike", 0);
                     if(!model.isEmpty()) {
-                        qd.put("model",model);
+                        promptEntry.put("model",model);
                     }
 
-                    HashMap<String, Object> data1 = new HashMap<>();
-                    data1.put(uuid, qd);
-                    HashMap<String, Object> maindata1 = new HashMap<>();
-                    maindata1.put("NewData", data1);
+                    HashMap<String, Object> newEntries = new HashMap<>();
+                    newEntries.put(uuid, promptEntry);
+                    HashMap<String, Object> documentData = new HashMap<>();
+                    documentData.put("NewData", newEntries);
 
-                    firestore.a("Prompt").b(App.lastDocumentName).b(maindata1, s_2.d).b(new ChatCallbackHandler(29)).e(new TaskDispatcher(0));
+                    firestore.a("Prompt").b(App.lastDocumentName).b(documentData, s_2.d).b(new ChatCallbackHandler(29)).e(new TaskDispatcher(0));
                 } else {
                     String lastNumber = App.lastDocumentName.replace("newPrompts", "");
                     Log.d("lastNumber", "NewD: " + lastNumber);
@@ -908,25 +907,25 @@ private void handleVolumeState() {
 
                     Log.d("uuiduuiduuid", "saveDataInFireStore: " + uuid);
 
-                    ArrayList<Object> name1 = new ArrayList<>();
+                    ArrayList<Object> moreResponses = new ArrayList<>();
 
-                    HashMap<String, Object> qd = new HashMap<>();
-                    qd.put("count", 1);
-                    qd.put("lastUseDate", new j7.l_2(new Date()));
-                    qd.put("prompt", chatMessage.imagePath);
-                    qd.put("response", chatMessage.response);
-                    qd.put("moreResponse", name1);
-                    qd.put("like", 0);
-                    qd.put("dislike", 0);
+                    HashMap<String, Object> promptEntry = new HashMap<>();
+                    promptEntry.put("count", 1);
+                    promptEntry.put("lastUseDate", new j7.l_2(new Date()));
+                    promptEntry.put("prompt", chatMessage.imagePath);
+                    promptEntry.put("response", chatMessage.response);
+                    promptEntry.put("moreResponse", moreResponses);
+                    promptEntry.put("like", 0);
+                    promptEntry.put("dislike", 0);
                     if(!model.isEmpty()) {
-                        qd.put("model",model);
+                        promptEntry.put("model",model);
                     }
 
-                    HashMap<String, Object> data1 = new HashMap<>();
-                    data1.put(uuid, qd);
-                    HashMap<String, Object> maindata12 = new HashMap<>();
-                    maindata12.put("NewData", data1);
-                    firestore.a("Prompt").b(newDocument).b(maindata12, s_2.d).b(new ChatCallbackHandler(20)).e(new ChatCallbackHandler(21));
+                    HashMap<String, Object> newEntries = new HashMap<>();
+                    newEntries.put(uuid, promptEntry);
+                    HashMap<String, Object> documentData = new HashMap<>();
+                    documentData.put("NewData", newEntries);
+                    firestore.a("Prompt").b(newDocument).b(documentData, s_2.d).b(new ChatCallbackHandler(20)).e(new ChatCallbackHandler(21));
                 }
 
                 if(tokenCount > 1000){
@@ -934,10 +933,10 @@ private void handleVolumeState() {
                     reasonMap.put("is", true);
                     reasonMap.put("reason", "Your account has been blocked due to suspicious activity. Please contact us to unblock your account.");
 
-                    Map<String, Object> data1 = new HashMap<>();
-                    data1.put("Blocked", reasonMap);
+                    Map<String, Object> blockedData = new HashMap<>();
+                    blockedData.put("Blocked", reasonMap);
 
-                    firestore.a("UserInfo").b(auth.a()).b(data1, s_2.d);
+                    firestore.a("UserInfo").b(auth.a()).b(blockedData, s_2.d);
                     App.blocked = true;
                     preferences.writeString("blocked","true");
 
@@ -968,21 +967,18 @@ private void handleVolumeState() {
         super.onPause();
         String from = getIntent().getStringExtra("from");
         if (isFinishing() && from.equals("newConversation") && chatMessages.size() == 2 && currentChat.title.equals("new Conversation")) {
-            ChatRepository repository = chatRepository;
-            long id = chatId;
             try {
-                repository.realm.O(new ChatDeleteTask(repository, id, 0));
+                chatRepository.realm.O(new ChatDeleteTask(chatRepository, chatId, 0));
             } catch (Exception ignored) {
             }
         }
         // When the activity is paused, stop the pending TextToSpeech.
-        ChatAdapter chatApater = chatAdapter;
-        if(!chatApater.messages.isEmpty()) {
+        if(!chatAdapter.messages.isEmpty()) {
             if (ChatAdapter.tts.isSpeaking()) {
                 ChatAdapter.tts.stop();
             }
             Typewriter.stopTyping();
-            chatApater.d();
+            chatAdapter.d();
         }
 
     }
@@ -1094,8 +1090,8 @@ private void handleVolumeState() {
         tabLayout.a(new ChatTabSelectionListener(this));
 
         // Setup RecyclerView
-        LinearLayoutManager linearLayout = new LinearLayoutManager(this);
-        chatRoomRecyclerView.setLayoutManager(linearLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        chatRoomRecyclerView.setLayoutManager(layoutManager);
         chatAdapter = new ChatAdapter(this, chatMessages);
         chatRoomRecyclerView.setNestedScrollingEnabled(false);
         ((w) Objects.requireNonNull(chatRoomRecyclerView.getItemAnimator())).g = false;

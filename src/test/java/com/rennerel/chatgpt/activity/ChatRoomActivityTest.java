@@ -168,7 +168,7 @@ public class ChatRoomActivityTest {
         open("promptHistory", saved);
         assertEquals(3, room.chatRoomRecyclerView.getChildCount());
         assertEquals(1, room.lastResponseIndex);
-        assertEquals("q2", room.currentPrompt);
+        assertEquals("q2", room.currentQuestionKey);
         assertEquals(View.GONE, room.restartConversationLayout.getVisibility());
         assertEquals(View.GONE, room.bottomSheetDialog.getVisibility());
         // once answered, the saved chat opens with its restart bar
@@ -179,7 +179,7 @@ public class ChatRoomActivityTest {
         open("guide", chat("Plan a trip", guide()));
         assertEquals(List.of("defaultResponse"), types());
         assertEquals("Where do you want to go?", last().message);
-        assertEquals("q1", room.currentPrompt);
+        assertEquals("q1", room.currentQuestionKey);
     }
 
     @Test
