@@ -28,7 +28,7 @@ public class SettingActivity extends d_2 {
     public CardView premiumCard,rateUsCard,shareAppCard,feedbackCard,privacyPolicyCard,termsOfUseCard;
     public PrefsStore prefs;
     public TabLayout themeTabLayout;
-    public final  static  int defaultValue = 0;
+    public final  static  int SYSTEM_TAB_INDEX = 0;
     public ConstraintLayout themeOneLayout,themeTwoLayout;
     public ImageView themeImage;
 
@@ -117,7 +117,7 @@ public class SettingActivity extends d_2 {
 
         // Every tappable view shares one listener class and gets its own code from 0 to 7. Keep
         // the codes distinct when adding rows.
-        premiumCard.setOnClickListener(new app.listeners.SettingsClickListener(this, 0));
+        premiumCard.setOnClickListener(new SettingsClickListener(this, 0));
         rateUsCard.setOnClickListener(new SettingsClickListener(this, 1));
         privacyPolicyCard.setOnClickListener(new SettingsClickListener(this, 2));
         termsOfUseCard.setOnClickListener(new SettingsClickListener(this, 3));
@@ -141,15 +141,15 @@ public class SettingActivity extends d_2 {
         // Select the tab matching the saved theme
         TabLayout.f_2 tab;
         if (prefs.readString("ThemeChan").equals("System")) {
-            // With defaultValue at 0, System sits at index 0, Dark at 1 and Light at 2. If the
+            // With SYSTEM_TAB_INDEX at 0, System sits at index 0, Dark at 1 and Light at 2. If the
             // saved name matches none of these, no tab is selected here.
-            tab = themeTabLayout.h(defaultValue);
+            tab = themeTabLayout.h(SYSTEM_TAB_INDEX);
             tab.a();
         } else if (prefs.readString("ThemeChan").equals("Dark")) {
-            tab = themeTabLayout.h(defaultValue + 1);
+            tab = themeTabLayout.h(SYSTEM_TAB_INDEX + 1);
             tab.a();
         } else if (prefs.readString("ThemeChan").equals("Light")) {
-            tab = themeTabLayout.h(defaultValue + 2);
+            tab = themeTabLayout.h(SYSTEM_TAB_INDEX + 2);
             tab.a();
         }
         // The listener is attached after the initial selection, so choosing the saved tab does not
