@@ -72,7 +72,6 @@ public class OnBoardActivity extends d_2 {
         AppConfig appConfig = App.appConfig;
         auth = FirebaseAuth.getInstance();
 
-        App app = (App) getApplicationContext();
         continueButton = findViewById(R.id.ob_continue_button);
         lottieView = findViewById(R.id.lottieAnim);
         checkImage = findViewById(R.id.check_image);

@@ -64,7 +64,6 @@ public class PremiumActivity extends d.d_2 implements j_2, p2.b_2 {
         if (getIntent().getStringExtra("From") != null) {
             source = getIntent().getStringExtra("From");
         }
-        App application = (App) getApplicationContext();
         firestore = FirebaseFirestore.b();
         auth = FirebaseAuth.getInstance();
         premiumStore = new PrefsStore(PremiumActivity.this);
