@@ -3,6 +3,8 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.activity.HomeActivity;
 import com.rennerel.chatgpt.activity.UserGuideActivity;
@@ -11,7 +13,7 @@ import app.core.AppHelper;
 
 public final class ActivityDismissListener implements DialogInterface.OnDismissListener {
     public final int mode;
-    public final d.d_2 target;
+    public final AppCompatActivity target;
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
@@ -43,7 +45,7 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
         }
     }
 
-    public ActivityDismissListener(d.d_2 target, int id) {
+    public ActivityDismissListener(AppCompatActivity target, int id) {
         this.mode = id;
         this.target = target;
     }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +42,7 @@ public final class GuideQuestionAdapter extends RecyclerView.Adapter {
      * The list reference itself is kept, so later changes to it are seen by getItemCount and
      * onBindViewHolder.
      */
-    public GuideQuestionAdapter(d.d_2 baseActivity, ArrayList<PromptItem> questions) {
+    public GuideQuestionAdapter(AppCompatActivity baseActivity, ArrayList<PromptItem> questions) {
         this.activity = baseActivity;
         this.questions = questions;
     }

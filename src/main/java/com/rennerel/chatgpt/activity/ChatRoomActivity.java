@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
@@ -102,7 +103,7 @@ import chat.ChatCallbackHandler;
 import messages.ChatRequestMessage;
 import results.ActivityResultDispatcher;
 
-public class ChatRoomActivity extends d.d_2 implements j_2 {
+public class ChatRoomActivity extends AppCompatActivity implements j_2 {
     public static final int noTokenCount = 0;
     public final String logTag = "ChatRoomTAG";
     public ImageView backImage, chatAppIcon, chatRoomVolume, chatRoomSetting, chatKeyboardDown,chatDownArrowImage, chatGoogleMic, chatClearEditText, chatSendPrompt,restartConversationImage;

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -99,7 +100,7 @@ import s8.s_2;
 
 import wc.a0_2;
 
-public class HomeActivity extends d.d_2 implements j_2 {
+public class HomeActivity extends AppCompatActivity implements j_2 {
     public static final int ZERO_INT = 0;
     public static final int HOME_FLAG = ZERO_INT, REQUEST_CODE = ZERO_INT, homeRequestCode = ZERO_INT;
     public ConversationFragment conversationFragment;

@@ -21,7 +21,7 @@ import com.android.billingclient.api.Purchase;
 import com.google.firebase.auth.FirebaseAuth;
 import com.rennerel.chatgpt.R;
 
-import d.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import d.g_2;
 
 import java.util.List;
@@ -36,7 +36,7 @@ import z.f_2;
  * Entry screen. On API 31 and above it routes at once. Below that it plays a logo splash first.
  * Signed-in users go to HomeActivity and everyone else goes to OnBoardActivity.
  */
-public class MainActivity extends d_2 implements j_2 {
+public class MainActivity extends AppCompatActivity implements j_2 {
     public PrefsStore prefs;
     public CardView splashCard;
     public ImageView fullLogoView,dotLogoView;

@@ -26,7 +26,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.application.App;
 
-import d.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import d.g_2;
 
 import z.f_2;
@@ -35,7 +35,7 @@ import z.f_2;
  * First-run intro. App.appConfig picks the animated or the static variant. moveToNextPage then leads
  * to the paywall or the user guide.
  */
-public class OnBoardActivity extends d_2 {
+public class OnBoardActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
 
     public CardView continueButton, continueButtonTwo, card;

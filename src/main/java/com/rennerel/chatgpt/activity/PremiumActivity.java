@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -35,7 +36,7 @@ import p2.m_2;
 import p2.n_2;
 import p2.t_2;
 
-public class PremiumActivity extends d.d_2 implements j_2, p2.b_2 {
+public class PremiumActivity extends AppCompatActivity implements j_2, p2.b_2 {
     public final String logTag = "PremiumScreen";
     public FirebaseFirestore firestore;
     public FirebaseAuth auth;

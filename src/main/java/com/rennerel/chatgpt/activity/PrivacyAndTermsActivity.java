@@ -9,7 +9,7 @@ import app.listeners.ContactUsClickListener;
 
 import com.rennerel.chatgpt.R;
 
-import d.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import d.g_2;
 
 import z.f_2;
@@ -17,7 +17,7 @@ import z.f_2;
 /**
  * Shows the bundled privacy policy or terms page in a WebView, with a back button.
  */
-public class PrivacyAndTermsActivity extends d_2 {
+public class PrivacyAndTermsActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
     public WebView webView;

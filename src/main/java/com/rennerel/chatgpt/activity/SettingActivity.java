@@ -15,11 +15,11 @@ import app.core.AppHelper;
 import app.core.PrefsStore;
 import app.listeners.SettingTabSelectedListener;
 import app.listeners.SettingsClickListener;
-import d.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import d.g_2;
 import z.f_2;
 
-public class SettingActivity extends d_2 {
+public class SettingActivity extends AppCompatActivity {
 
     public ImageView premiumIcon,rateUsIcon,shareAppIcon,feedbackIcon,privacyPolicyIcon,termsOfUseIcon;
     public ImageView premiumImage,rateUsImage, shareAppImage,feedbackImage,privacyPolicyImage, termsOfUseImage,appVersionImage,backImage;

@@ -19,7 +19,7 @@ import app.tasks.DelayedDismissTask;
 
 import app.listeners.UserGuideStepRunnable;
 
-import d.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ContactUsClickListener;
 
@@ -30,7 +30,7 @@ import java.util.Locale;
 
 import z.f_2;
 
-public class UserGuideActivity extends d_2 {
+public class UserGuideActivity extends AppCompatActivity {
 
     public ConstraintLayout historyHint, messageHint,sampleMessage,headerHint;
     public ImageView primaryActionButton, volumeIcon, micImage, sendPromptImage;

@@ -1,13 +1,12 @@
-// Stand-in for androidx.appcompat.app.AppCompatActivity (obfuscated d.d_2): a FragmentActivity that
+// Stand-in for androidx.appcompat.app.AppCompatActivity: a FragmentActivity that
 // applies the app-wide night mode (AppCompatDelegate) to its resources when created.
-package d;
+package androidx.appcompat.app;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.q_2;
 
-public class d_2 extends q_2 {
+public class AppCompatActivity extends q_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         AppCompatDelegate.attach(this);
