@@ -1,7 +1,6 @@
 // Stand-in for androidx.appcompat.app.AppCompatDelegate's app-wide night mode
 // (setDefaultNightMode): it sets the uiMode night bits of the application's and every live
 // activity's Resources configuration, so -night resources apply to what is loaded from then on.
-// The one implementation behind d.g_2.x, theme.ThemeHelper and app.theme.ThemeHelper.
 package androidx.appcompat.app;
 
 import android.app.Activity;

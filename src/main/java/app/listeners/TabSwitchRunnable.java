@@ -2,9 +2,10 @@ package app.listeners;
 
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.rennerel.chatgpt.activity.SettingActivity;
 
-import theme.ThemeHelper;
 
 /**
  * Saves the chosen theme, then restarts SettingActivity with it. Mode 0 saves System, 1 saves
@@ -29,7 +30,7 @@ public final class TabSwitchRunnable implements Runnable {
                 // The preference is written before the restart so the new activity reads the new
                 // value.
                 activity.prefs.writeString("ThemeChan", "System");
-                ThemeHelper.setThemeMode(-1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION. Together with
                 // overridePendingTransition(0, 0) after finish, the restart shows no transition.
                 this.intent.addFlags(65536);
@@ -39,7 +40,7 @@ public final class TabSwitchRunnable implements Runnable {
                 return;
             case 1:
                 activity.prefs.writeString("ThemeChan", "Dark");
-                ThemeHelper.setThemeMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 this.intent.addFlags(65536);
                 activity.finish();
                 activity.overridePendingTransition(0, 0);
@@ -51,7 +52,7 @@ public final class TabSwitchRunnable implements Runnable {
                 activity.finish();
                 activity.overridePendingTransition(0, 0);
                 activity.startActivity(this.intent);
-                ThemeHelper.setThemeMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 return;
         }
     }

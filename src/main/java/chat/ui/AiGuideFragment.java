@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.n_2;
 import androidx.fragment.app.q_2;
@@ -20,7 +21,6 @@ import app.core.PrefsStore;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.application.App;
 
-import theme.ThemeHelper;
 
 import model.ActAs;
 
@@ -52,14 +52,14 @@ public class AiGuideFragment extends n_2 {
         // the adapter.
         if (this.rootView == null) {
             this.sharedPrefeance = new PrefsStore(M());
-            // Stored "System", "Dark" and "Light" map to -1, 2 and 1, and any other value leaves
-            // night mode unchanged. This is applied before inflation.
+            // A stored value other than "System", "Dark" and "Light" leaves night mode unchanged.
+            // This is applied before inflation.
             if (this.sharedPrefeance.readString("ThemeChan").equals("System")) {
-                ThemeHelper.setNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
             } else if (this.sharedPrefeance.readString("ThemeChan").equals("Dark")) {
-                ThemeHelper.setNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             } else if (this.sharedPrefeance.readString("ThemeChan").equals("Light")) {
-                ThemeHelper.setNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             }
             this.rootView = layoutHeader.inflate(R.layout.fragment_ai_guide, container, false);
             App appInstance = (App) M().getApplicationContext();

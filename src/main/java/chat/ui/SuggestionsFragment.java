@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.n_2;
 import androidx.fragment.app.q_2;
@@ -17,7 +18,6 @@ import app.core.PrefsStore;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.application.App;
 
-import theme.ThemeHelper;
 
 import model.Suggestion;
 
@@ -47,14 +47,14 @@ public class SuggestionsFragment extends n_2 {
         // afterwards.
         if (this.rootView == null) {
             this.sharedPrefeance = new PrefsStore(M());
-            // "System", "Dark" and "Light" map to -1, 2 and 1; other values leave night mode
+            // Values other than "System", "Dark" and "Light" leave night mode
             // unchanged.
             if (this.sharedPrefeance.readString("ThemeChan").equals("System")) {
-                ThemeHelper.setNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
             } else if (this.sharedPrefeance.readString("ThemeChan").equals("Dark")) {
-                ThemeHelper.setNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             } else if (this.sharedPrefeance.readString("ThemeChan").equals("Light")) {
-                ThemeHelper.setNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             }
             this.rootView = layoutHeader.inflate(R.layout.fragment_suggestions, container, false);
             activity = M();

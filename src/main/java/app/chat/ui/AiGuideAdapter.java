@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
@@ -26,7 +27,6 @@ import java.util.ArrayList;
 
 import res.ResourceHelper;
 
-import theme.ThemeHelper;
 
 /**
  * Adapter for the guide cards. A card click is handled by CardClickListener with kind 0.
@@ -50,11 +50,11 @@ public final class AiGuideAdapter extends RecyclerView.Adapter {
         // other than the three names leaves night mode unchanged.
         prefs = new PrefsStore(activity);
         if(prefs.readString("ThemeChan").equals("System")){
-            ThemeHelper.setNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }else if(prefs.readString("ThemeChan").equals("Dark")) {
-            ThemeHelper.setNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }else if(prefs.readString("ThemeChan").equals("Light")){
-            ThemeHelper.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         final View view = androidx.activity.e_2.l(parent, R.layout.ai_guide_layout, parent, false);
         return new AiGuideViewHolder(view);

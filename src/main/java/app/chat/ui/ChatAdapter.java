@@ -120,20 +120,15 @@ public final class ChatAdapter extends RecyclerView.Adapter {
     // Switch case statements to return viewHolder instance according to chat type.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int themeValue = 0;
         preferences = new PrefsStore(activity);
-        // This reads the theme preference on every holder creation. -1, 2 and 1 are
-        // AppCompatDelegate's follow-system, night and day modes. Any other stored value leaves
-        // the current mode unchanged.
+        // This reads the theme preference on every holder creation. Any other stored
+        // value leaves the current mode unchanged.
         if (preferences.readString("ThemeChan").equals("System")) {
-            themeValue = -1;
-            AppCompatDelegate.setDefaultNightMode(themeValue);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         } else if (preferences.readString("ThemeChan").equals("Dark")) {
-            themeValue = 2;
-            AppCompatDelegate.setDefaultNightMode(themeValue);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else if (preferences.readString("ThemeChan").equals("Light")) {
-            themeValue = 1;
-            AppCompatDelegate.setDefaultNightMode(themeValue);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         final ChatViewHolder chatViewHolder;
         View promptView = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_prompt_layout, parent, false);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,11 +56,11 @@ public final class GuideQuestionAdapter extends RecyclerView.Adapter {
         // readString must not return null here. A value other than System, Dark or Light leaves
         // the mode unchanged. This runs for every new view holder, not just once.
         if (prefs.readString("ThemeChan").equals("System")) {
-            d.g_2.x(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         } else if (prefs.readString("ThemeChan").equals("Dark")) {
-            d.g_2.x(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else if (prefs.readString("ThemeChan").equals("Light")) {
-            d.g_2.x(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.guide_question_list_layout, parent, false);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,14 +33,14 @@ public final class SuggestionAdapter2 extends RecyclerView.e_2 {
     @Override
     public RecyclerView.a0_2 i(android.view.ViewGroup parent, int viewType) {
         // The theme preference is read again every time a holder is created. "System", "Dark" and
-        // "Light" pass -1, 2 and 1 to d.g_2.x; any other value skips the call.
+        // "Light" each set their night mode; any other value skips the call.
         prefs=new PrefsStore(activity);
         if (prefs.readString("ThemeChan").equals("System")) {
-            d.g_2.x(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         } else if (prefs.readString("ThemeChan").equals("Dark")) {
-            d.g_2.x(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else if (prefs.readString("ThemeChan").equals("Light")) {
-            d.g_2.x(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         }
 

@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppHelper;
 import app.core.PrefsStore;
-import app.theme.ThemeHelper;
 import app.util.ResourceDrawables;
 
 import com.rennerel.chatgpt.R;
@@ -40,15 +40,15 @@ public final class SuggestionQuestionAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-		// The stored theme is reapplied every time a row view is created. "System" maps to -1,
-		// "Dark" to 2 and "Light" to 1; any other stored value leaves the night mode unchanged.
+		// The stored theme is reapplied every time a row view is created. A stored value other
+		// than "System", "Dark" and "Light" leaves the night mode unchanged.
 		prefs = new PrefsStore(activity);
 		if (prefs.readString("ThemeChan").equals("System")) {
-			ThemeHelper.setNightMode(-1);
+			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 		} else if (prefs.readString("ThemeChan").equals("Dark")) {
-			ThemeHelper.setNightMode(2);
+			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 		} else if (prefs.readString("ThemeChan").equals("Light")) {
-			ThemeHelper.setNightMode(1);
+			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 		}
         return new SuggestionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.suggestion_question_list_layout, parent, false));
     }

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -887,11 +888,11 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
         PrefsStore prefs1 = new PrefsStore(this);
         this.prefs = prefs1;
         if (prefs1.readString("ThemeChan").equals("System")) {
-            d.g_2.x(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         } else if (this.prefs.readString("ThemeChan").equals("Dark")) {
-            d.g_2.x(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else if (this.prefs.readString("ThemeChan").equals("Light")) {
-            d.g_2.x(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         setContentView(R.layout.activity_home);
         AppHelper.logAnalyticsEvent(this, "Home_view");

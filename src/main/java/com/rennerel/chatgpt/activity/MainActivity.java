@@ -22,7 +22,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.rennerel.chatgpt.R;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.List;
 
@@ -94,11 +94,11 @@ public class MainActivity extends AppCompatActivity implements j_2 {
         // Only "System", "Dark" and "Light" trigger a call. Any other value leaves the call out.
         // This runs before super.onCreate.
         if (prefs.readString("ThemeChan").equals("System")){
-            g_2.x(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }else if (prefs.readString("ThemeChan").equals("Dark")){
-            g_2.x(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }else if (prefs.readString("ThemeChan").equals("Light")){
-            g_2.x(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         // Both system bars take background_color before the activity is created.

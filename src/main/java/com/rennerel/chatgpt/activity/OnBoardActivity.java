@@ -27,7 +27,7 @@ import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.application.App;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import z.f_2;
 
@@ -56,11 +56,11 @@ public class OnBoardActivity extends AppCompatActivity {
         // Same theme rule as MainActivity: any value other than the three listed leaves the call
         // out.
         if (prefs.readString("ThemeChan").equals("System")){
-            g_2.x(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }else if (prefs.readString("ThemeChan").equals("Dark")){
-            g_2.x(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }else if (prefs.readString("ThemeChan").equals("Light")){
-            g_2.x(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         super.onCreate(savedInstanceState);

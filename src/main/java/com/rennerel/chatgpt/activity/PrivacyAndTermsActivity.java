@@ -10,7 +10,7 @@ import app.listeners.ContactUsClickListener;
 import com.rennerel.chatgpt.R;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import z.f_2;
 
@@ -32,11 +32,11 @@ public class PrivacyAndTermsActivity extends AppCompatActivity {
         prefs = new PrefsStore(this);
 
         if (prefs.readString("ThemeChan").equals("System")){
-            g_2.x(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }else if (prefs.readString("ThemeChan").equals("Dark")){
-            g_2.x(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }else if (prefs.readString("ThemeChan").equals("Light")){
-            g_2.x(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         setContentView(R.layout.activity_privacy_and_terms);

@@ -16,7 +16,7 @@ import app.core.PrefsStore;
 import app.listeners.SettingTabSelectedListener;
 import app.listeners.SettingsClickListener;
 import androidx.appcompat.app.AppCompatActivity;
-import d.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import z.f_2;
 
 public class SettingActivity extends AppCompatActivity {
@@ -43,11 +43,11 @@ public class SettingActivity extends AppCompatActivity {
         if(prefs.readString("ThemeChan").equals("System")){
             // Each saved name maps to one argument for the theme call. A missing or unrecognised
             // name matches none of the branches, so no call is made.
-            g_2.x(- 1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }else if(prefs.readString("ThemeChan").equals("Dark")){
-            g_2.x(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }else if(prefs.readString("ThemeChan").equals("Light")){
-            g_2.x(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         // The status and navigation bars take the same background colour resource before the
