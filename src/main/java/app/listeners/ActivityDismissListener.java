@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.activity.HomeActivity;
@@ -22,7 +23,7 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
                 HomeActivity homeActivity = (HomeActivity) target;
                 try {
                     AppHelper.logAnalyticsEvent(homeActivity, "Home_Nav_close");
-                    homeActivity.menuOverlay.setBackgroundColor(z.f_2.b_2.a(homeActivity.getResources(), R.color.transparent, null));
+                    homeActivity.menuOverlay.setBackgroundColor(ResourcesCompat.getColor(homeActivity.getResources(), R.color.transparent, null));
                     homeActivity.menuOverlay.setElevation(15.0F);
                     homeActivity.menuOverlay.setVisibility(View.GONE);
                 } catch (Exception e) {
@@ -33,7 +34,7 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
             default: {//UserGuideActivity
                 UserGuideActivity userGuideActivity = (UserGuideActivity) target;
                 try {
-                    userGuideActivity.dimOverlay.setBackgroundColor(z.f_2.b_2.a(userGuideActivity.getResources(), R.color.transparent, null));
+                    userGuideActivity.dimOverlay.setBackgroundColor(ResourcesCompat.getColor(userGuideActivity.getResources(), R.color.transparent, null));
                     userGuideActivity.dimOverlay.setElevation(15.0F);
                     userGuideActivity.dimOverlay.setVisibility(View.GONE);
                     userGuideActivity.onDialogClosed();

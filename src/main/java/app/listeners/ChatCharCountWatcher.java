@@ -2,8 +2,9 @@ package app.listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.util.TypedValue;
 import android.view.View;
+
+import androidx.core.content.res.ResourcesCompat;
 
 import app.core.AppHelper;
 import com.rennerel.chatgpt.R;
@@ -30,21 +31,19 @@ public final class ChatCharCountWatcher implements TextWatcher {
         ChatRoomActivity activity = this.activity;
 
             if (s != null && s.length() > 0) {
-                ThreadLocal<TypedValue> tempValue = z.f_2.a;
-                activity.chatSendPromptLayout.setBackgroundColor(z.f_2.b_2.a(
+                activity.chatSendPromptLayout.setBackgroundColor(ResourcesCompat.getColor(
                         activity.getResources(), R.color.light_green, null));
                 activity.chatGoogleMic.setVisibility(View.GONE);
                 activity.chatClearEditText.setVisibility(View.VISIBLE);
             } else {
                 // Handle the case where there is no text
-                ThreadLocal<TypedValue> tempValue = z.f_2.a;
-                activity.chatSendPromptLayout.setBackgroundColor(z.f_2.b_2.a(
+                activity.chatSendPromptLayout.setBackgroundColor(ResourcesCompat.getColor(
                         activity.getResources(), R.color.edit_constraint_color, null));
                 activity.chatGoogleMic.setVisibility(View.VISIBLE);
                 activity.chatClearEditText.setVisibility(View.GONE);
             }
             if (s != null && s.length() > 0) {
-                activity.chatSendPromptLayout.setBackgroundColor(z.f_2.b_2.a(
+                activity.chatSendPromptLayout.setBackgroundColor(ResourcesCompat.getColor(
                         activity.getResources(), R.color.light_green, null));
                 activity.chatGoogleMic.setVisibility(View.GONE);
                 activity.chatClearEditText.setVisibility(View.VISIBLE);
@@ -61,45 +60,45 @@ public final class ChatCharCountWatcher implements TextWatcher {
                 if (AppHelper.isPremiumUser(activity)) {
                     if (Long.parseLong(activity.chatTextLimit.getText().toString())
                             <= App.appConfig.preCharLimit) {
-                        activity.chatSendPromptLayout.setBackgroundColor(z.f_2.b_2.a(
+                        activity.chatSendPromptLayout.setBackgroundColor(ResourcesCompat.getColor(
                                 activity.getResources(), R.color.light_green, null));
-                        activity.chatTextLimit.setTextColor(z.f_2.b_2.a(
+                        activity.chatTextLimit.setTextColor(ResourcesCompat.getColor(
                                 activity.getResources(), R.color.black, null));
-                        activity.chatTextLimitFb.setTextColor(z.f_2.b_2.a(
+                        activity.chatTextLimitFb.setTextColor(ResourcesCompat.getColor(
                                 activity.getResources(), R.color.black, null));
                     } else {
-                        activity.chatSendPromptLayout.setBackgroundColor(z.f_2.b_2.a(
+                        activity.chatSendPromptLayout.setBackgroundColor(ResourcesCompat.getColor(
                                 activity.getResources(), R.color.edit_constraint_color, null));
                         activity.chatTextLimitFb.setVisibility(View.VISIBLE);
                         activity.chatTextLimit.setVisibility(View.VISIBLE);
-                        activity.chatTextLimit.setTextColor(z.f_2.b_2.a(
+                        activity.chatTextLimit.setTextColor(ResourcesCompat.getColor(
                                 activity.getResources(), R.color.red, null));
-                        activity.chatTextLimitFb.setTextColor(z.f_2.b_2.a(
+                        activity.chatTextLimitFb.setTextColor(ResourcesCompat.getColor(
                                 activity.getResources(), R.color.red, null));
                     }
                 } else {
                     if (Long.parseLong(activity.chatTextLimit.getText().toString())
                             <= App.appConfig.charLimit) {
-                        activity.chatSendPromptLayout.setBackgroundColor(z.f_2.b_2.a(
+                        activity.chatSendPromptLayout.setBackgroundColor(ResourcesCompat.getColor(
                                 activity.getResources(), R.color.light_green, null));
-                        activity.chatTextLimit.setTextColor(z.f_2.b_2.a(
+                        activity.chatTextLimit.setTextColor(ResourcesCompat.getColor(
                                 activity.getResources(), R.color.black, null));
-                        activity.chatTextLimitFb.setTextColor(z.f_2.b_2.a(
+                        activity.chatTextLimitFb.setTextColor(ResourcesCompat.getColor(
                                 activity.getResources(), R.color.black, null));
                     } else {
-                        activity.chatSendPromptLayout.setBackgroundColor(z.f_2.b_2.a(
+                        activity.chatSendPromptLayout.setBackgroundColor(ResourcesCompat.getColor(
                                 activity.getResources(), R.color.edit_constraint_color, null));
                         activity.chatTextLimitFb.setVisibility(View.VISIBLE);
                         activity.chatTextLimit.setVisibility(View.VISIBLE);
-                        activity.chatTextLimit.setTextColor(z.f_2.b_2.a(
+                        activity.chatTextLimit.setTextColor(ResourcesCompat.getColor(
                                 activity.getResources(), R.color.red, null));
-                        activity.chatTextLimitFb.setTextColor(z.f_2.b_2.a(
+                        activity.chatTextLimitFb.setTextColor(ResourcesCompat.getColor(
                                 activity.getResources(), R.color.red, null));
                     }
                 }
             } else {
                 // Handle the case where there is no text
-                activity.chatSendPromptLayout.setBackgroundColor(z.f_2.b_2.a(
+                activity.chatSendPromptLayout.setBackgroundColor(ResourcesCompat.getColor(
                         activity.getResources(), R.color.edit_constraint_color, null));
                 activity.chatGoogleMic.setVisibility(View.VISIBLE);
                 activity.chatClearEditText.setVisibility(View.GONE);

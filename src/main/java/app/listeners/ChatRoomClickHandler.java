@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -25,7 +24,7 @@ import database.ChatRepository;
 import model.ChatMessage2;
 import app.core.AppHelper;
 import app.dispatch.AnimationEndAction;
-import compat.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * One click listener for several chat room controls. Action picks the behavior, and any value of 9
@@ -97,11 +96,10 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                 // A failure to load icons is ignored, and the menu is still wired below.
                 try {
                     Resources resources = activity.getResources();
-                    ThreadLocal<TypedValue> threadLocal = ResourceDrawables.tempTypedValue;
-                    imageView.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(resources, R.drawable.ic_round_search_24, null));
-                    imageView2.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_round_drive_file_rename_outline_24, null));
-                    imageView3.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_round_delete_24, null));
-                    imageView4.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_round_restart_alt_24, null));
+                    imageView.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_round_search_24, null));
+                    imageView2.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_round_drive_file_rename_outline_24, null));
+                    imageView3.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_round_delete_24, null));
+                    imageView4.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_round_restart_alt_24, null));
                 } catch (Exception e) {
                 }
                 // The icon and text of each row share a behavior: search 0/1, rename 2/3, delete
@@ -150,9 +148,9 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
             case 5:
                 // Any stored value other than "Yes" counts as off, and the tap switches it on.
                 if (activity.preferences.readString("IsSpeakable").equals("Yes")) {
-                    activity.chatRoomVolume.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_baseline_volume_mute_24, null));
+                    activity.chatRoomVolume.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_baseline_volume_mute_24, null));
                     activity.chatRoomVolume.setBackgroundTintList(ColorStateList
-                            .valueOf(ResourceDrawables.ColorCompat.getColor(activity.getResources(), R.color.edit_constraint_color, null)));
+                            .valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.edit_constraint_color, null)));
                     AppHelper.showToast(activity, "Read Out Loud Disabled", "AI will stop reading out responses loudly", "DOUBLE");
                     String str = "No";
                     activity.preferences.writeString("IsSpeakable", str);
@@ -160,9 +158,9 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                     AppHelper.logAnalyticsEvent(activity, str2);
                     return;
                 } else {
-                    activity.chatRoomVolume.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_baseline_volume_up_24, null));
+                    activity.chatRoomVolume.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_baseline_volume_up_24, null));
                     activity.chatRoomVolume.setBackgroundTintList(ColorStateList
-                            .valueOf(ResourceDrawables.ColorCompat.getColor(activity.getResources(), R.color.black_white_color, null)));
+                            .valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.black_white_color, null)));
                     AppHelper.showToast(activity, "Read Out Loud Enabled", "AI will start reading out responses loudly", "DOUBLE");
                     String str3 = "Yes";
                     activity.preferences.writeString("IsSpeakable", str3);

@@ -11,7 +11,7 @@ import chat.ui.ConversationFragment;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.activity.SettingActivity;
 import http.IdleConnectionPool;
-import compat.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class DelayedActionRunnable implements Runnable {
     public final int action;
@@ -30,7 +30,7 @@ public final class DelayedActionRunnable implements Runnable {
                 SettingActivity sA = (SettingActivity) target;
                 View view = sA.themeOneLayout;
                 Resources resources = sA.getResources();
-                view.setBackground(ResourceDrawables.DrawableLoader.getDrawable(resources, R.drawable.theme_corner_up_background, null));
+                view.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.theme_corner_up_background, null));
                 Animation animation = new ScaleAnimation(1f, 1f, 0f, 1f);
                 animation.setDuration(500);
                 sA.themeTwoLayout.setAnimation(animation);

@@ -3,6 +3,8 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.activity.HomeActivity;
 
@@ -16,7 +18,7 @@ public final class HomeCancelListener implements DialogInterface.OnCancelListene
         HomeActivity homeActivity = activity;
         try {
             AppHelper.logAnalyticsEvent(homeActivity, "Home_Nav_close");
-            homeActivity.menuOverlay.setBackgroundColor(z.f_2.b_2.a(homeActivity.getResources(), R.color.transparent, null));
+            homeActivity.menuOverlay.setBackgroundColor(ResourcesCompat.getColor(homeActivity.getResources(), R.color.transparent, null));
             homeActivity.menuOverlay.setElevation(15.0F);
             homeActivity.menuOverlay.setVisibility(View.GONE);
         } catch (Exception e) {

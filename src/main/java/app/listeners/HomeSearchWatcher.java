@@ -2,8 +2,9 @@ package app.listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.util.TypedValue;
 import android.view.View;
+
+import androidx.core.content.res.ResourcesCompat;
 
 import app.core.AppHelper;
 import com.rennerel.chatgpt.R;
@@ -30,9 +31,8 @@ public final class HomeSearchWatcher implements TextWatcher {
         HomeActivity activity = this.activity;
 
             if (s != null && s.length() > 0) {
-                ThreadLocal<TypedValue> tempValue = z.f_2.a;
-                activity.sendPromptLayout.setBackgroundColor(z.f_2.b_2
-                        .a(activity.getResources(), R.color.light_green, null));
+                activity.sendPromptLayout.setBackgroundColor(ResourcesCompat
+                        .getColor(activity.getResources(), R.color.light_green, null));
                 activity.micIcon.setVisibility(View.GONE);
                 activity.clearEditIcon.setVisibility(View.VISIBLE);
                 activity.charCountText.setText(String.valueOf(s.length()));
@@ -47,45 +47,44 @@ public final class HomeSearchWatcher implements TextWatcher {
 
                 if (AppHelper.isPremiumUser(activity)) {
                     if (Long.parseLong(activity.charCountText.getText().toString()) <= App.appConfig.preCharLimit) {
-                        activity.sendPromptLayout.setBackgroundColor(z.f_2.b_2
-                                .a(activity.getResources(), R.color.light_green, null));
-                        activity.charCountText.setTextColor(z.f_2.b_2
-                                .a(activity.getResources(), R.color.black, null));
-                        activity.charLimitText.setTextColor(z.f_2.b_2
-                                .a(activity.getResources(), R.color.black, null));
+                        activity.sendPromptLayout.setBackgroundColor(ResourcesCompat
+                                .getColor(activity.getResources(), R.color.light_green, null));
+                        activity.charCountText.setTextColor(ResourcesCompat
+                                .getColor(activity.getResources(), R.color.black, null));
+                        activity.charLimitText.setTextColor(ResourcesCompat
+                                .getColor(activity.getResources(), R.color.black, null));
                     } else {
-                        activity.sendPromptLayout.setBackgroundColor(z.f_2.b_2
-                                .a(activity.getResources(), R.color.edit_constraint_color, null));
+                        activity.sendPromptLayout.setBackgroundColor(ResourcesCompat
+                                .getColor(activity.getResources(), R.color.edit_constraint_color, null));
                         activity.charLimitText.setVisibility(View.VISIBLE);
                         activity.charCountText.setVisibility(View.VISIBLE);
-                        activity.charCountText.setTextColor(z.f_2.b_2
-                                .a(activity.getResources(), R.color.red, null));
-                        activity.charLimitText.setTextColor(z.f_2.b_2
-                                .a(activity.getResources(), R.color.red, null));
+                        activity.charCountText.setTextColor(ResourcesCompat
+                                .getColor(activity.getResources(), R.color.red, null));
+                        activity.charLimitText.setTextColor(ResourcesCompat
+                                .getColor(activity.getResources(), R.color.red, null));
                     }
                 } else {
                     if (Long.parseLong(activity.charCountText.getText().toString()) <= App.appConfig.charLimit) {
-                        activity.sendPromptLayout.setBackgroundColor(z.f_2.b_2
-                                .a(activity.getResources(), R.color.light_green, null));
-                        activity.charCountText.setTextColor(z.f_2.b_2
-                                .a(activity.getResources(), R.color.black, null));
-                        activity.charLimitText.setTextColor(z.f_2.b_2
-                                .a(activity.getResources(), R.color.black, null));
+                        activity.sendPromptLayout.setBackgroundColor(ResourcesCompat
+                                .getColor(activity.getResources(), R.color.light_green, null));
+                        activity.charCountText.setTextColor(ResourcesCompat
+                                .getColor(activity.getResources(), R.color.black, null));
+                        activity.charLimitText.setTextColor(ResourcesCompat
+                                .getColor(activity.getResources(), R.color.black, null));
                     } else {
-                        activity.sendPromptLayout.setBackgroundColor(z.f_2.b_2
-                                .a(activity.getResources(), R.color.edit_constraint_color, null));
+                        activity.sendPromptLayout.setBackgroundColor(ResourcesCompat
+                                .getColor(activity.getResources(), R.color.edit_constraint_color, null));
                         activity.charLimitText.setVisibility(View.VISIBLE);
                         activity.charCountText.setVisibility(View.VISIBLE);
-                        activity.charCountText.setTextColor(z.f_2.b_2
-                                .a(activity.getResources(), R.color.red, null));
-                        activity.charLimitText.setTextColor(z.f_2.b_2
-                                .a(activity.getResources(), R.color.red, null));
+                        activity.charCountText.setTextColor(ResourcesCompat
+                                .getColor(activity.getResources(), R.color.red, null));
+                        activity.charLimitText.setTextColor(ResourcesCompat
+                                .getColor(activity.getResources(), R.color.red, null));
                     }
                 }
             } else {
-                ThreadLocal<TypedValue> tempValue = z.f_2.a;
-                activity.sendPromptLayout.setBackgroundColor(z.f_2.b_2
-                        .a(activity.getResources(), R.color.edit_constraint_color, null));
+                activity.sendPromptLayout.setBackgroundColor(ResourcesCompat
+                        .getColor(activity.getResources(), R.color.edit_constraint_color, null));
                 activity.micIcon.setVisibility(View.VISIBLE);
                 activity.clearEditIcon.setVisibility(View.GONE);
                 activity.charCountText.setText("");

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.util.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.activity.HomeActivity;
 
@@ -53,17 +53,17 @@ public final class PageStepClickListener implements View.OnClickListener {
                             ImageView previousArrow = home.searchUpIcon;
                             Resources resources = home.getResources();
                             previousArrow.setImageTintList(ColorStateList.valueOf(
-                                    ResourceDrawables.Colors.getColor(resources, R.color.hint_color, null)));
+                                    ResourcesCompat.getColor(resources, R.color.hint_color, null)));
                             arrow = home.nextArrow;
                         } else {
                             ImageView nextArrow = home.nextArrow;
                             Resources resources = home.getResources();
                             nextArrow.setImageTintList(ColorStateList.valueOf(
-                                    ResourceDrawables.Colors.getColor(resources, R.color.light_green, null)));
+                                    ResourcesCompat.getColor(resources, R.color.light_green, null)));
                             arrow = home.searchUpIcon;
                         }
                         arrow.setImageTintList(ColorStateList.valueOf(
-                                ResourceDrawables.Colors.getColor(home.getResources(), R.color.light_green, null)));
+                                ResourcesCompat.getColor(home.getResources(), R.color.light_green, null)));
                     }
                     home.searchPositionText.setText(currentPage[0] + " / " + pageOffsets.size());
                 }
@@ -88,15 +88,15 @@ public final class PageStepClickListener implements View.OnClickListener {
                         if (pageOffsets.size() == currentPage[0]) {
                             arrow = home.nextArrow;
                             Resources resources = home.getResources();
-                            color = ResourceDrawables.Colors.getColor(resources, R.color.hint_color, null);
+                            color = ResourcesCompat.getColor(resources, R.color.hint_color, null);
                         } else {
                             arrow = home.nextArrow;
                             Resources resources = home.getResources();
-                            color = ResourceDrawables.Colors.getColor(resources, R.color.light_green, null);
+                            color = ResourcesCompat.getColor(resources, R.color.light_green, null);
                         }
                         arrow.setImageTintList(ColorStateList.valueOf(color));
                         home.searchUpIcon.setImageTintList(ColorStateList.valueOf(
-                                ResourceDrawables.Colors.getColor(home.getResources(), R.color.light_green, null)));
+                                ResourcesCompat.getColor(home.getResources(), R.color.light_green, null)));
                     }
                     home.searchPositionText.setText(currentPage[0] + " / " + pageOffsets.size());
                 }

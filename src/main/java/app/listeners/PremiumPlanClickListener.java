@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.activity.PremiumActivity;
 import com.rennerel.chatgpt.activity.PrivacyAndTermsActivity;
@@ -25,13 +27,13 @@ public final class PremiumPlanClickListener implements View.OnClickListener {
             case 0://monthly
                 activity.selectedPlan= "Month_S";
                 try {
-                    activity.weeklyLayout.setBackground(z.f_2.a_2.a(activity.getResources(), R.drawable.card_premium_border_background, null));
-                    activity.monthlyLayout.setBackground(z.f_2.a_2.a(activity.getResources(), R.drawable.card_premium_border_selected_background, null));
-                    activity.yearlyLayout.setBackground(z.f_2.a_2.a(activity.getResources(), R.drawable.card_premium_border_background, null));
+                    activity.weeklyLayout.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.card_premium_border_background, null));
+                    activity.monthlyLayout.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.card_premium_border_selected_background, null));
+                    activity.yearlyLayout.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.card_premium_border_background, null));
 
-                    activity.weeklyCheck.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.premium_circle_background, null));
-                    activity.monthlyCheck.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.premium_circle_selected_background, null));
-                    activity.yearlyCheck.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.premium_circle_background, null));
+                    activity.weeklyCheck.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.premium_circle_background, null));
+                    activity.monthlyCheck.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.premium_circle_selected_background, null));
+                    activity.yearlyCheck.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.premium_circle_background, null));
                 } catch (Exception e) {
                     // do nothing
                 }
@@ -39,13 +41,13 @@ public final class PremiumPlanClickListener implements View.OnClickListener {
             case 1://weekly
                 activity.selectedPlan= "Week_S";
                 try {
-                    activity.weeklyLayout.setBackground(z.f_2.a_2.a(activity.getResources(), R.drawable.card_premium_border_selected_background, null));
-                    activity.monthlyLayout.setBackground(z.f_2.a_2.a(activity.getResources(), R.drawable.card_premium_border_background, null));
-                    activity.yearlyLayout.setBackground(z.f_2.a_2.a(activity.getResources(), R.drawable.card_premium_border_background, null));
+                    activity.weeklyLayout.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.card_premium_border_selected_background, null));
+                    activity.monthlyLayout.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.card_premium_border_background, null));
+                    activity.yearlyLayout.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.card_premium_border_background, null));
 
-                    activity.weeklyCheck.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.premium_circle_selected_background, null));
-                    activity.monthlyCheck.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.premium_circle_background, null));
-                    activity.yearlyCheck.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.premium_circle_background, null));
+                    activity.weeklyCheck.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.premium_circle_selected_background, null));
+                    activity.monthlyCheck.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.premium_circle_background, null));
+                    activity.yearlyCheck.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.premium_circle_background, null));
                 } catch (Exception e) {
                     // do nothing
                 }
@@ -53,13 +55,13 @@ public final class PremiumPlanClickListener implements View.OnClickListener {
             case 2://yearly
                 activity.selectedPlan= "Year_S";
                 try {
-                    activity.weeklyLayout.setBackground(z.f_2.a_2.a(activity.getResources(), R.drawable.card_premium_border_background, null));
-                    activity.monthlyLayout.setBackground(z.f_2.a_2.a(activity.getResources(), R.drawable.card_premium_border_background, null));
-                    activity.yearlyLayout.setBackground(z.f_2.a_2.a(activity.getResources(), R.drawable.card_premium_border_selected_background, null));
+                    activity.weeklyLayout.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.card_premium_border_background, null));
+                    activity.monthlyLayout.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.card_premium_border_background, null));
+                    activity.yearlyLayout.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.card_premium_border_selected_background, null));
 
-                    activity.weeklyCheck.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.premium_circle_background, null));
-                    activity.monthlyCheck.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.premium_circle_background, null));
-                    activity.yearlyCheck.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.premium_circle_selected_background, null));
+                    activity.weeklyCheck.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.premium_circle_background, null));
+                    activity.monthlyCheck.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.premium_circle_background, null));
+                    activity.yearlyCheck.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.premium_circle_selected_background, null));
                 } catch (Exception e) {
                     // do nothing
                 }

@@ -4,9 +4,10 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.content.res.ResourcesCompat;
 
 import chat.ui.AiGuideFragment;
 import com.rennerel.chatgpt.R;
@@ -36,9 +37,8 @@ public final class PromptClickListener implements AiGuideFragment.OnQuestionPick
             com.bumptech.glide.b_2.d(homeActivity.getApplicationContext()).m(img).u(homeActivity.selectedGuideImage);
 
             SpannableStringBuilder sb = new SpannableStringBuilder();
-            ThreadLocal<TypedValue> tempValue = z.f_2.a;
-            int lightGreenColor = z.f_2.b_2.a(homeActivity.getResources(), R.color.white_point_six, null);
-            int whiteColor = z.f_2.b_2.a(homeActivity.getResources(), R.color.white, null);
+            int lightGreenColor = ResourcesCompat.getColor(homeActivity.getResources(), R.color.white_point_six, null);
+            int whiteColor = ResourcesCompat.getColor(homeActivity.getResources(), R.color.white, null);
 
             SpannableString prefix = new SpannableString("You have chosen ");
             prefix.setSpan(new ForegroundColorSpan(lightGreenColor), 0, 16, 0);

@@ -5,14 +5,13 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
-import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.activity.ChatRoomActivity;
 import chat.ui.AiGuideFragment;
 import click.ClickHandler;
-import res.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Fills the chat input with the picked guide prompt and shows the selected guide card. The card is
@@ -33,9 +32,8 @@ public final class PromptSelectListener implements AiGuideFragment.OnQuestionPic
         com.bumptech.glide.b_2.d(this.activity.getApplicationContext()).m(imageUrl).u(this.activity.selectedGuideImageConversation);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         Resources resources = this.activity.getResources();
-        ThreadLocal<TypedValue> threadLocal = ResourceDrawables.typedValueCache;
-        int color = ResourceDrawables.ColorCompat.getColor(resources, R.color.white_point_six, null);
-        int highlightColor = ResourceDrawables.ColorCompat.getColor(this.activity.getResources(), R.color.white, null);
+        int color = ResourcesCompat.getColor(resources, R.color.white_point_six, null);
+        int highlightColor = ResourcesCompat.getColor(this.activity.getResources(), R.color.white, null);
         SpannableString spannableString = new SpannableString("You have chosen ");
         // 16 is the length of "You have chosen "; an end past the text length makes setSpan throw.
         spannableString.setSpan(new ForegroundColorSpan(color), 0, 16, 0);

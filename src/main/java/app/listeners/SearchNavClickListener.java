@@ -1,8 +1,9 @@
 package app.listeners;
 
 import android.content.res.ColorStateList;
-import android.util.TypedValue;
 import android.view.View;
+
+import androidx.core.content.res.ResourcesCompat;
 
 import com.rennerel.chatgpt.R;
 
@@ -43,13 +44,11 @@ public final class SearchNavClickListener implements View.OnClickListener {
             float absol = actionListener.activity.chatRoomRecyclerView.getY() + actionListener.activity.chatRoomRecyclerView.getChildAt(matches.get(position[0] - 1)).getY();
             actionListener.activity.chatScrollView.v((int) absol);
             if (position[0] <= 1) {
-                ThreadLocal<TypedValue> tempValue = z.f_2.a;
-                actionListener.activity.searchUpwardImage.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(actionListener.activity.getResources(), R.color.hint_color, null)));
-                actionListener.activity.searchDownwardImage.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(actionListener.activity.getResources(), R.color.light_green, null)));
+                actionListener.activity.searchUpwardImage.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(actionListener.activity.getResources(), R.color.hint_color, null)));
+                actionListener.activity.searchDownwardImage.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(actionListener.activity.getResources(), R.color.light_green, null)));
             } else {
-                ThreadLocal<TypedValue> tempValue = z.f_2.a;
-                actionListener.activity.searchDownwardImage.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(actionListener.activity.getResources(), R.color.light_green, null)));
-                actionListener.activity.searchUpwardImage.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(actionListener.activity.getResources(), R.color.light_green, null)));
+                actionListener.activity.searchDownwardImage.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(actionListener.activity.getResources(), R.color.light_green, null)));
+                actionListener.activity.searchUpwardImage.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(actionListener.activity.getResources(), R.color.light_green, null)));
             }
 
             }
@@ -64,13 +63,11 @@ public final class SearchNavClickListener implements View.OnClickListener {
             float absol = actionListener.activity.chatRoomRecyclerView.getY() + actionListener.activity.chatRoomRecyclerView.getChildAt(matches.get(position[0] - 1)).getY();
             actionListener.activity.chatScrollView.v((int) absol);
             if (matches.size() == position[0]) {
-                ThreadLocal<TypedValue> tempValue = z.f_2.a;
-                actionListener.activity.searchDownwardImage.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(actionListener.activity.getResources(), R.color.hint_color, null)));
+                actionListener.activity.searchDownwardImage.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(actionListener.activity.getResources(), R.color.hint_color, null)));
             } else {
-                ThreadLocal<TypedValue> tempValue = z.f_2.a;
-                actionListener.activity.searchDownwardImage.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(actionListener.activity.getResources(), R.color.light_green, null)));
+                actionListener.activity.searchDownwardImage.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(actionListener.activity.getResources(), R.color.light_green, null)));
             }
-            actionListener.activity.searchUpwardImage.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(actionListener.activity.getResources(), R.color.light_green, null)));
+            actionListener.activity.searchUpwardImage.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(actionListener.activity.getResources(), R.color.light_green, null)));
             }
             actionListener.activity.positionOfSearch.setText(position[0] + " / " + matches.size());
 

@@ -14,7 +14,7 @@ import com.rennerel.chatgpt.activity.PrivacyAndTermsActivity;
 import com.rennerel.chatgpt.activity.SettingActivity;
 
 import app.core.AppHelper;
-import compat.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class SettingsClickListener implements View.OnClickListener {
     public final int action;
@@ -91,7 +91,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     activity.themeTwoLayout.setVisibility(8);
                     View view = activity.themeOneLayout;
                     Resources resources = activity.getResources();
-                    view.setBackground(ResourceDrawables.DrawableLoader.getDrawable(resources, R.drawable.theme_all_corner_background, null));
+                    view.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.theme_all_corner_background, null));
                 } else {
                     activity.themeArrowImage.animate().rotation(90.0f).setDuration(500).withStartAction(new DelayedActionRunnable(0, activity));
                 }

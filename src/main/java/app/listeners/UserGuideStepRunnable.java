@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,10 +55,10 @@ public final class UserGuideStepRunnable implements Runnable {
                 activity.highlightedHeader.setElevation(100);
                 activity.highlightedToolbar.setElevation(80);
 
-                activity.headerHighlight.setBackgroundColor(z.f_2.b_2.a(activity.getResources(), R.color.white_black_color, null));
+                activity.headerHighlight.setBackgroundColor(ResourcesCompat.getColor(activity.getResources(), R.color.white_black_color, null));
                 activity.headerHighlight.setAlpha(0);
 
-                activity.headerTitle.setTextColor(z.f_2.b_2.a(activity.getResources(), R.color.black_white_color, null));
+                activity.headerTitle.setTextColor(ResourcesCompat.getColor(activity.getResources(), R.color.black_white_color, null));
 
                 io.realm.internal.k.g(activity.dimOverlay, 0.5F, 350).setStartDelay(0).withStartAction(new UserGuideStepRunnable(activity, 20)).withEndAction(new UserGuideStepRunnable(activity, 21));
                 break;
@@ -86,9 +87,9 @@ public final class UserGuideStepRunnable implements Runnable {
                 activity.suggestionHint.animate().alpha(0).setDuration(350).setStartDelay(0);
                 io.realm.internal.k.g(activity.suggestionOverlay, 0, 350).setStartDelay(0);
                 io.realm.internal.k.g(activity.inputOverlay, 0, 350).setStartDelay(0);
-                activity.suggestionQuestion.setBackground(z.f_2.a_2.a(activity.getResources(), R.drawable.suggestion_question_corner, null));
+                activity.suggestionQuestion.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.suggestion_question_corner, null));
 
-                activity.suggestionQuestionText.setTextColor(z.f_2.b_2.a(activity.getResources(), R.color.black_white_color, null));
+                activity.suggestionQuestionText.setTextColor(ResourcesCompat.getColor(activity.getResources(), R.color.black_white_color, null));
                 break;
             }
             case 5: {
@@ -103,13 +104,13 @@ public final class UserGuideStepRunnable implements Runnable {
             case 7: {
                 activity.messageHint.setVisibility(View.GONE);
                 activity.actionHint.setVisibility(View.VISIBLE);
-                activity.primaryActionButton.setBackgroundTintList(ColorStateList.valueOf(z.f_2.b_2.a(activity.getResources(), R.color.black_white_color, null)));
-                activity.primaryActionButton.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(activity.getResources(), R.color.white_black_color, null)));
+                activity.primaryActionButton.setBackgroundTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.black_white_color, null)));
+                activity.primaryActionButton.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.white_black_color, null)));
                 activity.primaryActionButton.setElevation(0);
 
                 activity.secondaryActionButton.setElevation(70);
-                activity.secondaryActionButton.setBackgroundTintList(ColorStateList.valueOf(z.f_2.b_2.a(activity.getResources(), R.color.white_black_color, null)));
-                activity.secondaryActionButton.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(activity.getResources(), R.color.black_white_color, null)));
+                activity.secondaryActionButton.setBackgroundTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.white_black_color, null)));
+                activity.secondaryActionButton.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.black_white_color, null)));
 
                 activity.actionHint.setAlpha(0);
                 io.realm.internal.k.g(activity.dimOverlay, 0.5F, 350).setStartDelay(0).withStartAction(new UserGuideStepRunnable(activity, 13)).withEndAction(new UserGuideStepRunnable(activity, 14));
@@ -121,8 +122,8 @@ public final class UserGuideStepRunnable implements Runnable {
                 break;
             }
             case 9: {
-                activity.secondaryActionButton.setBackgroundTintList(ColorStateList.valueOf(z.f_2.b_2.a(activity.getResources(), R.color.white_black_color, null)));
-                activity.secondaryActionButton.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(activity.getResources(), R.color.black_white_color, null)));
+                activity.secondaryActionButton.setBackgroundTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.white_black_color, null)));
+                activity.secondaryActionButton.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.black_white_color, null)));
 
                 activity.slidingContainer.animate().translationX(-2000).setDuration(400).setStartDelay(80).withEndAction(new UserGuideStepRunnable(activity, 15));
                 break;
@@ -131,7 +132,7 @@ public final class UserGuideStepRunnable implements Runnable {
                 io.realm.internal.k.g(activity.bottomOverlay, 0, 350).setStartDelay(0);
                 activity.actionHint.animate().alpha(0).setDuration(350).setStartDelay(0);
 
-                activity.historyButton.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(activity.getResources(), R.color.black_white_color, null)));
+                activity.historyButton.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.black_white_color, null)));
                 break;
             }
             case 11: {
@@ -148,13 +149,13 @@ public final class UserGuideStepRunnable implements Runnable {
                 Window window = dialog.getWindow();
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 window.setGravity(Gravity.CENTER);
-                window.setStatusBarColor(z.f_2.b_2.a(activity.getResources(), R.color.card_background_color, null));
-                window.setNavigationBarColor(z.f_2.b_2.a(activity.getResources(), R.color.card_background_color, null));
+                window.setStatusBarColor(ResourcesCompat.getColor(activity.getResources(), R.color.card_background_color, null));
+                window.setNavigationBarColor(ResourcesCompat.getColor(activity.getResources(), R.color.card_background_color, null));
                 window.setWindowAnimations(R.style.animation);
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.show();
                 try {
-                    activity.dimOverlay.setBackgroundColor(z.f_2.b_2.a(activity.getResources(), R.color.black_alpha_color, null));
+                    activity.dimOverlay.setBackgroundColor(ResourcesCompat.getColor(activity.getResources(), R.color.black_alpha_color, null));
                     activity.dimOverlay.setElevation(65);
                     activity.dimOverlay.setVisibility(View.VISIBLE);
                 } catch (Exception ignored) {
@@ -166,9 +167,9 @@ public final class UserGuideStepRunnable implements Runnable {
                 ConstraintLayout layout = dialog.findViewById(R.id.outside_constraint);
                 CardView createNewConversation = dialog.findViewById(R.id.create_new_conversation);
                 try {
-                    createNewConversation.setBackground(z.f_2.a_2.a(activity.getResources(), R.drawable.card_premium_border_selected_background, null));
-                    image_back.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_baseline_cancel_white_24, null));
-                    add_new_conversation_img_back.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_round_add_24, null));
+                    createNewConversation.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.card_premium_border_selected_background, null));
+                    image_back.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_baseline_cancel_white_24, null));
+                    add_new_conversation_img_back.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_round_add_24, null));
                 } catch (Exception ignored) {
                 }
 
@@ -212,7 +213,7 @@ public final class UserGuideStepRunnable implements Runnable {
                 activity.hintCard.setElevation(5);
                 activity.historyButton.setElevation(100);
 
-                activity.historyButton.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(activity.getResources(), R.color.white, null)));
+                activity.historyButton.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.white, null)));
                 activity.historyButton.setVisibility(View.VISIBLE);
                 activity.hintCard.setVisibility(View.VISIBLE);
                 activity.historyHintText.setText("Tap here to view all of your \nconversations.");
@@ -290,8 +291,8 @@ public final class UserGuideStepRunnable implements Runnable {
 
                 activity.dimOverlay.setElevation(6);
                 activity.primaryActionButton.setElevation(70);
-                activity.primaryActionButton.setBackgroundTintList(ColorStateList.valueOf(z.f_2.b_2.a(activity.getResources(), R.color.white_black_color, null)));
-                activity.primaryActionButton.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(activity.getResources(), R.color.black_white_color, null)));
+                activity.primaryActionButton.setBackgroundTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.white_black_color, null)));
+                activity.primaryActionButton.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.black_white_color, null)));
                 activity.dimOverlay.setVisibility(View.VISIBLE);
                 activity.messageHint.setVisibility(View.VISIBLE);
                 activity.bottomOverlay.setVisibility(View.VISIBLE);
@@ -308,8 +309,8 @@ public final class UserGuideStepRunnable implements Runnable {
                 io.realm.internal.k.g(activity.suggestionOverlay, 0.5F, 350).setStartDelay(0);
                 io.realm.internal.k.g(activity.inputOverlay, 0.5F, 350).setStartDelay(0);
 
-                activity.suggestionQuestion.setBackground(z.f_2.a_2.a(activity.getResources(), R.drawable.black_question_corner, null));
-                activity.suggestionQuestionText.setTextColor(z.f_2.b_2.a(activity.getResources(), R.color.black_white_color, null));
+                activity.suggestionQuestion.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.black_question_corner, null));
+                activity.suggestionQuestionText.setTextColor(ResourcesCompat.getColor(activity.getResources(), R.color.black_white_color, null));
                 break;
             }
             default: {

@@ -7,6 +7,8 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.animation.Animation;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.activity.ChatRoomActivity;
@@ -143,9 +145,9 @@ public class DelayedDismissTask implements Runnable {
                 activity.searchPositionText.setText(currentPage[0] + " / " + positions.size());
                 Resources resources = activity.getResources();
                 activity.searchUpIcon.setImageTintList(ColorStateList.valueOf(
-                        z.f_2.b_2.a(resources, R.color.hint_color, null)));
+                        ResourcesCompat.getColor(resources, R.color.hint_color, null)));
                 activity.nextArrow.setImageTintList(ColorStateList.valueOf(
-                        z.f_2.b_2.a(resources, positions.size() > 1 ? R.color.light_green : R.color.hint_color, null)));
+                        ResourcesCompat.getColor(resources, positions.size() > 1 ? R.color.light_green : R.color.hint_color, null)));
                 activity.searchUpIcon.setOnClickListener(new PageStepClickListener(callbacks, positions, currentPage, 0));
                 activity.nextArrow.setOnClickListener(new PageStepClickListener(callbacks, positions, currentPage, 1));
                 break;

@@ -3,6 +3,8 @@ package app.util;
 import android.content.res.ColorStateList;
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.rennerel.chatgpt.R;
 
 import java.util.ArrayList;
@@ -30,8 +32,8 @@ public final class ListenerTask implements Runnable {
                 int[] position = new int[]{positions.isEmpty() ? 0 : 1};
                 listener.activity.positionOfSearch.setText(position[0] + " / " + positions.size());
                 listener.activity.searchToPositionLayout.setVisibility(View.VISIBLE);
-                int upColor = z.f_2.b_2.a(listener.activity.getResources(), R.color.hint_color, null);
-                int downColor = z.f_2.b_2.a(listener.activity.getResources(), positions.size() > 1 ? R.color.light_green : R.color.hint_color, null);
+                int upColor = ResourcesCompat.getColor(listener.activity.getResources(), R.color.hint_color, null);
+                int downColor = ResourcesCompat.getColor(listener.activity.getResources(), positions.size() > 1 ? R.color.light_green : R.color.hint_color, null);
                 listener.activity.searchUpwardImage.setImageTintList(ColorStateList.valueOf(upColor));
                 listener.activity.searchDownwardImage.setImageTintList(ColorStateList.valueOf(downColor));
                 listener.activity.searchUpwardImage.setOnClickListener(new SearchNavClickListener(listener, positions, position, 0));

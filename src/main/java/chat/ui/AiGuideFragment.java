@@ -2,7 +2,6 @@ package chat.ui;
 
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +23,7 @@ import com.rennerel.chatgpt.application.App;
 
 import model.ActAs;
 
-import res.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
@@ -69,8 +68,7 @@ public class AiGuideFragment extends n_2 {
             ImageView imageView = (ImageView) this.rootView.findViewById(R.id.ai_guide_q_image);
             try {
                 Resources resources = M().getResources();
-                ThreadLocal<TypedValue> typedValue = ResourceDrawables.tempValue;
-                imageView.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(resources, R.drawable.ic_baseline_question_mark_24, null));
+                imageView.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_baseline_question_mark_24, null));
             } catch (Exception e) {
                 // Keep the layout's image if the drawable cannot be loaded
             }

@@ -3,7 +3,6 @@ package chat.ui;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +28,7 @@ import model.Category;
 
 import database.ChatRepository;
 
-import res.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
@@ -81,11 +80,10 @@ public class ConversationFragment extends n_2 {
             ChatRepository chatRepository = new ChatRepository();
             try {
                 Resources resources = n();
-                ThreadLocal<TypedValue> typedValue = ResourceDrawables.tempValue;
                 // Both drawables share one try, so if the first load throws, the second is skipped
                 // too.
-                this.questionImage.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(resources, R.drawable.ic_baseline_question_mark_24, null));
-                this.dismissButton.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(n(), R.drawable.ic_round_keyboard_arrow_right_24, null));
+                this.questionImage.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_baseline_question_mark_24, null));
+                this.dismissButton.setImageDrawable(ResourcesCompat.getDrawable(n(), R.drawable.ic_round_keyboard_arrow_right_24, null));
             } catch (Exception e) {
                 // Keep the layout's images if the drawables cannot be loaded
             }

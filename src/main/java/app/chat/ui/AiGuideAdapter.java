@@ -25,7 +25,7 @@ import model.ActAs;
 
 import java.util.ArrayList;
 
-import res.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 
 /**
@@ -118,8 +118,8 @@ public final class AiGuideAdapter extends RecyclerView.Adapter {
             proBadge = itemView.findViewById(R.id.ai_guide_pro_image);
             ImageView premium = (ImageView) itemView.findViewById(R.id.premium_guide_image);
             try {
-                premium.setImageDrawable(ResourceHelper.Drawables.get(activity.getResources(), R.drawable.premium_icon, null));
-                Drawable drawableBackground = ResourceHelper.Drawables.get(activity.getResources(), R.drawable.circle, null);
+                premium.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.premium_icon, null));
+                Drawable drawableBackground = ResourcesCompat.getDrawable(activity.getResources(), R.drawable.circle, null);
                 proBadge.setBackground(drawableBackground);
             }catch (Exception e){
             }

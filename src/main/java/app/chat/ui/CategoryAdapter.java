@@ -24,7 +24,7 @@ import model.Category;
 
 import java.util.ArrayList;
 
-import res.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 
 /**
@@ -76,7 +76,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 // must change together. If the icon fails to load, the image stays as it was.
                 if(items.get(position).catName.equals("Request New Categories")){
                     try {
-                        ((CategoryViewHolder) holder).image.setImageDrawable(ResourceHelper.Drawables.get(activity.getResources(), R.drawable.ic_outline_add_box_24, null));
+                        ((CategoryViewHolder) holder).image.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_outline_add_box_24, null));
                     }catch (Exception e){
 
                     }
@@ -114,8 +114,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             ConstraintLayout proBadge = itemView.findViewById(R.id.ai_guide_pro_image);
             ImageView premium = (ImageView) itemView.findViewById(R.id.premium_guide_image);
             try {
-                premium.setImageDrawable(ResourceHelper.Drawables.get(activity.getResources(), R.drawable.premium_icon, null));
-                Drawable drawableBackground = ResourceHelper.Drawables.get(activity.getResources(), R.drawable.circle, null);
+                premium.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.premium_icon, null));
+                Drawable drawableBackground = ResourcesCompat.getDrawable(activity.getResources(), R.drawable.circle, null);
                 proBadge.setBackground(drawableBackground);
             }catch (Exception e){
             }

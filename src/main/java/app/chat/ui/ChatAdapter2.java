@@ -23,6 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -370,7 +371,7 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 5:
                 try {
                     // A failure to load the icon is ignored, and the rest of the row still binds.
-                    holder.serverErrorImage.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.server_error_icon, null));
+                    holder.serverErrorImage.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.server_error_icon, null));
                 } catch (Exception ignored) {
                 }
 
@@ -393,7 +394,7 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 break;
             case 6:
                 try {
-                    holder.blockedImage.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.logo_white, null));
+                    holder.blockedImage.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.logo_white, null));
                 } catch (Exception ignored) {
                 }
                 // Blocked rows need a time and a non-empty response before anything beyond the
@@ -414,13 +415,13 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 break;
             case 7: {
                     try {
-                        holder.rateAppIcon.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.logo_white, null));
-                        holder.rateOne.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_round_star_24, null));
-                        holder.rateTwo.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_round_star_24, null));
-                        holder.rateThree.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_round_star_24, null));
-                        holder.rateFour.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_round_star_24, null));
-                        holder.rateFive.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_round_star_24, null));
-                        holder.sendRateImage.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_twotone_send_24, null));
+                        holder.rateAppIcon.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.logo_white, null));
+                        holder.rateOne.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_round_star_24, null));
+                        holder.rateTwo.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_round_star_24, null));
+                        holder.rateThree.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_round_star_24, null));
+                        holder.rateFour.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_round_star_24, null));
+                        holder.rateFive.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_round_star_24, null));
+                        holder.sendRateImage.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_twotone_send_24, null));
                     } catch (Exception ignored) {
                     }
                     if (!searching) {
@@ -627,13 +628,13 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         // If any icon fails to load, the icons after it in this block stay unset, but the sheet
         // still opens.
         try {
-            textFieldImage.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_baseline_text_fields_24, null));
-            pdfImage.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_baseline_picture_as_pdf_24, null));
-            imageShareImage.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_baseline_image_24, null));
-            shareTex1Icon.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.logo_sign_andorid, null));
-            imageShareNext.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_round_keyboard_arrow_right_24, null));
-            pdfShareNext.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_round_keyboard_arrow_right_24, null));
-            textShareNext.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_round_keyboard_arrow_right_24, null));
+            textFieldImage.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_baseline_text_fields_24, null));
+            pdfImage.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_baseline_picture_as_pdf_24, null));
+            imageShareImage.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_baseline_image_24, null));
+            shareTex1Icon.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.logo_sign_andorid, null));
+            imageShareNext.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_round_keyboard_arrow_right_24, null));
+            pdfShareNext.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_round_keyboard_arrow_right_24, null));
+            textShareNext.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_round_keyboard_arrow_right_24, null));
         } catch (Exception ignored) {
         }
         shareText1.setText(item.getPrompt().trim());

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertController;
 
 import app.core.AppHelper;
 import app.ui.AlertDialogBuilder;
-import app.util.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.rennerel.chatgpt.R;
 
@@ -85,7 +85,7 @@ public final class DeleteMenuClickListener implements View.OnClickListener {
     private void showDeleteDialog(int deleteType) {
         Activity activity = this.adapter.activity;
         AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-        Drawable drawable = ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_round_delete_24, null);
+        Drawable drawable = ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_round_delete_24, null);
         // The dialog is configured through the builder's AlertParams fields directly instead of
         // setter calls.
         AlertController.AlertParams params = builder.P;

@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 import androidx.appcompat.app.AlertController;
 
 import app.dialog.AlertDialogBuilder;
-import app.util.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.rennerel.chatgpt.R;
 
@@ -59,7 +59,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
                 // A new builder is created on every click, so repeated taps open separate dialogs.
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(chatAdapter.activity);
                 AlertController.AlertParams alertParams = alertDialogBuilder.params;
-                alertParams.c = ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
+                alertParams.c = ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
                 alertParams.d = "Delete Message";
                 alertParams.f = "Are you sure that you want to delete this message?";
                 alertParams.k = false;
@@ -71,7 +71,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
                 popupWindow.dismiss();
                 AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(chatAdapter.activity);
                 AlertController.AlertParams alertParams2 = alertDialogBuilder2.params;
-                alertParams2.c = ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
+                alertParams2.c = ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
                 alertParams2.d = "Delete Message";
                 alertParams2.f = "Are you sure that you want to delete this message?";
                 alertParams2.k = false;
@@ -84,7 +84,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
                 // codes dismiss it first.
                 AlertDialogBuilder alertDialogBuilder3 = new AlertDialogBuilder(chatAdapter.activity);
                 AlertController.AlertParams alertParams3 = alertDialogBuilder3.params;
-                alertParams3.c = ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
+                alertParams3.c = ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
                 alertParams3.d = "Delete Message";
                 alertParams3.f = "Are you sure that you want to delete this message?";
                 alertParams3.k = false;
@@ -96,7 +96,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
             case 3:
                 AlertDialogBuilder alertDialogBuilder4 = new AlertDialogBuilder(chatAdapter.activity);
                 AlertController.AlertParams alertParams4 = alertDialogBuilder4.params;
-                alertParams4.c = ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
+                alertParams4.c = ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
                 alertParams4.d = "Delete Message";
                 alertParams4.f = "Are you sure that you want to delete this message?";
                 alertParams4.k = false;
@@ -109,7 +109,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
                 popupWindow.dismiss();
                 AlertDialogBuilder alertDialogBuilder5 = new AlertDialogBuilder(chatAdapter.activity);
                 AlertController.AlertParams alertParams5 = alertDialogBuilder5.params;
-                alertParams5.c = ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
+                alertParams5.c = ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
                 alertParams5.d = "Delete Message";
                 alertParams5.f = "Are you sure that you want to delete this message?";
                 alertParams5.k = false;
@@ -121,7 +121,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
                 popupWindow.dismiss();
                 AlertDialogBuilder alertDialogBuilder6 = new AlertDialogBuilder(chatAdapter.activity);
                 AlertController.AlertParams alertParams6 = alertDialogBuilder6.params;
-                alertParams6.c = ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
+                alertParams6.c = ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
                 alertParams6.d = "Delete Message";
                 alertParams6.f = "Are you sure that you want to delete this message?";
                 alertParams6.k = false;
@@ -133,7 +133,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
                 popupWindow.dismiss();
                 AlertDialogBuilder alertDialogBuilder7 = new AlertDialogBuilder(chatAdapter.activity);
                 AlertController.AlertParams alertParams7 = alertDialogBuilder7.params;
-                alertParams7.c = ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
+                alertParams7.c = ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
                 alertParams7.d = "Delete Message";
                 alertParams7.f = "Are you sure that you want to delete this message?";
                 alertParams7.k = false;
@@ -146,7 +146,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
                 popupWindow.dismiss();
                 AlertDialogBuilder alertDialogBuilder8 = new AlertDialogBuilder(chatAdapter.activity);
                 AlertController.AlertParams alertParams8 = alertDialogBuilder8.params;
-                alertParams8.c = ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
+                alertParams8.c = ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
                 alertParams8.d = "Delete Message";
                 alertParams8.f = "Are you sure that you want to delete this message?";
                 alertParams8.k = false;

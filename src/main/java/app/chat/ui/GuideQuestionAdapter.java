@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rennerel.chatgpt.R;
@@ -110,7 +111,7 @@ public final class GuideQuestionAdapter extends RecyclerView.Adapter {
             TextView unlockProText = itemView.findViewById(R.id.unlock_pro_text);
             // If loading the arrow drawable fails, the image keeps whatever the layout set.
             try {
-                questionImage.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_round_keyboard_arrow_right_24, null));
+                questionImage.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_round_keyboard_arrow_right_24, null));
             } catch (Exception e) {
 
             }

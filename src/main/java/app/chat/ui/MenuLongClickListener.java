@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import app.compat.PopupHelper;
 import com.rennerel.chatgpt.R;
 
@@ -77,9 +79,9 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
         // Icons are set in code. Any failure loading them is swallowed, so the menu still opens
         // with whatever images the layout defines.
         try {
-            promtCopy.setImageDrawable(z.f_2.a_2.a(this.fragment.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));
-            promtResend.setImageDrawable(z.f_2.a_2.a(this.fragment.activity.getResources(), R.drawable.ic_twotone_send_24, null));
-            promtDelete.setImageDrawable(z.f_2.a_2.a(this.fragment.activity.getResources(), R.drawable.ic_red_delete_24, null));
+            promtCopy.setImageDrawable(ResourcesCompat.getDrawable(this.fragment.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));
+            promtResend.setImageDrawable(ResourcesCompat.getDrawable(this.fragment.activity.getResources(), R.drawable.ic_twotone_send_24, null));
+            promtDelete.setImageDrawable(ResourcesCompat.getDrawable(this.fragment.activity.getResources(), R.drawable.ic_red_delete_24, null));
         } catch (Exception e) {}
         Date d = new Date();
         // Locale.ENGLISH keeps the month name and the AM/PM marker in English regardless of device
@@ -140,11 +142,11 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
         ImageView promtDelete3 = (ImageView) layout.findViewById(R.id.response_delete_image);
         ImageView promtResend3 = (ImageView) layout.findViewById(R.id.response_share_image);
         try {
-            promtResend3.setImageDrawable(z.f_2.a_2.a(this.fragment.activity.getResources(), R.drawable.ic_baseline_share_24, null));
-            resCopy.setImageDrawable(z.f_2.a_2.a(this.fragment.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));
-            resSpeaker.setImageDrawable(z.f_2.a_2.a(this.fragment.activity.getResources(), R.drawable.ic_baseline_volume_up_black_24, null));
-            resReport.setImageDrawable(z.f_2.a_2.a(this.fragment.activity.getResources(), R.drawable.ic_baseline_report_gmailerrorred_24, null));
-            promtDelete3.setImageDrawable(z.f_2.a_2.a(this.fragment.activity.getResources(), R.drawable.ic_red_delete_24, null));
+            promtResend3.setImageDrawable(ResourcesCompat.getDrawable(this.fragment.activity.getResources(), R.drawable.ic_baseline_share_24, null));
+            resCopy.setImageDrawable(ResourcesCompat.getDrawable(this.fragment.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));
+            resSpeaker.setImageDrawable(ResourcesCompat.getDrawable(this.fragment.activity.getResources(), R.drawable.ic_baseline_volume_up_black_24, null));
+            resReport.setImageDrawable(ResourcesCompat.getDrawable(this.fragment.activity.getResources(), R.drawable.ic_baseline_report_gmailerrorred_24, null));
+            promtDelete3.setImageDrawable(ResourcesCompat.getDrawable(this.fragment.activity.getResources(), R.drawable.ic_red_delete_24, null));
         } catch (Exception e2) {}
         // The share views use the ResponseMenuClickListener overload that takes the popup before
         // position. The other actions pass position first.
@@ -202,11 +204,11 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
         ImageView promtDelete1 = (ImageView) layout.findViewById(R.id.response_delete_image);
         ImageView promtResend1 = (ImageView) layout.findViewById(R.id.response_share_image);
         try {
-            promtResend1.setImageDrawable(z.f_2.a_2.a(this.fragment.activity.getResources(), R.drawable.ic_baseline_share_24, null));
-            resCopy1.setImageDrawable(z.f_2.a_2.a(this.fragment.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));
-            resSpeaker1.setImageDrawable(z.f_2.a_2.a(this.fragment.activity.getResources(), R.drawable.ic_baseline_volume_up_black_24, null));
-            resReport1.setImageDrawable(z.f_2.a_2.a(this.fragment.activity.getResources(), R.drawable.ic_baseline_report_gmailerrorred_24, null));
-            promtDelete1.setImageDrawable(z.f_2.a_2.a(this.fragment.activity.getResources(), R.drawable.ic_red_delete_24, null));
+            promtResend1.setImageDrawable(ResourcesCompat.getDrawable(this.fragment.activity.getResources(), R.drawable.ic_baseline_share_24, null));
+            resCopy1.setImageDrawable(ResourcesCompat.getDrawable(this.fragment.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));
+            resSpeaker1.setImageDrawable(ResourcesCompat.getDrawable(this.fragment.activity.getResources(), R.drawable.ic_baseline_volume_up_black_24, null));
+            resReport1.setImageDrawable(ResourcesCompat.getDrawable(this.fragment.activity.getResources(), R.drawable.ic_baseline_report_gmailerrorred_24, null));
+            promtDelete1.setImageDrawable(ResourcesCompat.getDrawable(this.fragment.activity.getResources(), R.drawable.ic_red_delete_24, null));
         } catch (Exception e) {
         }
 

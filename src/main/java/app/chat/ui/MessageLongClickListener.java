@@ -17,7 +17,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import popuputil.PopupHelper;
-import resutil.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Shows a dropdown menu for one chat message on long press. menuKind picks the layout and the
@@ -89,11 +89,11 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
                 textView3.setVisibility(View.GONE);
                 try {
                     Resources resources = chatAdapter.activity.getResources();
-                    view9.setImageDrawable(ResourceDrawables.Loader.getDrawable(resources, R.drawable.ic_baseline_share_24, null));
-                    view5.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));
-                    view7.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_volume_up_black_24, null));
-                    view6.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_report_gmailerrorred_24, null));
-                    view8.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_red_delete_24, null));
+                    view9.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_baseline_share_24, null));
+                    view5.setImageDrawable(ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));
+                    view7.setImageDrawable(ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_volume_up_black_24, null));
+                    view6.setImageDrawable(ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_report_gmailerrorred_24, null));
+                    view8.setImageDrawable(ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_red_delete_24, null));
                 } catch (Exception exception) {
                 }
                 // Share uses the constructor that takes the window before the position. The other
@@ -155,11 +155,11 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
                 ImageView view17 = (ImageView) view.findViewById(R.id.response_share_image);
                 try {
                     Resources resources = chatAdapter.activity.getResources();
-                    view17.setImageDrawable(ResourceDrawables.Loader.getDrawable(resources, R.drawable.ic_baseline_share_24, null));
-                    view13.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));
-                    view15.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_volume_up_black_24, null));
-                    view14.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_report_gmailerrorred_24, null));
-                    view16.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_red_delete_24, null));
+                    view17.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_baseline_share_24, null));
+                    view13.setImageDrawable(ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));
+                    view15.setImageDrawable(ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_volume_up_black_24, null));
+                    view14.setImageDrawable(ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_report_gmailerrorred_24, null));
+                    view16.setImageDrawable(ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_red_delete_24, null));
                 } catch (Exception exception) {
                 }
                 // Codes 20–27 and delete codes 6–7 belong only to this branch.
@@ -209,11 +209,11 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
                 ImageView view25 = (ImageView) view.findViewById(R.id.response_share_image);
                 try {
                     Resources resources = chatAdapter.activity.getResources();
-                    view25.setImageDrawable(ResourceDrawables.Loader.getDrawable(resources, R.drawable.ic_baseline_share_24, null));
-                    view21.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));
-                    view23.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_volume_up_black_24, null));
-                    view22.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_report_gmailerrorred_24, null));
-                    view24.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_red_delete_24, null));
+                    view25.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_baseline_share_24, null));
+                    view21.setImageDrawable(ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));
+                    view23.setImageDrawable(ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_volume_up_black_24, null));
+                    view22.setImageDrawable(ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_report_gmailerrorred_24, null));
+                    view24.setImageDrawable(ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_red_delete_24, null));
                 } catch (Exception exception) {
                 }
                 view25.setOnClickListener(new PopupActionListener(chatAdapter, popupWindow, position, 12));
@@ -265,9 +265,9 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
                 ImageView view29 = (ImageView) view.findViewById(R.id.delete_prompt_image);
                 try {
                     Resources resources = chatAdapter.activity.getResources();
-                    view27.setImageDrawable(ResourceDrawables.Loader.getDrawable(resources, R.drawable.ic_baseline_content_copy_24, null));
-                    view28.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_twotone_send_24, null));
-                    view29.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_red_delete_24, null));
+                    view27.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_baseline_content_copy_24, null));
+                    view28.setImageDrawable(ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_twotone_send_24, null));
+                    view29.setImageDrawable(ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_red_delete_24, null));
                 } catch (Exception exception) {
                 }
                 // Same English 12-hour format as the response menus, so prompt and response times

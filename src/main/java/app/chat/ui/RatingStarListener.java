@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.rennerel.chatgpt.R;
@@ -55,11 +56,11 @@ public final class RatingStarListener implements View.OnClickListener {
                 // leaves the rating recorded.
                 try {
                     adapter.lastText =  "1";
-                    viewHolder.rateOne.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
-                    viewHolder.rateTwo.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.tab_back_color, null)));
-                    viewHolder.rateThree.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.tab_back_color, null)));
-                    viewHolder.rateFour.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.tab_back_color, null)));
-                    viewHolder.rateFive.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.tab_back_color, null)));
+                    viewHolder.rateOne.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.month_percent_color, null)));
+                    viewHolder.rateTwo.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.tab_back_color, null)));
+                    viewHolder.rateThree.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.tab_back_color, null)));
+                    viewHolder.rateFour.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.tab_back_color, null)));
+                    viewHolder.rateFive.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.tab_back_color, null)));
                 } catch (Exception e) {
 
                 }
@@ -69,11 +70,11 @@ public final class RatingStarListener implements View.OnClickListener {
                 Context context = adapter.activity;
                 try {
                     adapter.lastText =  "2";
-                    viewHolder.rateOne.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
-                    viewHolder.rateTwo.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
-                    viewHolder.rateThree.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.tab_back_color, null)));
-                    viewHolder.rateFour.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.tab_back_color, null)));
-                    viewHolder.rateFive.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.tab_back_color, null)));
+                    viewHolder.rateOne.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.month_percent_color, null)));
+                    viewHolder.rateTwo.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.month_percent_color, null)));
+                    viewHolder.rateThree.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.tab_back_color, null)));
+                    viewHolder.rateFour.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.tab_back_color, null)));
+                    viewHolder.rateFive.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.tab_back_color, null)));
                 } catch (Exception e) {
 
                 }
@@ -83,11 +84,11 @@ public final class RatingStarListener implements View.OnClickListener {
                 Context context = adapter.activity;
                 try {
                     adapter.lastText =  "3";
-                    viewHolder.rateOne.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
-                    viewHolder.rateTwo.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
-                    viewHolder.rateThree.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
-                    viewHolder.rateFour.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.tab_back_color, null)));
-                    viewHolder.rateFive.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.tab_back_color, null)));
+                    viewHolder.rateOne.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.month_percent_color, null)));
+                    viewHolder.rateTwo.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.month_percent_color, null)));
+                    viewHolder.rateThree.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.month_percent_color, null)));
+                    viewHolder.rateFour.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.tab_back_color, null)));
+                    viewHolder.rateFive.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.tab_back_color, null)));
                 } catch (Exception e) {
 
                 }
@@ -97,11 +98,11 @@ public final class RatingStarListener implements View.OnClickListener {
                 Context context = adapter.activity;
                 try {
                     adapter.lastText = "4";
-                    viewHolder.rateOne.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
-                    viewHolder.rateTwo.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
-                    viewHolder.rateThree.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
-                    viewHolder.rateFour.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
-                    viewHolder.rateFive.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.tab_back_color, null)));
+                    viewHolder.rateOne.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.month_percent_color, null)));
+                    viewHolder.rateTwo.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.month_percent_color, null)));
+                    viewHolder.rateThree.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.month_percent_color, null)));
+                    viewHolder.rateFour.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.month_percent_color, null)));
+                    viewHolder.rateFive.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.tab_back_color, null)));
 
                 } catch (Exception e) {
 
@@ -112,11 +113,11 @@ public final class RatingStarListener implements View.OnClickListener {
                 Context context = adapter.activity;
                 try {
                     adapter.lastText =  "5";
-                    viewHolder.rateOne.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
-                    viewHolder.rateTwo.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
-                    viewHolder.rateThree.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
-                    viewHolder.rateFour.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
-                    viewHolder.rateFive.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
+                    viewHolder.rateOne.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.month_percent_color, null)));
+                    viewHolder.rateTwo.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.month_percent_color, null)));
+                    viewHolder.rateThree.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.month_percent_color, null)));
+                    viewHolder.rateFour.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.month_percent_color, null)));
+                    viewHolder.rateFive.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(context.getResources(), R.color.month_percent_color, null)));
 
                 } catch (Exception e) {
 
@@ -132,11 +133,11 @@ public final class RatingStarListener implements View.OnClickListener {
                         // The stars go back to the unselected colour on both submit paths.
                         // lastText is not cleared, so a second submit acts on the same rating even
                         // though no star looks selected.
-                        viewHolder.rateOne.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(activity.getResources(), R.color.tab_back_color, null)));
-                        viewHolder.rateTwo.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(activity.getResources(), R.color.tab_back_color, null)));
-                        viewHolder.rateThree.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(activity.getResources(), R.color.tab_back_color, null)));
-                        viewHolder.rateFour.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(activity.getResources(), R.color.tab_back_color, null)));
-                        viewHolder.rateFive.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(activity.getResources(), R.color.tab_back_color,null)));
+                        viewHolder.rateOne.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.tab_back_color, null)));
+                        viewHolder.rateTwo.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.tab_back_color, null)));
+                        viewHolder.rateThree.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.tab_back_color, null)));
+                        viewHolder.rateFour.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.tab_back_color, null)));
+                        viewHolder.rateFive.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.tab_back_color,null)));
                     } catch (Exception e) {
 
                     }
@@ -167,7 +168,7 @@ public final class RatingStarListener implements View.OnClickListener {
                         EditText otherText = bottomSheet.findViewById(R.id.other_ion_text);
                         ImageView cancelButton = bottomSheet.findViewById(R.id.cancel_rate_image);
                         try {
-                            cancelButton.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_baseline_cancel_24, null));
+                            cancelButton.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_baseline_cancel_24, null));
                         } catch (Exception e) {
 
                         }

@@ -23,7 +23,7 @@ import com.rennerel.chatgpt.R;
 
 import java.util.ArrayList;
 
-import res.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 
 /**
@@ -77,7 +77,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
             if(AppHelper.isPremiumUser(activity)){
                 ((SuggestionViewHolder) holder).unlockProText.setVisibility(View.GONE);
                 try {
-                    ((SuggestionViewHolder) holder).questionImage.setImageDrawable(ResourceHelper.Drawables.get(activity.getResources(), R.drawable.ic_baseline_question_send_24, null));
+                    ((SuggestionViewHolder) holder).questionImage.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_baseline_question_send_24, null));
                 }catch (Exception e){
 
                 }
@@ -88,8 +88,8 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
                 // If a resource fails to load, the error is swallowed and the row keeps the send
                 // icon set when the holder was created.
                 try {
-                    ((SuggestionViewHolder) holder).questionImage.setImageDrawable(ResourceHelper.Drawables.get(activity.getResources(), R.drawable.premium_icon, null));
-                    ((SuggestionViewHolder) holder).questionImage.setImageTintList(ColorStateList.valueOf(ResourceHelper.Colors.get(activity.getResources(), R.color.hint_color, null)));
+                    ((SuggestionViewHolder) holder).questionImage.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.premium_icon, null));
+                    ((SuggestionViewHolder) holder).questionImage.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.hint_color, null)));
                 }catch (Exception e){
 
                 }
@@ -123,7 +123,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
             // The send icon is the default for any row that neither branch in onBindViewHolder
             // changes.
             try {
-                questionImage.setImageDrawable(ResourceHelper.Drawables.get(activity.getResources(), R.drawable.ic_baseline_question_send_24, null));
+                questionImage.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_baseline_question_send_24, null));
             }catch (Exception e){
 
             }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppHelper;
 import app.core.PrefsStore;
-import app.util.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.rennerel.chatgpt.R;
 
@@ -69,7 +69,7 @@ public final class SuggestionQuestionAdapter extends RecyclerView.Adapter {
                 if (AppHelper.isPremiumUser(activity)) {
                     holder.unlockProText.setVisibility(View.GONE);
                     try {
-                        holder.questionImage.setImageDrawable( ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_baseline_question_send_24, null));
+                        holder.questionImage.setImageDrawable( ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_baseline_question_send_24, null));
                     } catch (Exception ignored) {
                     }
                 } else {
@@ -83,8 +83,8 @@ public final class SuggestionQuestionAdapter extends RecyclerView.Adapter {
                         // A drawable or color that fails to load is skipped, and the row keeps its
                         // previous icon.
                         try {
-                            holder.questionImage.setImageDrawable( ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.premium_icon, null));
-                            holder.questionImage.setImageTintList(ColorStateList.valueOf(ResourceDrawables.ColorCompat.getColor(this.activity.getResources(), R.color.hint_color, null)));
+                            holder.questionImage.setImageDrawable( ResourcesCompat.getDrawable(activity.getResources(), R.drawable.premium_icon, null));
+                            holder.questionImage.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(this.activity.getResources(), R.color.hint_color, null)));
                         } catch (Exception ignored) {
                         }
                     }
@@ -117,7 +117,7 @@ public final class SuggestionQuestionAdapter extends RecyclerView.Adapter {
             this.unlockProText = view.findViewById(R.id.unlock_pro_text);
             try {
                 // Sets the default icon, which rows without the premium treatment keep.
-                questionImage.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_baseline_question_send_24, null));
+                questionImage.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_baseline_question_send_24, null));
             } catch (Exception ignored) {
             }
         }

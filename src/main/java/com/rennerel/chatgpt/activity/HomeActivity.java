@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -200,7 +201,7 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
         infoText.setText("Are you sure that you want to delete all messages?");
         titleText.setText("Delete Chat?");
         try {
-            deleteImage.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_round_delete_24, null));
+            deleteImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_round_delete_24, null));
         } catch (Exception e) {
         }
         deleteBtn.setOnClickListener(new DismissDialogListener(dialog, 2));
@@ -954,34 +955,34 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
         this.selectedGuideText = (TextView) findViewById(R.id.selected_guide_text);
         this.emptyGuideImage = (ImageView) findViewById(R.id.empty_guide_image);
         try {
-            this.appIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.logo_sign_andorid, null));
-            this.moreIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_more_vert_24, null));
-            this.keyboardDownIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_keyboard_24, null));
-            this.downArrowIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_arrow_drop_down_24, null));
-            this.micIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_keyboard_voice_24, null));
-            this.clearEditIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_cancel_24, null));
-            this.sendIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_send_24, null));
-            this.historyIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_round_menu_24, null));
-            this.backGuideSearchIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_round_arrow_back_ios_24, null));
-            this.clearGuideSearchIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_close_24, null));
-            this.searchAppIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.logo_sign_andorid, null));
-            this.clearSearchIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_cancel_24, null));
-            this.nextArrow.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_round_arrow_back_ios_24, null));
-            this.searchUpIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_round_arrow_back_ios_24, null));
-            this.regenerateIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_round_restart_alt_24, null));
-            this.clearGuideIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_cancel_white_24, null));
+            this.appIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.logo_sign_andorid, null));
+            this.moreIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_more_vert_24, null));
+            this.keyboardDownIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_keyboard_24, null));
+            this.downArrowIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_arrow_drop_down_24, null));
+            this.micIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_keyboard_voice_24, null));
+            this.clearEditIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_cancel_24, null));
+            this.sendIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_send_24, null));
+            this.historyIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_round_menu_24, null));
+            this.backGuideSearchIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_round_arrow_back_ios_24, null));
+            this.clearGuideSearchIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_close_24, null));
+            this.searchAppIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.logo_sign_andorid, null));
+            this.clearSearchIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_cancel_24, null));
+            this.nextArrow.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_round_arrow_back_ios_24, null));
+            this.searchUpIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_round_arrow_back_ios_24, null));
+            this.regenerateIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_round_restart_alt_24, null));
+            this.clearGuideIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_cancel_white_24, null));
             this.prefs = new PrefsStore(this);
             if (this.prefs.readString("ThemeChan").equals("System")) {
                 int i = getResources().getConfiguration().uiMode & 48;
                 if (i == 0 || i == 16) {
-                    this.emptyGuideImage.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.light_mode_search, null));
+                    this.emptyGuideImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.light_mode_search, null));
                 } else if (i == 32) {
-                    this.emptyGuideImage.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.dark_mode_search, null));
+                    this.emptyGuideImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.dark_mode_search, null));
                 }
             } else if (this.prefs.readString("ThemeChan").equals("Dark")) {
-                this.emptyGuideImage.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.dark_mode_search, null));
+                this.emptyGuideImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.dark_mode_search, null));
             } else if (this.prefs.readString("ThemeChan").equals("Light")) {
-                this.emptyGuideImage.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.light_mode_search, null));
+                this.emptyGuideImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.light_mode_search, null));
             }
         } catch (Exception e) {
         }
@@ -1082,12 +1083,12 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
         }
         try {
             if (this.prefs.readString("IsSpeakable").equals("Yes")) {
-                this.volumeIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_volume_up_24, null));
-                this.volumeIcon.setBackgroundTintList(ColorStateList.valueOf(z.f_2.b_2.a(getResources(), R.color.black_white_color, null)));
+                this.volumeIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_volume_up_24, null));
+                this.volumeIcon.setBackgroundTintList(ColorStateList.valueOf(ResourcesCompat.getColor(getResources(), R.color.black_white_color, null)));
                 return;
             }
-            this.volumeIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_volume_mute_24, null));
-            this.volumeIcon.setBackgroundTintList(ColorStateList.valueOf(z.f_2.b_2.a(getResources(), R.color.edit_constraint_color, null)));
+            this.volumeIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_volume_mute_24, null));
+            this.volumeIcon.setBackgroundTintList(ColorStateList.valueOf(ResourcesCompat.getColor(getResources(), R.color.edit_constraint_color, null)));
         } catch (Exception e) {
         }
     }

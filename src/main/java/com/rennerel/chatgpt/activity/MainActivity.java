@@ -30,7 +30,7 @@ import p2.i_2;
 import p2.j_2;
 import p2.l_2;
 
-import z.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Entry screen. On API 31 and above it routes at once. Below that it plays a logo splash first.
@@ -102,8 +102,8 @@ public class MainActivity extends AppCompatActivity implements j_2 {
         }
 
         // Both system bars take background_color before the activity is created.
-        getWindow().setStatusBarColor(f_2.b_2.a(getResources(), R.color.background_color,null));
-        getWindow().setNavigationBarColor(f_2.b_2.a(getResources(), R.color.background_color,null));
+        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.background_color,null));
+        getWindow().setNavigationBarColor(ResourcesCompat.getColor(getResources(), R.color.background_color,null));
 
         super.onCreate(savedInstanceState);
 
@@ -140,8 +140,8 @@ public class MainActivity extends AppCompatActivity implements j_2 {
 
             // If loading fails the splash still runs with whatever the layout already shows.
             try {
-                fullLogoView.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.logo_white, null));
-                dotLogoView.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.logo_white_dot, null));
+                fullLogoView.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.logo_white, null));
+                dotLogoView.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.logo_white_dot, null));
             }catch (Exception e)
             {
             }
@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity implements j_2 {
                     // square logo.
                     dotLogoView.setVisibility(View.VISIBLE);
                     try {
-                        fullLogoView.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.logo_white_square, null));
+                        fullLogoView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.logo_white_square, null));
                     }catch (Exception e)
                     {
                     }

@@ -29,7 +29,7 @@ import com.rennerel.chatgpt.application.App;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import z.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * First-run intro. App.appConfig picks the animated or the static variant. moveToNextPage then leads
@@ -89,9 +89,9 @@ public class OnBoardActivity extends AppCompatActivity {
         foregroundImage.setVisibility(View.GONE);
 
         try {
-            backgroundImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ob_background_image, null));
-            foregroundImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.roboy, null));
-            checkImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.round_check_circle_outline_24, null));
+            backgroundImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ob_background_image, null));
+            foregroundImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.roboy, null));
+            checkImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.round_check_circle_outline_24, null));
         }catch (Exception e)
         {
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.auth.FirebaseAuth;
@@ -100,31 +101,31 @@ public class PremiumActivity extends AppCompatActivity implements j_2, p2.b_2 {
         monthlyPercentCard = findViewById(R.id.card_percent_monthly);
         yearlyPercentCard = findViewById(R.id.card_percent_yearly);
         try {
-            weeklyLayout.setBackground(z.f_2.a_2.a(getResources(),
+            weeklyLayout.setBackground(ResourcesCompat.getDrawable(getResources(),
                     R.drawable.card_premium_border_selected_background, null));
-            monthlyLayout.setBackground(z.f_2.a_2.a(getResources(),
+            monthlyLayout.setBackground(ResourcesCompat.getDrawable(getResources(),
                     R.drawable.card_premium_border_background, null));
-            yearlyLayout.setBackground(z.f_2.a_2.a(getResources(),
+            yearlyLayout.setBackground(ResourcesCompat.getDrawable(getResources(),
                     R.drawable.card_premium_border_background, null));
-            weeklyCheck.setImageDrawable(z.f_2.a_2.a(getResources(),
+            weeklyCheck.setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                     R.drawable.premium_circle_selected_background, null));
-            monthlyCheck.setImageDrawable(z.f_2.a_2.a(getResources(),
+            monthlyCheck.setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                     R.drawable.premium_circle_background, null));
-            yearlyCheck.setImageDrawable(z.f_2.a_2.a(getResources(),
+            yearlyCheck.setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                     R.drawable.premium_circle_background, null));
-            featureCheck1.setImageDrawable(z.f_2.a_2.a(getResources(),
+            featureCheck1.setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                     R.drawable.ic_round_check_24, null));
-            featureCheck2.setImageDrawable(z.f_2.a_2.a(getResources(),
+            featureCheck2.setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                     R.drawable.ic_round_check_24, null));
-            featureCheck3.setImageDrawable(z.f_2.a_2.a(getResources(),
+            featureCheck3.setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                     R.drawable.ic_round_check_24, null));
-            featureCheck4.setImageDrawable(z.f_2.a_2.a(getResources(),
+            featureCheck4.setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                     R.drawable.ic_round_check_24, null));
-            featureCheck5.setImageDrawable(z.f_2.a_2.a(getResources(),
+            featureCheck5.setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                     R.drawable.ic_round_check_24, null));
-            arrowImage.setImageDrawable(z.f_2.a_2.a(getResources(),
+            arrowImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                     R.drawable.ic_baseline_arrow_forward_24, null));
-            closeButton.setImageDrawable(z.f_2.a_2.a(getResources(),
+            closeButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                     R.drawable.ic_baseline_close_24, null));
         } catch (Exception ignored) {
         }
@@ -139,7 +140,7 @@ public class PremiumActivity extends AppCompatActivity implements j_2, p2.b_2 {
                 case "Prompt" -> AppHelper.logAnalyticsEvent(PremiumActivity.this, "Pro1_view_Prompt");
             }
             try {
-                premiumImage.setImageDrawable(z.f_2.a_2.a(getResources(),
+                premiumImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                         R.drawable.premium_1, null));
             } catch (Exception ignored) {
             }
@@ -153,7 +154,7 @@ public class PremiumActivity extends AppCompatActivity implements j_2, p2.b_2 {
                 case "Prompt" -> AppHelper.logAnalyticsEvent(PremiumActivity.this, "Pro2_view_Prompt");
             }
             try {
-                premiumImage.setImageDrawable(z.f_2.a_2.a(getResources(),
+                premiumImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                         R.drawable.premium_2, null));
             } catch (Exception ignored) {
             }

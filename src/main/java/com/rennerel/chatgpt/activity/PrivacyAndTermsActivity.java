@@ -12,7 +12,7 @@ import com.rennerel.chatgpt.R;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import z.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Shows the bundled privacy policy or terms page in a WebView, with a back button.
@@ -45,7 +45,7 @@ public class PrivacyAndTermsActivity extends AppCompatActivity {
         webView = findViewById(R.id.webView);
 
         try {
-            backButton.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_baseline_cancel_24, null));
+            backButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_baseline_cancel_24, null));
         }catch ( Exception e)
         {
 

@@ -17,7 +17,7 @@ import app.listeners.SettingTabSelectedListener;
 import app.listeners.SettingsClickListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import z.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 public class SettingActivity extends AppCompatActivity {
 
@@ -52,8 +52,8 @@ public class SettingActivity extends AppCompatActivity {
 
         // The status and navigation bars take the same background colour resource before the
         // layout is set.
-        getWindow().setStatusBarColor(f_2.b_2.a(getResources(),R.color.background_color,null));
-        getWindow().setNavigationBarColor(f_2.b_2.a(getResources(),R.color.background_color,null));
+        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(),R.color.background_color,null));
+        getWindow().setNavigationBarColor(ResourcesCompat.getColor(getResources(),R.color.background_color,null));
         setContentView(R.layout.activity_setting);
 
         AppHelper.logAnalyticsEvent(SettingActivity.this,"Settings_view");
@@ -93,22 +93,22 @@ public class SettingActivity extends AppCompatActivity {
         // Any exception from one drawable skips every icon after it in this block, and the screen
         // still opens. Add new icons with that order in mind.
         try {
-            themeImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_round_brush_24,null));
-            rateUsImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_round_star_24,null));
-            shareAppImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_baseline_share_24,null));
-            feedbackImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_baseline_feedback_24,null));
-            privacyPolicyImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_privacy_s,null));
-            termsOfUseImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_terms_s,null));
-            appVersionImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_baseline_phone_android_24,null));
-            premiumImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.premium_icon,null));
-            backImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_round_arrow_back_ios_24,null));
-            themeArrowImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
-            rateUsIcon.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
-            shareAppIcon.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
-            feedbackIcon.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
-            privacyPolicyIcon.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
-            termsOfUseIcon.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
-            premiumIcon.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
+            themeImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_round_brush_24,null));
+            rateUsImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_round_star_24,null));
+            shareAppImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_baseline_share_24,null));
+            feedbackImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_baseline_feedback_24,null));
+            privacyPolicyImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_privacy_s,null));
+            termsOfUseImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_terms_s,null));
+            appVersionImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_baseline_phone_android_24,null));
+            premiumImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.premium_icon,null));
+            backImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_round_arrow_back_ios_24,null));
+            themeArrowImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
+            rateUsIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
+            shareAppIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
+            feedbackIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
+            privacyPolicyIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
+            termsOfUseIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
+            premiumIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
         }catch (Exception ignored){}
 
         // Checked only once in onCreate, so the card keeps its visibility until the activity is

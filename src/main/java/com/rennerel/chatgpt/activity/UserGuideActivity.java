@@ -28,7 +28,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import z.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 public class UserGuideActivity extends AppCompatActivity {
 
@@ -108,31 +108,31 @@ public class UserGuideActivity extends AppCompatActivity {
         // A failing drawable is swallowed, and every image after it in this block stays unset. The
         // guide still opens.
         try {
-            appIcon.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.logo_sign_andorid, null));
-            primaryActionButton.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ic_baseline_more_vert_24, null));
-            volumeIcon.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ic_baseline_volume_up_24, null));
-            micImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ic_baseline_keyboard_voice_24, null));
-            sendPromptImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ic_baseline_send_24, null));
-            historyButton.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ic_round_menu_24, null));
-            aiGuideQuestionImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ic_baseline_question_mark_24, null));
-            searchImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ic_round_search_24, null));
-            logoImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.logo_white, null));
-            newChatImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ic_outline_add_box_24, null));
-            businessImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.artboard, null));
-            questionImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.artboard, null));
-            travelImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.travel_guide, null));
-            contentCreatorImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.writing_tutor, null));
-            professionalWorkImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.professional_work, null));
-            personalImprovementImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.personal_improvement, null));
-            educationImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.student_life, null));
-            categoryOneImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ic_baseline_question_send_24, null));
-            categoryTwoImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.premium_icon, null));
-            categoryThreeImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.premium_icon, null));
-            categoryFourImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.premium_icon, null));
-            categoryFiveImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.premium_icon, null));
-            categorySixImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.premium_icon, null));
-            questionDismissImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ic_round_keyboard_arrow_right_24, null));
-            secondaryActionButton.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ic_round_arrow_back_ios_24, null));
+            appIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.logo_sign_andorid, null));
+            primaryActionButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_more_vert_24, null));
+            volumeIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_volume_up_24, null));
+            micImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_keyboard_voice_24, null));
+            sendPromptImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_send_24, null));
+            historyButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_round_menu_24, null));
+            aiGuideQuestionImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_question_mark_24, null));
+            searchImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_round_search_24, null));
+            logoImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.logo_white, null));
+            newChatImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_outline_add_box_24, null));
+            businessImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.artboard, null));
+            questionImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.artboard, null));
+            travelImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.travel_guide, null));
+            contentCreatorImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.writing_tutor, null));
+            professionalWorkImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.professional_work, null));
+            personalImprovementImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.personal_improvement, null));
+            educationImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.student_life, null));
+            categoryOneImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_question_send_24, null));
+            categoryTwoImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.premium_icon, null));
+            categoryThreeImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.premium_icon, null));
+            categoryFourImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.premium_icon, null));
+            categoryFiveImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.premium_icon, null));
+            categorySixImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.premium_icon, null));
+            questionDismissImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_round_keyboard_arrow_right_24, null));
+            secondaryActionButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_round_arrow_back_ios_24, null));
         } catch (Exception ignore) {
         }
 
@@ -191,7 +191,7 @@ public class UserGuideActivity extends AppCompatActivity {
         // failure.
         ImageView image = dialog.findViewById(R.id.robot_image);
         try {
-            image.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.group_4,null));
+            image.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.group_4,null));
         }catch (Exception ignore){}
 
         // The no-argument Handler binds to the looper of the calling thread, here the main thread.
