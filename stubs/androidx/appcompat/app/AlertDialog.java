@@ -1,6 +1,5 @@
 // Stand-in for androidx.appcompat.app.AlertDialog's Builder (field P = AlertController.AlertParams),
-// building a real android.app.AlertDialog. A button given a listener but no label gets the
-// platform's "OK" / "Cancel" label so that it shows.
+// building a real android.app.AlertDialog.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -20,25 +19,31 @@ public class AlertDialog {
             return this;
         }
 
+        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+            return setPositiveButton(P.mContext.getText(textId), listener);
+        }
+
         public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             P.mNegativeButtonText = text;
             P.mNegativeButtonListener = listener;
             return this;
         }
 
+        public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+            return setNegativeButton(P.mContext.getText(textId), listener);
+        }
+
         public android.app.AlertDialog create() {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(P.mContext)
-                    .setIcon(P.icon())
-                    .setTitle(P.title())
-                    .setMessage(P.message())
-                    .setCancelable(P.cancelable());
-            if (P.mPositiveButtonText != null || P.mPositiveButtonListener != null) {
-                builder.setPositiveButton(P.mPositiveButtonText != null ? P.mPositiveButtonText
-                        : P.mContext.getText(android.R.string.ok), P.mPositiveButtonListener);
+                    .setIcon(P.mIcon)
+                    .setTitle(P.mTitle)
+                    .setMessage(P.mMessage)
+                    .setCancelable(P.mCancelable);
+            if (P.mPositiveButtonText != null) {
+                builder.setPositiveButton(P.mPositiveButtonText, P.mPositiveButtonListener);
             }
-            if (P.mNegativeButtonText != null || P.mNegativeButtonListener != null) {
-                builder.setNegativeButton(P.mNegativeButtonText != null ? P.mNegativeButtonText
-                        : P.mContext.getText(android.R.string.cancel), P.mNegativeButtonListener);
+            if (P.mNegativeButtonText != null) {
+                builder.setNegativeButton(P.mNegativeButtonText, P.mNegativeButtonListener);
             }
             return builder.create();
         }

@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 import androidx.appcompat.app.AlertController;
 
 import app.core.AppHelper;
-import app.ui.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.rennerel.chatgpt.R;
@@ -84,7 +84,7 @@ public final class DeleteMenuClickListener implements View.OnClickListener {
     // Shows a non-cancelable confirmation; deleteType tells the confirm and cancel handlers which item kind is meant
     private void showDeleteDialog(int deleteType) {
         Activity activity = this.adapter.activity;
-        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         Drawable drawable = ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_round_delete_24, null);
         // The dialog is configured through the builder's AlertParams fields directly instead of
         // setter calls.
@@ -95,8 +95,8 @@ public final class DeleteMenuClickListener implements View.OnClickListener {
         params.mCancelable = false;
         // The confirm handler gets the position and holder captured when the menu was built. The
         // list must not have shifted before the user confirms.
-        builder.setPositiveListener(new DeleteConfirmListener(this.position, deleteType, this.holder, this.adapter));
-        builder.setNegativeListener(new NoOpDialogListener(deleteType));
-        builder.showDialog();
+        builder.setPositiveButton(android.R.string.ok, new DeleteConfirmListener(this.position, deleteType, this.holder, this.adapter));
+        builder.setNegativeButton(android.R.string.cancel, new NoOpDialogListener(deleteType));
+        builder.show();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertController;
 
-import app.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.rennerel.chatgpt.R;
@@ -57,101 +57,101 @@ public final class DeleteMessageListener implements View.OnClickListener {
             case 0:
                 popupWindow.dismiss();
                 // A new builder is created on every click, so repeated taps open separate dialogs.
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(chatAdapter.activity);
-                AlertController.AlertParams alertParams = alertDialogBuilder.params;
-                alertParams.c = ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
-                alertParams.d = "Delete Message";
-                alertParams.f = "Are you sure that you want to delete this message?";
-                alertParams.k = false;
-                alertDialogBuilder.setPositiveListener(new DeleteConfirmListener2(i2, 2, chatViewHolder, chatAdapter));
-                alertDialogBuilder.setNegativeListener(new NoOpDialogListener(8));
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(chatAdapter.activity);
+                AlertController.AlertParams alertParams = alertDialogBuilder.P;
+                alertParams.mIcon = ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
+                alertParams.mTitle = "Delete Message";
+                alertParams.mMessage = "Are you sure that you want to delete this message?";
+                alertParams.mCancelable = false;
+                alertDialogBuilder.setPositiveButton(android.R.string.ok, new DeleteConfirmListener2(i2, 2, chatViewHolder, chatAdapter));
+                alertDialogBuilder.setNegativeButton(android.R.string.cancel, new NoOpDialogListener(8));
                 alertDialogBuilder.show();
                 return;
             case 1:
                 popupWindow.dismiss();
-                AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(chatAdapter.activity);
-                AlertController.AlertParams alertParams2 = alertDialogBuilder2.params;
-                alertParams2.c = ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
-                alertParams2.d = "Delete Message";
-                alertParams2.f = "Are you sure that you want to delete this message?";
-                alertParams2.k = false;
-                alertDialogBuilder2.setPositiveListener(new DeleteConfirmListener2(i2, 7, chatViewHolder, chatAdapter));
-                alertDialogBuilder2.setNegativeListener(new NoOpDialogListener(13));
+                AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(chatAdapter.activity);
+                AlertController.AlertParams alertParams2 = alertDialogBuilder2.P;
+                alertParams2.mIcon = ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
+                alertParams2.mTitle = "Delete Message";
+                alertParams2.mMessage = "Are you sure that you want to delete this message?";
+                alertParams2.mCancelable = false;
+                alertDialogBuilder2.setPositiveButton(android.R.string.ok, new DeleteConfirmListener2(i2, 7, chatViewHolder, chatAdapter));
+                alertDialogBuilder2.setNegativeButton(android.R.string.cancel, new NoOpDialogListener(13));
                 alertDialogBuilder2.show();
                 return;
             case 2:
                 // Codes 2 and 3 show the dialog first and dismiss the popup afterwards. All other
                 // codes dismiss it first.
-                AlertDialogBuilder alertDialogBuilder3 = new AlertDialogBuilder(chatAdapter.activity);
-                AlertController.AlertParams alertParams3 = alertDialogBuilder3.params;
-                alertParams3.c = ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
-                alertParams3.d = "Delete Message";
-                alertParams3.f = "Are you sure that you want to delete this message?";
-                alertParams3.k = false;
-                alertDialogBuilder3.setPositiveListener(new DeleteConfirmListener2(i2, 3, chatViewHolder, chatAdapter));
-                alertDialogBuilder3.setNegativeListener(new NoOpDialogListener(9));
+                AlertDialog.Builder alertDialogBuilder3 = new AlertDialog.Builder(chatAdapter.activity);
+                AlertController.AlertParams alertParams3 = alertDialogBuilder3.P;
+                alertParams3.mIcon = ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
+                alertParams3.mTitle = "Delete Message";
+                alertParams3.mMessage = "Are you sure that you want to delete this message?";
+                alertParams3.mCancelable = false;
+                alertDialogBuilder3.setPositiveButton(android.R.string.ok, new DeleteConfirmListener2(i2, 3, chatViewHolder, chatAdapter));
+                alertDialogBuilder3.setNegativeButton(android.R.string.cancel, new NoOpDialogListener(9));
                 alertDialogBuilder3.show();
                 popupWindow.dismiss();
                 return;
             case 3:
-                AlertDialogBuilder alertDialogBuilder4 = new AlertDialogBuilder(chatAdapter.activity);
-                AlertController.AlertParams alertParams4 = alertDialogBuilder4.params;
-                alertParams4.c = ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
-                alertParams4.d = "Delete Message";
-                alertParams4.f = "Are you sure that you want to delete this message?";
-                alertParams4.k = false;
-                alertDialogBuilder4.setPositiveListener(new DeleteConfirmListener2(i2, 4, chatViewHolder, chatAdapter));
-                alertDialogBuilder4.setNegativeListener(new NoOpDialogListener(10));
+                AlertDialog.Builder alertDialogBuilder4 = new AlertDialog.Builder(chatAdapter.activity);
+                AlertController.AlertParams alertParams4 = alertDialogBuilder4.P;
+                alertParams4.mIcon = ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
+                alertParams4.mTitle = "Delete Message";
+                alertParams4.mMessage = "Are you sure that you want to delete this message?";
+                alertParams4.mCancelable = false;
+                alertDialogBuilder4.setPositiveButton(android.R.string.ok, new DeleteConfirmListener2(i2, 4, chatViewHolder, chatAdapter));
+                alertDialogBuilder4.setNegativeButton(android.R.string.cancel, new NoOpDialogListener(10));
                 alertDialogBuilder4.show();
                 popupWindow.dismiss();
                 return;
             case 4:
                 popupWindow.dismiss();
-                AlertDialogBuilder alertDialogBuilder5 = new AlertDialogBuilder(chatAdapter.activity);
-                AlertController.AlertParams alertParams5 = alertDialogBuilder5.params;
-                alertParams5.c = ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
-                alertParams5.d = "Delete Message";
-                alertParams5.f = "Are you sure that you want to delete this message?";
-                alertParams5.k = false;
-                alertDialogBuilder5.setPositiveListener(new DeleteConfirmListener2(i2, 1, chatViewHolder, chatAdapter));
-                alertDialogBuilder5.setNegativeListener(new NoOpDialogListener(7));
+                AlertDialog.Builder alertDialogBuilder5 = new AlertDialog.Builder(chatAdapter.activity);
+                AlertController.AlertParams alertParams5 = alertDialogBuilder5.P;
+                alertParams5.mIcon = ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
+                alertParams5.mTitle = "Delete Message";
+                alertParams5.mMessage = "Are you sure that you want to delete this message?";
+                alertParams5.mCancelable = false;
+                alertDialogBuilder5.setPositiveButton(android.R.string.ok, new DeleteConfirmListener2(i2, 1, chatViewHolder, chatAdapter));
+                alertDialogBuilder5.setNegativeButton(android.R.string.cancel, new NoOpDialogListener(7));
                 alertDialogBuilder5.show();
                 return;
             case 5:
                 popupWindow.dismiss();
-                AlertDialogBuilder alertDialogBuilder6 = new AlertDialogBuilder(chatAdapter.activity);
-                AlertController.AlertParams alertParams6 = alertDialogBuilder6.params;
-                alertParams6.c = ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
-                alertParams6.d = "Delete Message";
-                alertParams6.f = "Are you sure that you want to delete this message?";
-                alertParams6.k = false;
-                alertDialogBuilder6.setPositiveListener(new DeleteConfirmListener2(i2, 5, chatViewHolder, chatAdapter));
-                alertDialogBuilder6.setNegativeListener(new NoOpDialogListener(11));
+                AlertDialog.Builder alertDialogBuilder6 = new AlertDialog.Builder(chatAdapter.activity);
+                AlertController.AlertParams alertParams6 = alertDialogBuilder6.P;
+                alertParams6.mIcon = ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
+                alertParams6.mTitle = "Delete Message";
+                alertParams6.mMessage = "Are you sure that you want to delete this message?";
+                alertParams6.mCancelable = false;
+                alertDialogBuilder6.setPositiveButton(android.R.string.ok, new DeleteConfirmListener2(i2, 5, chatViewHolder, chatAdapter));
+                alertDialogBuilder6.setNegativeButton(android.R.string.cancel, new NoOpDialogListener(11));
                 alertDialogBuilder6.show();
                 return;
             case 6:
                 popupWindow.dismiss();
-                AlertDialogBuilder alertDialogBuilder7 = new AlertDialogBuilder(chatAdapter.activity);
-                AlertController.AlertParams alertParams7 = alertDialogBuilder7.params;
-                alertParams7.c = ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
-                alertParams7.d = "Delete Message";
-                alertParams7.f = "Are you sure that you want to delete this message?";
-                alertParams7.k = false;
-                alertDialogBuilder7.setPositiveListener(new DeleteConfirmListener2(i2, 6, chatViewHolder, chatAdapter));
-                alertDialogBuilder7.setNegativeListener(new NoOpDialogListener(12));
+                AlertDialog.Builder alertDialogBuilder7 = new AlertDialog.Builder(chatAdapter.activity);
+                AlertController.AlertParams alertParams7 = alertDialogBuilder7.P;
+                alertParams7.mIcon = ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
+                alertParams7.mTitle = "Delete Message";
+                alertParams7.mMessage = "Are you sure that you want to delete this message?";
+                alertParams7.mCancelable = false;
+                alertDialogBuilder7.setPositiveButton(android.R.string.ok, new DeleteConfirmListener2(i2, 6, chatViewHolder, chatAdapter));
+                alertDialogBuilder7.setNegativeButton(android.R.string.cancel, new NoOpDialogListener(12));
                 alertDialogBuilder7.show();
                 return;
             // Any code above 6 or below 0 lands here and uses confirm code 0.
             default:
                 popupWindow.dismiss();
-                AlertDialogBuilder alertDialogBuilder8 = new AlertDialogBuilder(chatAdapter.activity);
-                AlertController.AlertParams alertParams8 = alertDialogBuilder8.params;
-                alertParams8.c = ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
-                alertParams8.d = "Delete Message";
-                alertParams8.f = "Are you sure that you want to delete this message?";
-                alertParams8.k = false;
-                alertDialogBuilder8.setPositiveListener(new DeleteConfirmListener2(i2, 0, chatViewHolder, chatAdapter));
-                alertDialogBuilder8.setNegativeListener(new NoOpDialogListener(6));
+                AlertDialog.Builder alertDialogBuilder8 = new AlertDialog.Builder(chatAdapter.activity);
+                AlertController.AlertParams alertParams8 = alertDialogBuilder8.P;
+                alertParams8.mIcon = ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_round_delete_24, null);
+                alertParams8.mTitle = "Delete Message";
+                alertParams8.mMessage = "Are you sure that you want to delete this message?";
+                alertParams8.mCancelable = false;
+                alertDialogBuilder8.setPositiveButton(android.R.string.ok, new DeleteConfirmListener2(i2, 0, chatViewHolder, chatAdapter));
+                alertDialogBuilder8.setNegativeButton(android.R.string.cancel, new NoOpDialogListener(6));
                 alertDialogBuilder8.show();
                 return;
         }
