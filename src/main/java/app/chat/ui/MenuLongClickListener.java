@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import app.compat.PopupHelper;
 import com.rennerel.chatgpt.R;
 
 import java.text.SimpleDateFormat;
@@ -58,7 +57,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
         popUp.setHeight((int) (height * 0.28d));
 
         if (Build.VERSION.SDK_INT >= 29) {
-            PopupHelper.r(popUp);
+            popUp.setIsClippedToScreen(true);
         }
         popUp.setBackgroundDrawable(null);
         // The popup is shown before its views are wired. Every item listener receives popUp, so

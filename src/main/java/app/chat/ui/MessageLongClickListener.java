@@ -16,7 +16,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import popuputil.PopupHelper;
 import androidx.core.content.res.ResourcesCompat;
 
 /**
@@ -251,7 +250,7 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
                 // Only on API level 29 and above. The call runs before the background is cleared
                 // and before the window is shown, so its settings are in place at show time.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    PopupHelper.configureWindow(popupWindow);
+                    popupWindow.setIsClippedToScreen(true);
                 }
                 popupWindow.setBackgroundDrawable(null);
                 popupWindow.showAsDropDown(anchor);
