@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.f0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Reveals fullText one more character per tick, every characterDelay ms. All typing state is
  * static, so every instance shares one text, index, handler and listener.
  */
-public class Typewriter extends f0_2 {
+public class Typewriter extends AppCompatTextView {
     public static long characterDelay = 150L;
     public static CharSequence fullText = "";
     public static int charIndex;
