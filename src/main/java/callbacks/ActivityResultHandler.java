@@ -1,7 +1,11 @@
 package callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.rennerel.chatgpt.activity.HomeActivity;
 
@@ -10,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Results of the activities a screen launched for a result; {@code mode} picks the screen's handling.
  */
-public final class ActivityResultHandler implements androidx.activity.result.b_2 {
+public final class ActivityResultHandler implements ActivityResultCallback {
     public final int mode;
     public final Object target;
 
@@ -20,14 +24,14 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
     }
 
     @Override
-    public void a(Object result) {
+    public void onActivityResult(Object result) {
         switch (mode) {
             case 29: {
                 // Home: the speech recognizer's text goes into the prompt.
                 HomeActivity activity = (HomeActivity) target;
-                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
-                Intent data = activityResult.b;
-                if (activityResult.a == -1 && data != null) {
+                ActivityResult activityResult = (ActivityResult) result;
+                Intent data = activityResult.getData();
+                if (activityResult.getResultCode() == Activity.RESULT_OK && data != null) {
                     ArrayList<String> texts = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     if (texts != null && !texts.isEmpty()) {
                         activity.promptEdit.setText(texts.get(0));

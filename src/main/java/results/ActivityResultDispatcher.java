@@ -3,15 +3,15 @@ package results;
 import android.app.Activity;
 import android.speech.RecognizerIntent;
 
-import androidx.activity.result.a_2;
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.rennerel.chatgpt.activity.ChatRoomActivity;
 
 import java.util.ArrayList;
 
 /** Activity results of the chat room; {@code mode} picks what the result is for. */
-public final class ActivityResultDispatcher implements b_2 {
+public final class ActivityResultDispatcher implements ActivityResultCallback {
     public final int mode;
     public final ChatRoomActivity activity;
 
@@ -21,13 +21,13 @@ public final class ActivityResultDispatcher implements b_2 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Object result) {
         switch (mode) {
             case 28: {
                 // Speech input: the first recognised text goes into the chat input.
-                a_2 activityResult = (a_2) result;
-                if (activityResult.a == Activity.RESULT_OK && activityResult.b != null) {
-                    ArrayList<String> texts = activityResult.b.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+                ActivityResult activityResult = (ActivityResult) result;
+                if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
+                    ArrayList<String> texts = activityResult.getData().getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     if (texts != null && !texts.isEmpty()) {
                         activity.chatResponseText.setText(texts.get(0));
                     }

@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -132,7 +134,7 @@ public class ChatRoomActivity extends AppCompatActivity implements j_2 {
     public BottomSheetBehavior bottomSheetBehavior;
     public String promptText = "",currentPrompt = "",lastSentPrompt = "";
     public int lastResponseIndex = -1,blockedTokenCount = 0;
-    public androidx.activity.result.d_2 speechLauncher;
+    public ActivityResultLauncher speechLauncher;
     public PromptItem currentChat;
     public ChatSuggestion conversation;
     public long chatId = 0;
@@ -1120,10 +1122,10 @@ private void handleVolumeState() {
         chatGoogleMic.setOnClickListener(new ChatRoomClickHandler(this, 4));
 
         // Register an activity result launcher
-        b.c resultContract = new b.c();
+        ActivityResultContracts.StartActivityForResult resultContract = new ActivityResultContracts.StartActivityForResult();
         ActivityResultDispatcher resultCallback = new ActivityResultDispatcher(28, this);
-        String requestKey = "activity_rq#" + t.getAndIncrement();
-        speechLauncher = u_2.c(requestKey, this, resultContract, resultCallback);
+        String requestKey = "activity_rq#" + mNextLocalRequestCode.getAndIncrement();
+        speechLauncher = mActivityResultRegistry.register(requestKey, this, resultContract, resultCallback);
 
         chatVolumeClick();
 

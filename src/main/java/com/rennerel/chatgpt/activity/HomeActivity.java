@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
@@ -134,7 +136,7 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
     public String sourceTag = "";
     public String lastPrompt = "";
     public int lastTokenCount = 0;
-    public androidx.activity.result.d_2 resultLauncher;
+    public ActivityResultLauncher resultLauncher;
 
     public static void showAlreadyExistsDialog(HomeActivity homeActivity, ChatSuggestion str, long id) {
         Dialog dialog = new Dialog(homeActivity);
@@ -1033,7 +1035,7 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
         this.regenerateButton.setOnClickListener(new HomeClickListener(this, 0));
         this.historyIcon.setOnClickListener(new HomeClickListener(this, 1));
         this.micIcon.setOnClickListener(new HomeClickListener(this, 2));
-        this.resultLauncher = u_2.c("activity_rq#" + t.getAndIncrement(), this, new b.c(), new ActivityResultHandler(29, this));
+        this.resultLauncher = mActivityResultRegistry.register("activity_rq#" + mNextLocalRequestCode.getAndIncrement(), this, new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(29, this));
         this.volumeIcon.setOnClickListener(new HomeClickListener(this, 3));
         this.moreIcon.setOnClickListener(new HomeClickListener(this, 4));
         this.promptEdit.addTextChangedListener(new HomeSearchWatcher(this));
