@@ -1,7 +1,7 @@
 // Stand-in for androidx.core.content.FileProvider: a real ContentProvider that serves the files under
 // the roots named in its android.support.FILE_PROVIDER_PATHS meta-data (res/xml/provider_paths.xml).
-// a(context, authority) = the path strategy of that provider, whose b(file) = getUriForFile gives
-// content://authority/<root name>/<path under the root>; the provider opens such a Uri's file.
+// getPathStrategy(context, authority) = the path strategy of that provider, whose getUriForFile(file)
+// gives content://authority/<root name>/<path under the root>; the provider opens such a Uri's file.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -33,8 +33,8 @@ public class FileProvider extends ContentProvider {
 
     private PathStrategy strategy;
 
-    /** getPathStrategy(context, authority): read from the manifest's provider each time (the app's folders differ per test run). */
-    public static PathStrategy a(Context context, String authority) {
+    /** Read from the manifest's provider each time (the app's folders differ per test run). */
+    public static PathStrategy getPathStrategy(Context context, String authority) {
         try {
             return parse(context, authority);
         } catch (IOException | XmlPullParserException e) {
@@ -91,8 +91,7 @@ public class FileProvider extends ContentProvider {
             this.authority = authority;
         }
 
-        /** getUriForFile. */
-        public Uri b(File file) {
+        public Uri getUriForFile(File file) {
             String path;
             try {
                 path = file.getCanonicalPath();
@@ -146,7 +145,7 @@ public class FileProvider extends ContentProvider {
     @Override
     public void attachInfo(Context context, ProviderInfo info) {
         super.attachInfo(context, info);
-        strategy = a(context, info.authority.split(";")[0]);
+        strategy = getPathStrategy(context, info.authority.split(";")[0]);
     }
 
     private PathStrategy strategy() {

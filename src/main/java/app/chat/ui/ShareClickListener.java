@@ -106,7 +106,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     fos.close();
                     // The authority is the package name plus ".provider" and has to match the
                     // FileProvider authority the app registers.
-                    photoURI = FileProvider.a(activity, activity.getApplicationContext().getPackageName() + ".provider").b(dir);
+                    photoURI = FileProvider.getPathStrategy(activity, activity.getApplicationContext().getPackageName() + ".provider").getUriForFile(dir);
 
                 } catch (Exception e) {
                     // On any failure the error is only logged. The chooser still opens, with
@@ -145,7 +145,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     // PNG is lossless, so the quality value 100 is ignored.
                     b.compress(Bitmap.CompressFormat.PNG, 100, fos);
                     fos.close();
-                    photoURI = FileProvider.a(fragment.activity, fragment.activity.getApplicationContext().getPackageName() + ".provider").b(dir);
+                    photoURI = FileProvider.getPathStrategy(fragment.activity, fragment.activity.getApplicationContext().getPackageName() + ".provider").getUriForFile(dir);
 
                 } catch (Exception e) {
                     io.realm.internal.k.o(e, new StringBuilder("shareMethod: "), "skdecsdswed");

@@ -78,7 +78,7 @@ public final class ShareListener implements View.OnClickListener {
                     fileOutputStream.close();
                     // The authority is the package name plus ".provider" and must match a provider
                     // declared in the manifest.
-                    uri = FileProvider.a(this.activity, this.activity.getApplicationContext().getPackageName() + ".provider").b(file);
+                    uri = FileProvider.getPathStrategy(this.activity, this.activity.getApplicationContext().getPackageName() + ".provider").getUriForFile(file);
                 } catch (Exception e) {
                     // If writing or URI creation fails, the exception is logged, uri stays null,
                     // and the chooser is still started.
@@ -106,7 +106,7 @@ public final class ShareListener implements View.OnClickListener {
                     // PNG is lossless, so the quality value 100 has no effect on the output.
                     captureScrollView2.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.close();
-                    uri2 = FileProvider.a(context, context.getApplicationContext().getPackageName() + ".provider").b(file);
+                    uri2 = FileProvider.getPathStrategy(context, context.getApplicationContext().getPackageName() + ".provider").getUriForFile(file);
                 } catch (Exception e) {
                     io.realm.internal.k.o(e, new StringBuilder("shareMethod: "), "skdecsdswed");
                 }
