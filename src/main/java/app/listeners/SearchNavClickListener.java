@@ -42,7 +42,7 @@ public final class SearchNavClickListener implements View.OnClickListener {
                 --position[0];
 
             float absol = actionListener.activity.chatRoomRecyclerView.getY() + actionListener.activity.chatRoomRecyclerView.getChildAt(matches.get(position[0] - 1)).getY();
-            actionListener.activity.chatScrollView.v((int) absol);
+            actionListener.activity.chatScrollView.smoothScrollTo(0, (int) absol);
             if (position[0] <= 1) {
                 actionListener.activity.searchUpwardImage.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(actionListener.activity.getResources(), R.color.hint_color, null)));
                 actionListener.activity.searchDownwardImage.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(actionListener.activity.getResources(), R.color.light_green, null)));
@@ -61,7 +61,7 @@ public final class SearchNavClickListener implements View.OnClickListener {
                 ++position[0];
 
             float absol = actionListener.activity.chatRoomRecyclerView.getY() + actionListener.activity.chatRoomRecyclerView.getChildAt(matches.get(position[0] - 1)).getY();
-            actionListener.activity.chatScrollView.v((int) absol);
+            actionListener.activity.chatScrollView.smoothScrollTo(0, (int) absol);
             if (matches.size() == position[0]) {
                 actionListener.activity.searchDownwardImage.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(actionListener.activity.getResources(), R.color.hint_color, null)));
             } else {
