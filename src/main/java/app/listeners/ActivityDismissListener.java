@@ -3,6 +3,9 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
+
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.activity.HomeActivity;
 import com.rennerel.chatgpt.activity.UserGuideActivity;
@@ -11,7 +14,7 @@ import app.core.AppHelper;
 
 public final class ActivityDismissListener implements DialogInterface.OnDismissListener {
     public final int mode;
-    public final d.d_2 target;
+    public final AppCompatActivity target;
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
@@ -20,7 +23,7 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
                 HomeActivity homeActivity = (HomeActivity) target;
                 try {
                     AppHelper.logAnalyticsEvent(homeActivity, "Home_Nav_close");
-                    homeActivity.menuOverlay.setBackgroundColor(z.f_2.b_2.a(homeActivity.getResources(), R.color.transparent, null));
+                    homeActivity.menuOverlay.setBackgroundColor(ResourcesCompat.getColor(homeActivity.getResources(), R.color.transparent, null));
                     homeActivity.menuOverlay.setElevation(15.0F);
                     homeActivity.menuOverlay.setVisibility(View.GONE);
                 } catch (Exception e) {
@@ -31,7 +34,7 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
             default: {//UserGuideActivity
                 UserGuideActivity userGuideActivity = (UserGuideActivity) target;
                 try {
-                    userGuideActivity.dimOverlay.setBackgroundColor(z.f_2.b_2.a(userGuideActivity.getResources(), R.color.transparent, null));
+                    userGuideActivity.dimOverlay.setBackgroundColor(ResourcesCompat.getColor(userGuideActivity.getResources(), R.color.transparent, null));
                     userGuideActivity.dimOverlay.setElevation(15.0F);
                     userGuideActivity.dimOverlay.setVisibility(View.GONE);
                     userGuideActivity.onDialogClosed();
@@ -43,7 +46,7 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
         }
     }
 
-    public ActivityDismissListener(d.d_2 target, int mode) {
+    public ActivityDismissListener(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }

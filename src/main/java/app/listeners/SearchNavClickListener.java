@@ -1,8 +1,9 @@
 package app.listeners;
 
 import android.content.res.ColorStateList;
-import android.util.TypedValue;
 import android.view.View;
+
+import androidx.core.content.res.ResourcesCompat;
 
 import com.rennerel.chatgpt.R;
 
@@ -41,15 +42,13 @@ public final class SearchNavClickListener implements View.OnClickListener {
                 --position[0];
 
             float targetY = actionListener.activity.chatRoomRecyclerView.getY() + actionListener.activity.chatRoomRecyclerView.getChildAt(matches.get(position[0] - 1)).getY();
-            actionListener.activity.chatScrollView.v((int) targetY);
+            actionListener.activity.chatScrollView.smoothScrollTo(0, (int) targetY);
             if (position[0] <= 1) {
-                ThreadLocal<TypedValue> tempValue = z.f_2.a;
-                actionListener.activity.searchUpwardImage.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(actionListener.activity.getResources(), R.color.hint_color, null)));
-                actionListener.activity.searchDownwardImage.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(actionListener.activity.getResources(), R.color.light_green, null)));
+                actionListener.activity.searchUpwardImage.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(actionListener.activity.getResources(), R.color.hint_color, null)));
+                actionListener.activity.searchDownwardImage.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(actionListener.activity.getResources(), R.color.light_green, null)));
             } else {
-                ThreadLocal<TypedValue> tempValue = z.f_2.a;
-                actionListener.activity.searchDownwardImage.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(actionListener.activity.getResources(), R.color.light_green, null)));
-                actionListener.activity.searchUpwardImage.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(actionListener.activity.getResources(), R.color.light_green, null)));
+                actionListener.activity.searchDownwardImage.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(actionListener.activity.getResources(), R.color.light_green, null)));
+                actionListener.activity.searchUpwardImage.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(actionListener.activity.getResources(), R.color.light_green, null)));
             }
 
             }
@@ -62,15 +61,13 @@ public final class SearchNavClickListener implements View.OnClickListener {
                 ++position[0];
 
             float targetY = actionListener.activity.chatRoomRecyclerView.getY() + actionListener.activity.chatRoomRecyclerView.getChildAt(matches.get(position[0] - 1)).getY();
-            actionListener.activity.chatScrollView.v((int) targetY);
+            actionListener.activity.chatScrollView.smoothScrollTo(0, (int) targetY);
             if (matches.size() == position[0]) {
-                ThreadLocal<TypedValue> tempValue = z.f_2.a;
-                actionListener.activity.searchDownwardImage.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(actionListener.activity.getResources(), R.color.hint_color, null)));
+                actionListener.activity.searchDownwardImage.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(actionListener.activity.getResources(), R.color.hint_color, null)));
             } else {
-                ThreadLocal<TypedValue> tempValue = z.f_2.a;
-                actionListener.activity.searchDownwardImage.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(actionListener.activity.getResources(), R.color.light_green, null)));
+                actionListener.activity.searchDownwardImage.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(actionListener.activity.getResources(), R.color.light_green, null)));
             }
-            actionListener.activity.searchUpwardImage.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(actionListener.activity.getResources(), R.color.light_green, null)));
+            actionListener.activity.searchUpwardImage.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(actionListener.activity.getResources(), R.color.light_green, null)));
             }
             actionListener.activity.positionOfSearch.setText(position[0] + " / " + matches.size());
 

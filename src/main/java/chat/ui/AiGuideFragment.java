@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.n_2;
 import androidx.fragment.app.q_2;
@@ -19,11 +20,10 @@ import app.core.PrefsStore;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.application.App;
 
-import theme.ThemeHelper;
 
 import model.ActAs;
 
-import res.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
@@ -51,14 +51,14 @@ public class AiGuideFragment extends n_2 {
         // the adapter.
         if (this.rootView == null) {
             this.prefs = new PrefsStore(M());
-            // Stored "System", "Dark" and "Light" map to -1, 2 and 1, and any other value leaves
-            // night mode unchanged. This is applied before inflation.
+            // A stored value other than "System", "Dark" and "Light" leaves night mode unchanged.
+            // This is applied before inflation.
             if (this.prefs.readString("ThemeChan").equals("System")) {
-                ThemeHelper.setNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
             } else if (this.prefs.readString("ThemeChan").equals("Dark")) {
-                ThemeHelper.setNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             } else if (this.prefs.readString("ThemeChan").equals("Light")) {
-                ThemeHelper.setNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             }
             this.rootView = inflater.inflate(R.layout.fragment_ai_guide, container, false);
             activity = M();
@@ -67,7 +67,7 @@ public class AiGuideFragment extends n_2 {
             ImageView imageView = (ImageView) this.rootView.findViewById(R.id.ai_guide_q_image);
             try {
                 Resources resources = M().getResources();
-                imageView.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(resources, R.drawable.ic_baseline_question_mark_24, null));
+                imageView.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_baseline_question_mark_24, null));
             } catch (Exception e) {
                 // Keep the layout's image if the drawable cannot be loaded
             }

@@ -28,7 +28,7 @@ import model.Category;
 
 import database.ChatRepository;
 
-import res.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
@@ -82,8 +82,8 @@ public class ConversationFragment extends n_2 {
                 Resources resources = n();
                 // Both drawables share one try, so if the first load throws, the second is skipped
                 // too.
-                this.questionImage.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(resources, R.drawable.ic_baseline_question_mark_24, null));
-                this.dismissButton.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(n(), R.drawable.ic_round_keyboard_arrow_right_24, null));
+                this.questionImage.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_baseline_question_mark_24, null));
+                this.dismissButton.setImageDrawable(ResourcesCompat.getDrawable(n(), R.drawable.ic_round_keyboard_arrow_right_24, null));
             } catch (Exception e) {
                 // Keep the layout's images if the drawables cannot be loaded
             }

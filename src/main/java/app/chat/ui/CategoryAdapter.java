@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
@@ -23,9 +24,8 @@ import model.Category;
 
 import java.util.ArrayList;
 
-import res.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 
-import theme.ThemeHelper;
 
 /**
  * Category cards reuse the guide card layout and its view ids. A click goes to CardClickListener
@@ -50,11 +50,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         // other than the three names leaves night mode unchanged.
         prefs = new PrefsStore(activity);
         if(prefs.readString("ThemeChan").equals("System")){
-            ThemeHelper.setNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }else if(prefs.readString("ThemeChan").equals("Dark")) {
-            ThemeHelper.setNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }else if(prefs.readString("ThemeChan").equals("Light")){
-            ThemeHelper.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         final View view = androidx.activity.e_2.l(parent, R.layout.ai_guide_layout, parent, false);
         return new CategoryViewHolder(view);
@@ -76,7 +76,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 // must change together. If the icon fails to load, the image stays as it was.
                 if(items.get(position).catName.equals("Request New Categories")){
                     try {
-                        ((CategoryViewHolder) holder).image.setImageDrawable(ResourceHelper.Drawables.get(activity.getResources(), R.drawable.ic_outline_add_box_24, null));
+                        ((CategoryViewHolder) holder).image.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_outline_add_box_24, null));
                     }catch (Exception e){
 
                     }
@@ -114,8 +114,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             ConstraintLayout proBadge = itemView.findViewById(R.id.ai_guide_pro_image);
             ImageView premium = (ImageView) itemView.findViewById(R.id.premium_guide_image);
             try {
-                premium.setImageDrawable(ResourceHelper.Drawables.get(activity.getResources(), R.drawable.premium_icon, null));
-                Drawable drawableBackground = ResourceHelper.Drawables.get(activity.getResources(), R.drawable.circle, null);
+                premium.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.premium_icon, null));
+                Drawable drawableBackground = ResourcesCompat.getDrawable(activity.getResources(), R.drawable.circle, null);
                 proBadge.setBackground(drawableBackground);
             }catch (Exception e){
             }

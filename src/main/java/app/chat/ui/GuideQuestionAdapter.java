@@ -8,7 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rennerel.chatgpt.R;
@@ -41,7 +44,7 @@ public final class GuideQuestionAdapter extends RecyclerView.Adapter {
      * The list reference itself is kept, so later changes to it are seen by getItemCount and
      * onBindViewHolder.
      */
-    public GuideQuestionAdapter(d.d_2 baseActivity, ArrayList<PromptItem> questions) {
+    public GuideQuestionAdapter(AppCompatActivity baseActivity, ArrayList<PromptItem> questions) {
         this.activity = baseActivity;
         this.questions = questions;
     }
@@ -54,11 +57,11 @@ public final class GuideQuestionAdapter extends RecyclerView.Adapter {
         // readString must not return null here. A value other than System, Dark or Light leaves
         // the mode unchanged. This runs for every new view holder, not just once.
         if (prefs.readString("ThemeChan").equals("System")) {
-            d.g_2.x(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         } else if (prefs.readString("ThemeChan").equals("Dark")) {
-            d.g_2.x(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else if (prefs.readString("ThemeChan").equals("Light")) {
-            d.g_2.x(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.guide_question_list_layout, parent, false);
@@ -108,7 +111,7 @@ public final class GuideQuestionAdapter extends RecyclerView.Adapter {
             TextView unlockProText = itemView.findViewById(R.id.unlock_pro_text);
             // If loading the arrow drawable fails, the image keeps whatever the layout set.
             try {
-                questionImage.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_round_keyboard_arrow_right_24, null));
+                questionImage.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_round_keyboard_arrow_right_24, null));
             } catch (Exception e) {
 
             }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,9 +23,8 @@ import com.rennerel.chatgpt.R;
 
 import java.util.ArrayList;
 
-import res.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 
-import theme.ThemeHelper;
 
 /**
  * Rows of suggestions for one category. A row click goes to CardClickListener with kind 3.
@@ -52,11 +52,11 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         prefs = new PrefsStore(activity);
         if(prefs.readString("ThemeChan").equals("System")){
-            ThemeHelper.setNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }else if(prefs.readString("ThemeChan").equals("Dark")) {
-            ThemeHelper.setNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }else if(prefs.readString("ThemeChan").equals("Light")){
-            ThemeHelper.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         final View view = androidx.activity.e_2.l(parent, R.layout.suggestion_question_list_layout, parent, false);
         return new SuggestionViewHolder(view);
@@ -77,7 +77,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
             if(AppHelper.isPremiumUser(activity)){
                 ((SuggestionViewHolder) holder).unlockProText.setVisibility(View.GONE);
                 try {
-                    ((SuggestionViewHolder) holder).questionImage.setImageDrawable(ResourceHelper.Drawables.get(activity.getResources(), R.drawable.ic_baseline_question_send_24, null));
+                    ((SuggestionViewHolder) holder).questionImage.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_baseline_question_send_24, null));
                 }catch (Exception e){
 
                 }
@@ -88,8 +88,8 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
                 // If a resource fails to load, the error is swallowed and the row keeps the send
                 // icon set when the holder was created.
                 try {
-                    ((SuggestionViewHolder) holder).questionImage.setImageDrawable(ResourceHelper.Drawables.get(activity.getResources(), R.drawable.premium_icon, null));
-                    ((SuggestionViewHolder) holder).questionImage.setImageTintList(ColorStateList.valueOf(ResourceHelper.Colors.get(activity.getResources(), R.color.hint_color, null)));
+                    ((SuggestionViewHolder) holder).questionImage.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.premium_icon, null));
+                    ((SuggestionViewHolder) holder).questionImage.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), R.color.hint_color, null)));
                 }catch (Exception e){
 
                 }
@@ -123,7 +123,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
             // The send icon is the default for any row that neither branch in onBindViewHolder
             // changes.
             try {
-                questionImage.setImageDrawable(ResourceHelper.Drawables.get(activity.getResources(), R.drawable.ic_baseline_question_send_24, null));
+                questionImage.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_baseline_question_send_24, null));
             }catch (Exception e){
 
             }

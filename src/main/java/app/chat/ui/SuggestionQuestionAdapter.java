@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppHelper;
 import app.core.PrefsStore;
-import app.theme.ThemeHelper;
-import app.util.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.rennerel.chatgpt.R;
 
@@ -40,15 +40,15 @@ public final class SuggestionQuestionAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-		// The stored theme is reapplied every time a row view is created. "System" maps to -1,
-		// "Dark" to 2 and "Light" to 1; any other stored value leaves the night mode unchanged.
+		// The stored theme is reapplied every time a row view is created. A stored value other
+		// than "System", "Dark" and "Light" leaves the night mode unchanged.
 		prefs = new PrefsStore(activity);
 		if (prefs.readString("ThemeChan").equals("System")) {
-			ThemeHelper.setNightMode(-1);
+			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 		} else if (prefs.readString("ThemeChan").equals("Dark")) {
-			ThemeHelper.setNightMode(2);
+			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 		} else if (prefs.readString("ThemeChan").equals("Light")) {
-			ThemeHelper.setNightMode(1);
+			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 		}
         return new SuggestionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.suggestion_question_list_layout, parent, false));
     }
@@ -69,7 +69,7 @@ public final class SuggestionQuestionAdapter extends RecyclerView.Adapter {
                 if (AppHelper.isPremiumUser(activity)) {
                     holder.unlockProText.setVisibility(View.GONE);
                     try {
-                        holder.questionImage.setImageDrawable( ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_baseline_question_send_24, null));
+                        holder.questionImage.setImageDrawable( ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_baseline_question_send_24, null));
                     } catch (Exception ignored) {
                     }
                 } else {
@@ -83,8 +83,8 @@ public final class SuggestionQuestionAdapter extends RecyclerView.Adapter {
                         // A drawable or color that fails to load is skipped, and the row keeps its
                         // previous icon.
                         try {
-                            holder.questionImage.setImageDrawable( ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.premium_icon, null));
-                            holder.questionImage.setImageTintList(ColorStateList.valueOf(ResourceDrawables.ColorCompat.getColor(this.activity.getResources(), R.color.hint_color, null)));
+                            holder.questionImage.setImageDrawable( ResourcesCompat.getDrawable(activity.getResources(), R.drawable.premium_icon, null));
+                            holder.questionImage.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(this.activity.getResources(), R.color.hint_color, null)));
                         } catch (Exception ignored) {
                         }
                     }
@@ -117,7 +117,7 @@ public final class SuggestionQuestionAdapter extends RecyclerView.Adapter {
             this.unlockProText = view.findViewById(R.id.unlock_pro_text);
             try {
                 // Sets the default icon, which rows without the premium treatment keep.
-                questionImage.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(activity.getResources(), R.drawable.ic_baseline_question_send_24, null));
+                questionImage.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_baseline_question_send_24, null));
             } catch (Exception ignored) {
             }
         }

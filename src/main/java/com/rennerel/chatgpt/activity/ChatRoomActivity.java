@@ -19,6 +19,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
@@ -106,7 +109,7 @@ import chat.ChatCallbackHandler;
 import messages.ChatRequestMessage;
 import results.ActivityResultDispatcher;
 
-public class ChatRoomActivity extends d.d_2 implements j_2 {
+public class ChatRoomActivity extends AppCompatActivity implements j_2 {
     public static final int noTokenCount = 0;
     public final String logTag = "ChatRoomTAG";
     public ImageView backImage, chatAppIcon, chatRoomVolume, chatRoomSetting, chatKeyboardDown,chatDownArrowImage, chatGoogleMic, chatClearEditText, chatSendPrompt,restartConversationImage;
@@ -135,7 +138,7 @@ public class ChatRoomActivity extends d.d_2 implements j_2 {
     public BottomSheetBehavior bottomSheetBehavior;
     public String promptText = "",currentQuestionKey = "",lastSentPrompt = "";
     public int lastResponseIndex = -1,blockedTokenCount = 0;
-    public androidx.activity.result.d_2 speechLauncher;
+    public ActivityResultLauncher speechLauncher;
     public PromptItem currentChat;
     public ChatSuggestion conversation;
     public long chatId = 0;
@@ -1119,10 +1122,10 @@ private void handleVolumeState() {
         chatGoogleMic.setOnClickListener(new ChatRoomClickHandler(this, 4));
 
         // Register an activity result launcher
-        b.c resultContract = new b.c();
+        ActivityResultContracts.StartActivityForResult resultContract = new ActivityResultContracts.StartActivityForResult();
         ActivityResultDispatcher resultCallback = new ActivityResultDispatcher(28, this);
-        String requestKey = "activity_rq#" + t.getAndIncrement();
-        speechLauncher = u_2.c(requestKey, this, resultContract, resultCallback);
+        String requestKey = "activity_rq#" + mNextLocalRequestCode.getAndIncrement();
+        speechLauncher = mActivityResultRegistry.register(requestKey, this, resultContract, resultCallback);
 
         chatVolumeClick();
 

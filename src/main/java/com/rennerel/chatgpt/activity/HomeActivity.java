@@ -19,8 +19,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -108,7 +113,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class HomeActivity extends d.d_2 implements j_2 {
+public class HomeActivity extends AppCompatActivity implements j_2 {
     public static final int ZERO_INT = 0;
     public static final int HOME_FLAG = ZERO_INT, REQUEST_CODE = ZERO_INT, homeRequestCode = ZERO_INT;
     public ConversationFragment conversationFragment;
@@ -140,7 +145,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
     public String sourceTag = "";
     public String lastPrompt = "";
     public int lastTokenCount = 0;
-    public androidx.activity.result.d_2 resultLauncher;
+    public ActivityResultLauncher resultLauncher;
 
     public static void showAlreadyExistsDialog(HomeActivity homeActivity, ChatSuggestion suggestion, long id) {
         Dialog dialog = new Dialog(homeActivity);
@@ -207,7 +212,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
         infoText.setText("Are you sure that you want to delete all messages?");
         titleText.setText("Delete Chat?");
         try {
-            deleteImage.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_round_delete_24, null));
+            deleteImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_round_delete_24, null));
         } catch (Exception e) {
         }
         cancelBtn.setOnClickListener(new DismissDialogListener(dialog, 2));
@@ -888,11 +893,11 @@ public class HomeActivity extends d.d_2 implements j_2 {
         super.onCreate(bundle);
         this.prefs = new PrefsStore(this);
         if (this.prefs.readString("ThemeChan").equals("System")) {
-            d.g_2.x(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         } else if (this.prefs.readString("ThemeChan").equals("Dark")) {
-            d.g_2.x(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else if (this.prefs.readString("ThemeChan").equals("Light")) {
-            d.g_2.x(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         setContentView(R.layout.activity_home);
         AppHelper.logAnalyticsEvent(this, "Home_view");
@@ -953,34 +958,34 @@ public class HomeActivity extends d.d_2 implements j_2 {
         this.selectedGuideText = findViewById(R.id.selected_guide_text);
         this.emptyGuideImage = findViewById(R.id.empty_guide_image);
         try {
-            this.appIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.logo_sign_andorid, null));
-            this.moreIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_more_vert_24, null));
-            this.keyboardDownIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_keyboard_24, null));
-            this.downArrowIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_arrow_drop_down_24, null));
-            this.micIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_keyboard_voice_24, null));
-            this.clearEditIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_cancel_24, null));
-            this.sendIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_send_24, null));
-            this.historyIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_round_menu_24, null));
-            this.backGuideSearchIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_round_arrow_back_ios_24, null));
-            this.clearGuideSearchIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_close_24, null));
-            this.searchAppIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.logo_sign_andorid, null));
-            this.clearSearchIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_cancel_24, null));
-            this.nextArrow.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_round_arrow_back_ios_24, null));
-            this.searchUpIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_round_arrow_back_ios_24, null));
-            this.regenerateIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_round_restart_alt_24, null));
-            this.clearGuideIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_cancel_white_24, null));
+            this.appIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.logo_sign_andorid, null));
+            this.moreIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_more_vert_24, null));
+            this.keyboardDownIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_keyboard_24, null));
+            this.downArrowIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_arrow_drop_down_24, null));
+            this.micIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_keyboard_voice_24, null));
+            this.clearEditIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_cancel_24, null));
+            this.sendIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_send_24, null));
+            this.historyIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_round_menu_24, null));
+            this.backGuideSearchIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_round_arrow_back_ios_24, null));
+            this.clearGuideSearchIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_close_24, null));
+            this.searchAppIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.logo_sign_andorid, null));
+            this.clearSearchIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_cancel_24, null));
+            this.nextArrow.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_round_arrow_back_ios_24, null));
+            this.searchUpIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_round_arrow_back_ios_24, null));
+            this.regenerateIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_round_restart_alt_24, null));
+            this.clearGuideIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_cancel_white_24, null));
             this.prefs = new PrefsStore(this);
             if (this.prefs.readString("ThemeChan").equals("System")) {
                 int nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                 if (nightMode == Configuration.UI_MODE_NIGHT_UNDEFINED || nightMode == Configuration.UI_MODE_NIGHT_NO) {
-                    this.emptyGuideImage.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.light_mode_search, null));
+                    this.emptyGuideImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.light_mode_search, null));
                 } else if (nightMode == Configuration.UI_MODE_NIGHT_YES) {
-                    this.emptyGuideImage.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.dark_mode_search, null));
+                    this.emptyGuideImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.dark_mode_search, null));
                 }
             } else if (this.prefs.readString("ThemeChan").equals("Dark")) {
-                this.emptyGuideImage.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.dark_mode_search, null));
+                this.emptyGuideImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.dark_mode_search, null));
             } else if (this.prefs.readString("ThemeChan").equals("Light")) {
-                this.emptyGuideImage.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.light_mode_search, null));
+                this.emptyGuideImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.light_mode_search, null));
             }
         } catch (Exception e) {
         }
@@ -1031,7 +1036,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
         this.regenerateButton.setOnClickListener(new HomeClickListener(this, 0));
         this.historyIcon.setOnClickListener(new HomeClickListener(this, 1));
         this.micIcon.setOnClickListener(new HomeClickListener(this, 2));
-        this.resultLauncher = u_2.c("activity_rq#" + t.getAndIncrement(), this, new b.c(), new ActivityResultHandler(29, this));
+        this.resultLauncher = mActivityResultRegistry.register("activity_rq#" + mNextLocalRequestCode.getAndIncrement(), this, new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(29, this));
         this.volumeIcon.setOnClickListener(new HomeClickListener(this, 3));
         this.moreIcon.setOnClickListener(new HomeClickListener(this, 4));
         this.promptEdit.addTextChangedListener(new HomeSearchWatcher(this));
@@ -1080,12 +1085,12 @@ public class HomeActivity extends d.d_2 implements j_2 {
         }
         try {
             if (this.prefs.readString("IsSpeakable").equals("Yes")) {
-                this.volumeIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_volume_up_24, null));
-                this.volumeIcon.setBackgroundTintList(ColorStateList.valueOf(z.f_2.b_2.a(getResources(), R.color.black_white_color, null)));
+                this.volumeIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_volume_up_24, null));
+                this.volumeIcon.setBackgroundTintList(ColorStateList.valueOf(ResourcesCompat.getColor(getResources(), R.color.black_white_color, null)));
                 return;
             }
-            this.volumeIcon.setImageDrawable(z.f_2.a_2.a(getResources(), R.drawable.ic_baseline_volume_mute_24, null));
-            this.volumeIcon.setBackgroundTintList(ColorStateList.valueOf(z.f_2.b_2.a(getResources(), R.color.edit_constraint_color, null)));
+            this.volumeIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_volume_mute_24, null));
+            this.volumeIcon.setBackgroundTintList(ColorStateList.valueOf(ResourcesCompat.getColor(getResources(), R.color.edit_constraint_color, null)));
         } catch (Exception e) {
         }
     }

@@ -21,8 +21,8 @@ import com.android.billingclient.api.Purchase;
 import com.google.firebase.auth.FirebaseAuth;
 import com.rennerel.chatgpt.R;
 
-import d.d_2;
-import d.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.List;
 
@@ -30,13 +30,13 @@ import p2.i_2;
 import p2.j_2;
 import p2.l_2;
 
-import z.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Entry screen. On API 31 and above it routes at once. Below that it plays a logo splash first.
  * Signed-in users go to HomeActivity and everyone else goes to OnBoardActivity.
  */
-public class MainActivity extends d_2 implements j_2 {
+public class MainActivity extends AppCompatActivity implements j_2 {
     public PrefsStore prefs;
     public CardView splashCard;
     public ImageView fullLogoView,dotLogoView;
@@ -94,16 +94,16 @@ public class MainActivity extends d_2 implements j_2 {
         // Only "System", "Dark" and "Light" trigger a call. Any other value leaves the call out.
         // This runs before super.onCreate.
         if (prefs.readString("ThemeChan").equals("System")){
-            g_2.x(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }else if (prefs.readString("ThemeChan").equals("Dark")){
-            g_2.x(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }else if (prefs.readString("ThemeChan").equals("Light")){
-            g_2.x(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         // Both system bars take background_color before the activity is created.
-        getWindow().setStatusBarColor(f_2.b_2.a(getResources(), R.color.background_color,null));
-        getWindow().setNavigationBarColor(f_2.b_2.a(getResources(), R.color.background_color,null));
+        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.background_color,null));
+        getWindow().setNavigationBarColor(ResourcesCompat.getColor(getResources(), R.color.background_color,null));
 
         super.onCreate(savedInstanceState);
 
@@ -140,8 +140,8 @@ public class MainActivity extends d_2 implements j_2 {
 
             // If loading fails the splash still runs with whatever the layout already shows.
             try {
-                fullLogoView.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.logo_white, null));
-                dotLogoView.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.logo_white_dot, null));
+                fullLogoView.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.logo_white, null));
+                dotLogoView.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.logo_white_dot, null));
             }catch (Exception e)
             {
             }
@@ -173,7 +173,7 @@ public class MainActivity extends d_2 implements j_2 {
                     // square logo.
                     dotLogoView.setVisibility(View.VISIBLE);
                     try {
-                        fullLogoView.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.logo_white_square, null));
+                        fullLogoView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.logo_white_square, null));
                     }catch (Exception e)
                     {
                     }

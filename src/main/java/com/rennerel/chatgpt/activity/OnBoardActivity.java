@@ -26,16 +26,16 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.application.App;
 
-import d.d_2;
-import d.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import z.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * First-run intro. App.appConfig picks the animated or the static variant. moveToNextPage then leads
  * to the paywall or the user guide.
  */
-public class OnBoardActivity extends d_2 {
+public class OnBoardActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
 
     public CardView continueButton, continueButtonTwo, card;
@@ -56,11 +56,11 @@ public class OnBoardActivity extends d_2 {
         // Same theme rule as MainActivity: any value other than the three listed leaves the call
         // out.
         if (prefs.readString("ThemeChan").equals("System")){
-            g_2.x(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }else if (prefs.readString("ThemeChan").equals("Dark")){
-            g_2.x(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }else if (prefs.readString("ThemeChan").equals("Light")){
-            g_2.x(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         super.onCreate(savedInstanceState);
@@ -88,9 +88,9 @@ public class OnBoardActivity extends d_2 {
         foregroundImage.setVisibility(View.GONE);
 
         try {
-            backgroundImage.setImageDrawable(f_2.a_2.a(getResources(), R.drawable.ob_background_image, null));
-            foregroundImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.roboy, null));
-            checkImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.round_check_circle_outline_24, null));
+            backgroundImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ob_background_image, null));
+            foregroundImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.roboy, null));
+            checkImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.round_check_circle_outline_24, null));
         }catch (Exception e)
         {
 

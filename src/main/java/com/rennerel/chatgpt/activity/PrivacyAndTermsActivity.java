@@ -9,15 +9,15 @@ import app.listeners.ContactUsClickListener;
 
 import com.rennerel.chatgpt.R;
 
-import d.d_2;
-import d.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import z.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Shows the bundled privacy policy or terms page in a WebView, with a back button.
  */
-public class PrivacyAndTermsActivity extends d_2 {
+public class PrivacyAndTermsActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
     public WebView webView;
@@ -32,11 +32,11 @@ public class PrivacyAndTermsActivity extends d_2 {
         prefs = new PrefsStore(this);
 
         if (prefs.readString("ThemeChan").equals("System")){
-            g_2.x(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }else if (prefs.readString("ThemeChan").equals("Dark")){
-            g_2.x(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }else if (prefs.readString("ThemeChan").equals("Light")){
-            g_2.x(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         setContentView(R.layout.activity_privacy_and_terms);
@@ -45,7 +45,7 @@ public class PrivacyAndTermsActivity extends d_2 {
         webView = findViewById(R.id.webView);
 
         try {
-            backButton.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_baseline_cancel_24, null));
+            backButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_baseline_cancel_24, null));
         }catch ( Exception e)
         {
 

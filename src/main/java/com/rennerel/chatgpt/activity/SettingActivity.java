@@ -15,11 +15,11 @@ import app.core.AppHelper;
 import app.core.PrefsStore;
 import app.listeners.SettingTabSelectedListener;
 import app.listeners.SettingsClickListener;
-import d.d_2;
-import d.g_2;
-import z.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.res.ResourcesCompat;
 
-public class SettingActivity extends d_2 {
+public class SettingActivity extends AppCompatActivity {
 
     public ImageView premiumIcon,rateUsIcon,shareAppIcon,feedbackIcon,privacyPolicyIcon,termsOfUseIcon;
     public ImageView premiumImage,rateUsImage, shareAppImage,feedbackImage,privacyPolicyImage, termsOfUseImage,appVersionImage,backImage;
@@ -43,17 +43,17 @@ public class SettingActivity extends d_2 {
         if(prefs.readString("ThemeChan").equals("System")){
             // Each saved name maps to one argument for the theme call. A missing or unrecognised
             // name matches none of the branches, so no call is made.
-            g_2.x(- 1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }else if(prefs.readString("ThemeChan").equals("Dark")){
-            g_2.x(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }else if(prefs.readString("ThemeChan").equals("Light")){
-            g_2.x(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         // The status and navigation bars take the same background colour resource before the
         // layout is set.
-        getWindow().setStatusBarColor(f_2.b_2.a(getResources(),R.color.background_color,null));
-        getWindow().setNavigationBarColor(f_2.b_2.a(getResources(),R.color.background_color,null));
+        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(),R.color.background_color,null));
+        getWindow().setNavigationBarColor(ResourcesCompat.getColor(getResources(),R.color.background_color,null));
         setContentView(R.layout.activity_setting);
 
         AppHelper.logAnalyticsEvent(SettingActivity.this,"Settings_view");
@@ -93,22 +93,22 @@ public class SettingActivity extends d_2 {
         // Any exception from one drawable skips every icon after it in this block, and the screen
         // still opens. Add new icons with that order in mind.
         try {
-            themeImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_round_brush_24,null));
-            rateUsImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_round_star_24,null));
-            shareAppImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_baseline_share_24,null));
-            feedbackImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_baseline_feedback_24,null));
-            privacyPolicyImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_privacy_s,null));
-            termsOfUseImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_terms_s,null));
-            appVersionImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_baseline_phone_android_24,null));
-            premiumImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.premium_icon,null));
-            backImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_round_arrow_back_ios_24,null));
-            themeArrowImage.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
-            rateUsIcon.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
-            shareAppIcon.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
-            feedbackIcon.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
-            privacyPolicyIcon.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
-            termsOfUseIcon.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
-            premiumIcon.setImageDrawable(f_2.a_2.a(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
+            themeImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_round_brush_24,null));
+            rateUsImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_round_star_24,null));
+            shareAppImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_baseline_share_24,null));
+            feedbackImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_baseline_feedback_24,null));
+            privacyPolicyImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_privacy_s,null));
+            termsOfUseImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_terms_s,null));
+            appVersionImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_baseline_phone_android_24,null));
+            premiumImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.premium_icon,null));
+            backImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_round_arrow_back_ios_24,null));
+            themeArrowImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
+            rateUsIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
+            shareAppIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
+            feedbackIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
+            privacyPolicyIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
+            termsOfUseIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
+            premiumIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ic_round_keyboard_arrow_right_24,null));
         }catch (Exception ignored){}
 
         // Checked only once in onCreate, so the card keeps its visibility until the activity is
