@@ -1,7 +1,7 @@
-// Stand-in for androidx.recyclerview.widget.RecyclerView (with Adapter = e_2, ViewHolder = a0_2,
+// Stand-in for androidx.recyclerview.widget.RecyclerView (with Adapter, ViewHolder,
 // LayoutManager, ItemAnimator): a plain view group that creates and binds one holder per item the
 // adapter reports (using its view types), keeps them in adapter order, and applies every notify
-// (real and short names) at once; children are laid out by the layout manager (vertical or
+// at once; children are laid out by the layout manager (vertical or
 // horizontal list, grid). Nothing is recycled.
 package androidx.recyclerview.widget;
 
@@ -24,7 +24,7 @@ public class RecyclerView extends ViewGroup {
 
     private Adapter adapter;
     private LayoutManager layoutManager;
-    private ItemAnimator itemAnimator = new w();
+    private ItemAnimator itemAnimator = new SimpleItemAnimator();
     final ArrayList<ViewHolder> holders = new ArrayList<>();
     private final ArrayList<Runnable> pending = new ArrayList<>();
     private final Set<ViewHolder> dirty = Collections.newSetFromMap(new IdentityHashMap<>());
@@ -340,8 +340,6 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** Adapter; d/e/f/g are the short names of notifyDataSetChanged / notifyItemRangeChanged /
-     * notifyItemRangeInserted / notifyItemRemoved. */
     public abstract static class Adapter<VH extends ViewHolder> {
         final ArrayList<RecyclerView> observers = new ArrayList<>();
 
@@ -378,49 +376,8 @@ public class RecyclerView extends ViewGroup {
                 rv.rangeRemoved(position, 1);
             }
         }
-
-        public final void d() {
-            notifyDataSetChanged();
-        }
-
-        public final void e(int start, int count) {
-            notifyItemRangeChanged(start, count);
-        }
-
-        public final void f(int start, int count) {
-            notifyItemRangeInserted(start, count);
-        }
-
-        public final void g(int position) {
-            notifyItemRemoved(position);
-        }
     }
 
-    /** Adapter under its obfuscated name: i = onCreateViewHolder, h = onBindViewHolder, a = getItemCount. */
-    public abstract static class e_2 extends Adapter<a0_2> {
-        public abstract a0_2 i(ViewGroup parent, int viewType);
-
-        public abstract void h(a0_2 holder, int position);
-
-        public abstract int a();
-
-        @Override
-        public a0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-            return i(parent, viewType);
-        }
-
-        @Override
-        public void onBindViewHolder(a0_2 holder, int position) {
-            h(holder, position);
-        }
-
-        @Override
-        public int getItemCount() {
-            return a();
-        }
-    }
-
-    /** ViewHolder; c() = getAdapterPosition, o(boolean) = setIsRecyclable. */
     public abstract static class ViewHolder {
         public final View itemView;
         int position = NO_POSITION;
@@ -433,24 +390,13 @@ public class RecyclerView extends ViewGroup {
             this.itemView = itemView;
         }
 
-        public final int c() {
+        public final int getAdapterPosition() {
             return position;
         }
 
         public final void setIsRecyclable(boolean value) {
         }
 
-        public final void o(boolean value) {
-            setIsRecyclable(value);
-        }
-
-    }
-
-    /** ViewHolder under its obfuscated name. */
-    public abstract static class a0_2 extends ViewHolder {
-        public a0_2(View itemView) {
-            super(itemView);
-        }
     }
 
     public abstract static class LayoutManager {

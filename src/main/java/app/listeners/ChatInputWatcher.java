@@ -44,7 +44,7 @@ public final class ChatInputWatcher implements TextWatcher {
             }
             chatAdapter.query = query;
             chatAdapter.positionList.clear();
-            chatAdapter.d();
+            chatAdapter.notifyDataSetChanged();
 
             activity.searchToPositionLayout.setVisibility(View.VISIBLE);
         } else {
@@ -54,7 +54,7 @@ public final class ChatInputWatcher implements TextWatcher {
             chatAdapter.isSearch = false;
             chatAdapter.query = "";
             chatAdapter.positionList.clear();
-            chatAdapter.d();
+            chatAdapter.notifyDataSetChanged();
 
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(activity.searchConversation.getWindowToken(), 0);

@@ -223,7 +223,7 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                             chatMessage2.setCreatedAt(new Date());
                             chatMessage2.setAnswer("");
                             activity.chatMessages.add(chatMessage2);
-                            activity.chatAdapter.e(activity.chatMessages.size() - 1, activity.chatMessages.size());
+                            activity.chatAdapter.notifyItemRangeChanged(activity.chatMessages.size() - 1, activity.chatMessages.size());
                             activity.fetchResponseFromApi(activity.lastSentPrompt, "regenerate");
                         }
                         return;
@@ -234,7 +234,7 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                         // question has been answered yet.
                         activity.chatRepository.deleteMessages(activity.chatId);
                         activity.chatMessages.clear();
-                        activity.chatAdapter.d();
+                        activity.chatAdapter.notifyDataSetChanged();
                         activity.currentChat.hasResponse = false;
                         activity.lastResponseIndex = -1;
                         activity.showDefaultResponses();

@@ -58,7 +58,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         // Clear existing chat and messages
                         chatRoomActivity.chatRepository.deleteMessages(chatRoomActivity.chatId);
                         chatRoomActivity.chatMessages.clear();
-                        chatRoomActivity.chatAdapter.d();
+                        chatRoomActivity.chatAdapter.notifyDataSetChanged();
                         chatRoomActivity.addIntroMessages();
                         break;
                     case "promptHistory":
@@ -66,7 +66,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         // Clear existing chat and messages
                         chatRoomActivity.chatRepository.deleteMessages(chatRoomActivity.chatId);
                         chatRoomActivity.chatMessages.clear();
-                        chatRoomActivity.chatAdapter.d();
+                        chatRoomActivity.chatAdapter.notifyDataSetChanged();
 
                         // Reset flags
                         chatRoomActivity.currentChat.hasResponse = false;

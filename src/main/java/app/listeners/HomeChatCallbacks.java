@@ -68,7 +68,7 @@ public final class HomeChatCallbacks implements ChatAdapter2.ChatListener {
                                     chats.setDate(new Date());
                                     chats.setText("");
                                     activity.chatMessages.add(chats);
-                                    activity.chatAdapter.e(activity.chatMessages.size() - 1, activity.chatMessages.size());
+                                    activity.chatAdapter.notifyItemRangeChanged(activity.chatMessages.size() - 1, activity.chatMessages.size());
                                     activity.insertChat(chats);
                                 }
                             }
@@ -85,7 +85,7 @@ public final class HomeChatCallbacks implements ChatAdapter2.ChatListener {
                                     chats.setDate(new Date());
                                     chats.setText("");
                                     activity.chatMessages.add(chats);
-                                    activity.chatAdapter.e(activity.chatMessages.size() - 1, activity.chatMessages.size());
+                                    activity.chatAdapter.notifyItemRangeChanged(activity.chatMessages.size() - 1, activity.chatMessages.size());
                                     activity.insertChat(chats);
                                     activity.prefs.writeInt("responseCount", 0);
                                 }
@@ -112,7 +112,7 @@ public final class HomeChatCallbacks implements ChatAdapter2.ChatListener {
                     temMessage.setDate(new Date());
                     temMessage.setText("Your account has been blocked due to suspicious activity. Please contact us to unblock your account.");
                     activity.chatMessages.add(temMessage);
-                    activity.chatAdapter.f(activity.chatMessages.size() - 1, activity.chatMessages.size());
+                    activity.chatAdapter.notifyItemRangeInserted(activity.chatMessages.size() - 1, activity.chatMessages.size());
                     activity.insertChat(temMessage);
                 }
             } else {
@@ -144,8 +144,8 @@ public final class HomeChatCallbacks implements ChatAdapter2.ChatListener {
 
         }
         activity.chatMessages.remove(position);
-        activity.chatAdapter.g(position);
-        activity.chatAdapter.e(position, activity.chatMessages.size());
+        activity.chatAdapter.notifyItemRemoved(position);
+        activity.chatAdapter.notifyItemRangeChanged(position, activity.chatMessages.size());
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         chatMessage.setPromptText("");
                         chatMessage.setResponseText("");
                         activity.chatMessages.add(chatMessage);
-                        activity.chatAdapter.f(activity.chatMessages.size() - 1, activity.chatMessages.size());
+                        activity.chatAdapter.notifyItemRangeInserted(activity.chatMessages.size() - 1, activity.chatMessages.size());
                         activity.requestApi(activity.lastPrompt, "regenerateResponse");
                         return;
                     } else {
@@ -108,7 +108,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     chatMessage2.setPromptText("");
                     chatMessage2.setResponseText("");
                     activity.chatMessages.add(chatMessage2);
-                    activity.chatAdapter.f(activity.chatMessages.size() - 1, activity.chatMessages.size());
+                    activity.chatAdapter.notifyItemRangeInserted(activity.chatMessages.size() - 1, activity.chatMessages.size());
                     activity.requestApi(activity.lastPrompt, "regenerateResponse");
                     return;
                 }

@@ -263,7 +263,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                                                 + Matcher.quoteReplacement(TextUtils.htmlEncode(query.trim())) + "</span>").replace("\n", "<br>")));
                         // A row bound again, for example after scrolling back, is counted once. The
                         // owner clears positionList when the query changes.
-                        if (!positionList.contains(viewHolder.c())) positionList.add(viewHolder.c());
+                        if (!positionList.contains(viewHolder.getAdapterPosition())) positionList.add(viewHolder.getAdapterPosition());
                     }
 
                     // While searching, report the matching positions.
@@ -338,7 +338,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                                 .replaceAll(Pattern.quote(TextUtils.htmlEncode(query.trim().toLowerCase())),
                                         "<span style=\"color: #14A27E; background-color: #FEFF48;\">"
                                                 + Matcher.quoteReplacement(TextUtils.htmlEncode(query.trim())) + "</span>").replace("\n", "<br>")));
-                        if (!positionList.contains(viewHolder.c())) positionList.add(viewHolder.c());
+                        if (!positionList.contains(viewHolder.getAdapterPosition())) positionList.add(viewHolder.getAdapterPosition());
 
                     }
 
@@ -351,7 +351,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     // position. During search this is skipped, so the host keeps the list where
                     // the matches are.
                     if (!isSearch) {
-                        ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.c(), "", "scroll");
+                        ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.getAdapterPosition(), "", "scroll");
                     }
                 }
                 viewHolder.responseContainer.setOnLongClickListener(new MessageLongClickListener(position, 3, viewHolder, this));
@@ -418,7 +418,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     // This runs for answers already typed, or with no response text. It shows the
                     // full text at once with no animation and no speech.
                     if (!isSearch) {
-                        ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.c(), "", "esdesd");
+                        ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.getAdapterPosition(), "", "esdesd");
                     }
                     viewHolder.responseText.setText(messages.get(position).getResponse());
 
@@ -429,7 +429,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                                         "<span style=\"color: #14A27E; background-color: #FEFF48;\">"
                                                 + Matcher.quoteReplacement(TextUtils.htmlEncode(query.trim())) + "</span>").replace("\n", "<br>")));
 
-                        if (!positionList.contains(viewHolder.c())) positionList.add(viewHolder.c());
+                        if (!positionList.contains(viewHolder.getAdapterPosition())) positionList.add(viewHolder.getAdapterPosition());
                     }
 
                     // While searching, report the matching positions.
@@ -500,7 +500,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
 
                     if (!isSearch) {
-                        ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.c(), "", "scre");
+                        ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.getAdapterPosition(), "", "scre");
                     }
                     final String response = ((messages.get(position).getText().trim()));
 
@@ -520,7 +520,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 if (messages.get(position).getTime() != null &&
                         messages.get(position).getText() != null && !messages.get(position).getText().isEmpty()) {
                     if (!isSearch) {
-                        ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.c(), "", "bloc");
+                        ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.getAdapterPosition(), "", "bloc");
                     }
 
                     final String response = ((messages.get(position).getText().trim()));
@@ -551,7 +551,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                                 .replaceAll(Pattern.quote(TextUtils.htmlEncode(query.trim().toLowerCase())),
                                         "<span style=\"color: #14A27E; background-color: #FEFF48;\">"
                                                 + Matcher.quoteReplacement(TextUtils.htmlEncode(query.trim())) + "</span>").replace("\n", "<br>")));
-                        if (!positionList.contains(viewHolder.c())) positionList.add(viewHolder.c());
+                        if (!positionList.contains(viewHolder.getAdapterPosition())) positionList.add(viewHolder.getAdapterPosition());
                     }
 
                     // While searching, report the matching positions.
@@ -651,7 +651,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     }
                 } else {
                     if (!isSearch) {
-                        ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.c(), "", "sea");
+                        ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.getAdapterPosition(), "", "sea");
                     }
 
                     viewHolder.regenerateResponse.setText(messages.get(position).getResponse());
@@ -662,7 +662,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                                 .replaceAll(Pattern.quote(TextUtils.htmlEncode(query.trim().toLowerCase())),
                                         "<span style=\"color: #14A27E; background-color: #FEFF48;\">"
                                                 + Matcher.quoteReplacement(TextUtils.htmlEncode(query.trim())) + "</span>").replace("\n", "<br>")));
-                        if (!positionList.contains(viewHolder.c())) positionList.add(viewHolder.c());
+                        if (!positionList.contains(viewHolder.getAdapterPosition())) positionList.add(viewHolder.getAdapterPosition());
 
                     }
 
@@ -684,7 +684,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     // Empty and waiting rows only ask the host to act on this position, and only
                     // when the message has a type and no search is running.
                     if (!isSearch) {
-                        ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.c(), "", "wait");
+                        ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.getAdapterPosition(), "", "wait");
                     }
                 }
                 break;

@@ -192,7 +192,7 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // searching. It must be set, and must implement that interface, before rows
                     // bind.
                     if (messages.get(position).getType() != null && !messages.get(position).getType().isEmpty()) {
-                        if (!searching) ((HomeChatCallbacks) listener).showResponse(holder.c(), "", "wait");
+                        if (!searching) ((HomeChatCallbacks) listener).showResponse(holder.getAdapterPosition(), "", "wait");
                     }
                     break;
                 }
@@ -227,7 +227,7 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                                             TextUtils.htmlEncode(holder.promptText.getText().toString().toLowerCase())
                                                     .replaceAll(Pattern.quote(TextUtils.htmlEncode(searchQuery.trim().toLowerCase())),
                                                             Matcher.quoteReplacement(content)).replace("\n", "<br>")));
-                            if (!matchPositions.contains(holder.c())) matchPositions.add(holder.c());
+                            if (!matchPositions.contains(holder.getAdapterPosition())) matchPositions.add(holder.getAdapterPosition());
                         }
                         // While searching, the listener gets the whole match list after every bind
                         // of a row with a prompt, whether or not this row matched.
@@ -288,7 +288,7 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     } else {
                         if (!searching) {
-                            ((HomeChatCallbacks) listener).showResponse(holder.c(), "", messages.get(position).getResponse());
+                            ((HomeChatCallbacks) listener).showResponse(holder.getAdapterPosition(), "", messages.get(position).getResponse());
                         }
                         holder.responseText.setText(messages.get(position).getResponse());
                         if (!searchQuery.trim().isEmpty() && holder.responseText
@@ -308,7 +308,7 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                                             TextUtils.htmlEncode(holder.responseText.getText().toString().toLowerCase())
                                                     .replaceAll(Pattern.quote(TextUtils.htmlEncode(searchQuery.trim().toLowerCase())),
                                                             Matcher.quoteReplacement(content)).replace("\n", "<br>")));
-                            if (!matchPositions.contains(holder.c())) matchPositions.add(holder.c());
+                            if (!matchPositions.contains(holder.getAdapterPosition())) matchPositions.add(holder.getAdapterPosition());
                         }
                         if (searching) ((HomeChatCallbacks) listener).refreshPositions(matchPositions);
                     }
@@ -386,7 +386,7 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 AppHelper.logAnalyticsEvent(activity, "Response_ServerError");
                 if (!searching) {
-                    ((HomeChatCallbacks) listener).showResponse(holder.c(), "", "");
+                    ((HomeChatCallbacks) listener).showResponse(holder.getAdapterPosition(), "", "");
                 }
                 holder.serverErrorText.setText(messages.get(position).getResponse().trim());
                 break;
@@ -402,7 +402,7 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                         if (!messages.get(position).getResponse().isEmpty()) {
                             AppHelper.logAnalyticsEvent(activity, "Response_UserBlocked");
                             if (!searching) {
-                                ((HomeChatCallbacks) listener).showResponse(holder.c(), "", "blocked");
+                                ((HomeChatCallbacks) listener).showResponse(holder.getAdapterPosition(), "", "blocked");
                             }
                             holder.blockedText.setText(messages.get(position).getResponse().trim());
                             ContactUsClickListener contactUsClickListener = new ContactUsClickListener(9, this);
@@ -423,7 +423,7 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } catch (Exception ignored) {
                     }
                     if (!searching) {
-                        ((HomeChatCallbacks) listener).showResponse(holder.c(), "", "rating");
+                        ((HomeChatCallbacks) listener).showResponse(holder.getAdapterPosition(), "", "rating");
                     }
 
                     // Stars pass indices 0 to 4 and the submit button passes 5, all handled by one
@@ -457,7 +457,7 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                                             TextUtils.htmlEncode(holder.regeneratePrompt.getText().toString().toLowerCase())
                                                     .replaceAll(Pattern.quote(TextUtils.htmlEncode(searchQuery.trim().toLowerCase())),
                                                             Matcher.quoteReplacement(content)).replace("\n", "<br>")));
-                            if (!matchPositions.contains(holder.c())) matchPositions.add(holder.c());
+                            if (!matchPositions.contains(holder.getAdapterPosition())) matchPositions.add(holder.getAdapterPosition());
                         }
                         if (searching) ((HomeChatCallbacks) listener).refreshPositions(matchPositions);
                     }
@@ -522,7 +522,7 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     } else {
                         if (!searching)
-                            ((HomeChatCallbacks) listener).showResponse(holder.c(), "", messages.get(position).getResponse());
+                            ((HomeChatCallbacks) listener).showResponse(holder.getAdapterPosition(), "", messages.get(position).getResponse());
                         holder.regenerateResponse.setText(messages.get(position).getResponse());
                         if (!searchQuery.trim().isEmpty() && holder.regenerateResponse
                                 .getText()
@@ -541,7 +541,7 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                                             TextUtils.htmlEncode(holder.regenerateResponse.getText().toString().toLowerCase())
                                                     .replaceAll(Pattern.quote(TextUtils.htmlEncode(searchQuery.trim().toLowerCase())),
                                                             Matcher.quoteReplacement(content)).replace("\n", "<br>")));
-                            if (!matchPositions.contains(holder.c())) matchPositions.add(holder.c());
+                            if (!matchPositions.contains(holder.getAdapterPosition())) matchPositions.add(holder.getAdapterPosition());
                         }
                         if (searching) ((HomeChatCallbacks) listener).refreshPositions(matchPositions);
                     }

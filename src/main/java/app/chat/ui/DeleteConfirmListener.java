@@ -37,32 +37,32 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         switch (kind) {
             case 0: {
                 AppHelper.logAnalyticsEvent(adapter.activity, "Prompt_Delete_done");
-                ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(position).getId(), viewHolder.c());
+                ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(position).getId(), viewHolder.getAdapterPosition());
                 break;
             }
             case 1: {
                 AppHelper.logAnalyticsEvent(adapter.activity, "Response_Delete_done");
-                ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(position).getId(), viewHolder.c());
+                ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(position).getId(), viewHolder.getAdapterPosition());
                 break;
             }
             case 2: {
                 AppHelper.logAnalyticsEvent(adapter.activity, "Response_Delete_done");
-                ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(position).getId(), viewHolder.c());
+                ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(position).getId(), viewHolder.getAdapterPosition());
                 break;
             }
             case 3: {
                 AppHelper.logAnalyticsEvent(adapter.activity, "Prompt_Delete_done");
-                ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(position).getId(), viewHolder.c());
+                ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(position).getId(), viewHolder.getAdapterPosition());
                 break;
             }
             case 4: {
                 AppHelper.logAnalyticsEvent(adapter.activity, "Response_Delete_done");
-                ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(position).getId(), viewHolder.c());
+                ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(position).getId(), viewHolder.getAdapterPosition());
                 break;
             }
             default: {
                 AppHelper.logAnalyticsEvent(adapter.activity, "Response_Delete_done");
-                ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(position).getId(), viewHolder.c());
+                ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(position).getId(), viewHolder.getAdapterPosition());
                 break;
             }
         }

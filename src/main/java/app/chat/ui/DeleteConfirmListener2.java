@@ -29,28 +29,28 @@ public final class DeleteConfirmListener2 implements DialogInterface.OnClickList
         ChatAdapter chatAdapter = this.adapter;
         switch (i2) {
             case 0:
-                ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.c());
+                ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.getAdapterPosition());
                 return;
             case 1:
-                ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.c());
+                ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.getAdapterPosition());
                 return;
             case 2:
-                ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.c());
+                ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.getAdapterPosition());
                 return;
             case 3:
-                ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.c());
+                ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.getAdapterPosition());
                 return;
             case 4:
-                ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.c());
+                ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.getAdapterPosition());
                 return;
             case 5:
-                ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.c());
+                ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.getAdapterPosition());
                 return;
             case 6:
-                ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.c());
+                ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.getAdapterPosition());
                 return;
             default:
-                ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.c());
+                ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.getAdapterPosition());
                 return;
         }
     }

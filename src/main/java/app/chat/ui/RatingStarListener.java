@@ -194,7 +194,7 @@ public final class RatingStarListener implements View.OnClickListener {
                         // ratings below five remove it; a five-star rating leaves it in place.
                         bottomSheet.show();
 
-                        ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(viewHolder.c()).getId(), viewHolder.c());
+                        ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(viewHolder.getAdapterPosition()).getId(), viewHolder.getAdapterPosition());
                     }
                 } else {
                     AppHelper.showToast(activity, "Please Select stars first.", "", "SINGLE");

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Lists suggestion categories. Each row shows a title, an image and a nested vertical list of
  * question chips.
  */
-public final class SuggestionAdapter2 extends RecyclerView.e_2 {
+public final class SuggestionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
     public final ArrayList<Suggestion> suggestions;
     public ItemListener callback;
@@ -30,7 +30,7 @@ public final class SuggestionAdapter2 extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0_2 i(android.view.ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         // The theme preference is read again every time a holder is created. "System", "Dark" and
         // "Light" pass -1, 2 and 1 to d.g_2.x; any other value skips the call.
         prefs=new PrefsStore(activity);
@@ -48,10 +48,10 @@ public final class SuggestionAdapter2 extends RecyclerView.e_2 {
         return new SuggestionViewHolder(view);
     }
     @Override
-    public void h(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SuggestionViewHolder suggestionViewHolder = (SuggestionViewHolder) holder;
 
-        suggestionViewHolder.o(false);
+        suggestionViewHolder.setIsRecyclable(false);
         if (suggestions.get(position) != null && !suggestions.isEmpty()) {
             // Each part of the row is filled only when its field is non-null and non-empty.
             // Otherwise the recycled holder keeps whatever it last showed.
@@ -83,12 +83,12 @@ public final class SuggestionAdapter2 extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // One row per suggestion, including null entries; a null entry binds nothing.
         return suggestions.size();
     }
 
-    public final class SuggestionViewHolder extends RecyclerView.a0_2 {
+    public final class SuggestionViewHolder extends RecyclerView.ViewHolder {
 
         public final ImageView image;
         public final TextView title;

@@ -29,7 +29,7 @@ public final class TypewriterFirstCallback implements Typewriter.Listener {
         // While a search runs, the typed text is not forwarded, but the thumb buttons below are
         // still updated.
         if (!adapter.searching) {
-            ((HomeChatCallbacks) adapter.listener).showResponse(viewHolder.c(), s,
+            ((HomeChatCallbacks) adapter.listener).showResponse(viewHolder.getAdapterPosition(), s,
                     adapter.messages.get(position).getText());
         }
         // The thumbs appear only when the typed text exactly equals the stored message text, and

@@ -28,7 +28,7 @@ public final class TypewriterListener implements Typewriter.Listener {
         // While a search is active the typed text is not forwarded to the listener. The button
         // visibility below is still updated.
         if (!owner.isSearch) {
-            ((ChatRoomActionListener) owner.listener).onInputUpdated(holder.c(), sequence, owner.messages.get(position).getResponse());
+            ((ChatRoomActionListener) owner.listener).onInputUpdated(holder.getAdapterPosition(), sequence, owner.messages.get(position).getResponse());
         }
         // The like and dislike buttons show only once the typed text equals the whole response. An
         // empty sequence never counts as complete, even when the message is empty.

@@ -23,7 +23,7 @@ public final class TypewriterListener2 implements Typewriter.Listener {
         ChatAdapter chatAdapter = this.adapter;
         // While search is active, the room listener receives no typing updates.
         if (!chatAdapter.isSearch) {
-            ((ChatRoomActionListener) chatAdapter.listener).onInputUpdated(this.holder.c(), charSequence, chatAdapter.messages.get(this.position).getApiResponse());
+            ((ChatRoomActionListener) chatAdapter.listener).onInputUpdated(this.holder.getAdapterPosition(), charSequence, chatAdapter.messages.get(this.position).getApiResponse());
         }
         // The buttons only appear once the full response text has been typed out.
         if (charSequence.toString().isEmpty() || !charSequence.toString().equals(chatAdapter.messages.get(this.position).getApiResponse())) {

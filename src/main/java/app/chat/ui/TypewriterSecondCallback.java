@@ -30,7 +30,7 @@ public final class TypewriterSecondCallback implements Typewriter.Listener {
         // While a search runs, the typed text is not forwarded, but the regenerate thumbs below
         // are still updated.
         if (!adapter.searching) {
-            ((HomeChatCallbacks) adapter.listener).showResponse(viewHolder.c(), s,
+            ((HomeChatCallbacks) adapter.listener).showResponse(viewHolder.getAdapterPosition(), s,
                     adapter.messages.get(position).getText());
         }
         // The regenerate thumbs appear only when the typed text exactly equals the stored message

@@ -27,7 +27,7 @@ import androidx.fragment.app.n_2;
 import androidx.fragment.app.y_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -146,7 +146,7 @@ public class ChatRoomActivity extends d.d_2 implements j_2 {
             timeMessage.setQuestionKey("");
             timeMessage.setDate(new Date());
             chatMessages.add(timeMessage);
-            chatAdapter.e(chatMessages.size()-1, chatMessages.size());
+            chatAdapter.notifyItemRangeChanged(chatMessages.size()-1, chatMessages.size());
             chatRepository.saveMessage(chatId, timeMessage, false);
             long chatTime1 = chatRepository.nextId();
             ChatMessage2 chatMessage = new ChatMessage2();
@@ -160,7 +160,7 @@ public class ChatRoomActivity extends d.d_2 implements j_2 {
             chatMessage.setQuestionKey("");
             chatMessage.setDate(new Date());
             chatMessages.add(chatMessage);
-            chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+            chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
             chatRepository.saveMessage(chatId, chatMessage, false);
 
         }
@@ -224,7 +224,7 @@ public class ChatRoomActivity extends d.d_2 implements j_2 {
             waitMessage.setDate(new Date());
             waitMessage.setQuestionKey("");
             chatMessages.add(waitMessage);
-            chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+            chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
             String guidePrompt = promptText;
             ArrayList<PromptModel> cachedPrompts = App.promptModelArrayList;
             if (cachedPrompts != null && !cachedPrompts.isEmpty()) {
@@ -239,8 +239,8 @@ public class ChatRoomActivity extends d.d_2 implements j_2 {
                         }
                         if (cached.response != null && !cached.response.isEmpty()) {
                             chatMessages.remove(chatMessages.size() - 1);
-                            chatAdapter.g(chatMessages.size() - 1);
-                            chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                            chatAdapter.notifyItemRemoved(chatMessages.size() - 1);
+                            chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                             cachedMessage.setId(chatRepository.nextId());
                             cachedMessage.setType("apiResponse");
                             cachedMessage.setPrompt(guidePrompt);
@@ -248,7 +248,7 @@ public class ChatRoomActivity extends d.d_2 implements j_2 {
                             cachedMessage.setDate(new Date());
                             cachedMessage.setQuestionKey(cached.key);
                             chatMessages.add(cachedMessage);
-                            chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                            chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                             chatRepository.saveMessage(chatId, cachedMessage, true);
                             currentChat.setHasResponse(true);
                             found = true;
@@ -278,7 +278,7 @@ public class ChatRoomActivity extends d.d_2 implements j_2 {
         chatMessage.setDate(new Date());
         chatMessage.setQuestionKey(currentPrompt);
         chatMessages.add(chatMessage);
-        chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+        chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
         chatRepository.saveMessage(chatId, chatMessage, false);
     }
 
@@ -365,7 +365,7 @@ private void getIntentData() {
                         chatMessage3.setQuestionKey(conversation.getQuestions().get(i).getKey());
                         chatMessage3.setDate(new Date());
                         chatMessages.add(chatMessage3);
-                        chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                        chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                         chatRepository.saveMessage(chatId, chatMessage3, false);
 
                     } catch (Exception e) {
@@ -513,7 +513,7 @@ private void handleVolumeState() {
             userMessage.setDate(new Date());
             userMessage.setQuestionKey("");
             chatMessages.add(userMessage);
-            chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+            chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
             chatRepository.saveMessage(chatId, userMessage, false);
             String typedPrompt = chatResponseText.getText().toString().trim();
             ChatMessage2 waitMessage = new ChatMessage2();
@@ -522,7 +522,7 @@ private void handleVolumeState() {
             waitMessage.setDate(new Date());
             waitMessage.setQuestionKey("");
             chatMessages.add(waitMessage);
-            chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+            chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
             ArrayList<PromptModel> cachedPrompts = App.promptModelArrayList;
             if (cachedPrompts != null && !cachedPrompts.isEmpty()) {
                 ChatMessage2 cachedMessage = new ChatMessage2();
@@ -536,8 +536,8 @@ private void handleVolumeState() {
                         }
                         if (cached.response != null && !cached.response.isEmpty()) {
                             chatMessages.remove(chatMessages.size() - 1);
-                            chatAdapter.g(chatMessages.size() - 1);
-                            chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                            chatAdapter.notifyItemRemoved(chatMessages.size() - 1);
+                            chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                             cachedMessage.setId(chatRepository.nextId());
                             cachedMessage.setType("apiResponse");
                             cachedMessage.setPrompt(typedPrompt);
@@ -545,7 +545,7 @@ private void handleVolumeState() {
                             cachedMessage.setDate(new Date());
                             cachedMessage.setQuestionKey(cached.key);
                             chatMessages.add(cachedMessage);
-                            chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                            chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                             chatRepository.saveMessage(chatId, cachedMessage, true);
                             lastSentPrompt = typedPrompt;
                             AppHelper.logAnalyticsEvent(this, "Response_FromFirebase");
@@ -586,7 +586,7 @@ private void handleVolumeState() {
                     chatMessage0.setQuestionKey("");
                     chatMessage0.setDate(new Date());
                     chatMessages.add(chatMessage0);
-                    chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                    chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                     chatRepository.saveMessage(chatId, chatMessage0, false);
                     if(AppHelper.isPremiumUser(this))
                         preferences.writeInt("trialCount",0);
@@ -663,8 +663,8 @@ private void handleVolumeState() {
                             AppHelper.logAnalyticsEvent(ChatRoomActivity.this, "Response_FromCurie");
                             if (apiResponse.choices != null && !apiResponse.choices.isEmpty()) {
                                 chatMessages.remove(chatMessages.size() - 1);
-                                chatAdapter.g(chatMessages.size() - 1);
-                                chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                                chatAdapter.notifyItemRemoved(chatMessages.size() - 1);
+                                chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                                 String responseText1 = apiResponse.choices.get(0).text.trim();
                                 long chatTime2 = chatRepository.nextId();
                                 Log.d("chatRoomModelArrayList", "conversationRoom: " + chatTime2);
@@ -679,7 +679,7 @@ private void handleVolumeState() {
                                 chatMessage21.response = responseText1;
                                 chatMessage21.date = new Date();
                                 chatMessages.add(chatMessage21);
-                                chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                                chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                                 chatRepository.saveMessage(chatId, chatMessage21, true);
                                 currentChat.hasResponse = true;
                                 lastSentPrompt = prompts;
@@ -737,14 +737,14 @@ private void handleVolumeState() {
                                     ChatMessage2 chatMessage21 = new ChatMessage2();
                                     if (apiResponse.choices != null && !apiResponse.choices.isEmpty()) {
                                         chatMessages.remove(chatMessages.size() - 1);
-                                        chatAdapter.g(chatMessages.size() - 1);
+                                        chatAdapter.notifyItemRemoved(chatMessages.size() - 1);
                                         chatMessage21.id = chatRepository.nextId();
                                         chatMessage21.type = responseTage;
                                         chatMessage21.imagePath = prompts;
                                         chatMessage21.response = apiResponse.choices.get(0).message.content.trim();
                                         chatMessage21.date = new Date();
                                         chatMessages.add(chatMessage21);
-                                        chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                                        chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                                         chatRepository.saveMessage(chatId, chatMessage21, true);
                                         currentChat.hasResponse = true;
                                         lastSentPrompt = prompts;
@@ -795,8 +795,8 @@ private void handleVolumeState() {
                                 AppHelper.logAnalyticsEvent(ChatRoomActivity.this, "Response_FromDavinci");
                                 if (apiResponse.choices != null && !apiResponse.choices.isEmpty()) {
                                     chatMessages.remove(chatMessages.size() - 1);
-                                    chatAdapter.g(chatMessages.size() - 1);
-                                    chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                                    chatAdapter.notifyItemRemoved(chatMessages.size() - 1);
+                                    chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                                     String responseText1 = apiResponse.choices.get(0).text.trim();
                                     long chatTime2 = chatRepository.nextId();
                                     Log.d("chatRoomModelArrayList", "conversationRoom: " + chatTime2);
@@ -812,7 +812,7 @@ private void handleVolumeState() {
                                     chatMessage21.response = responseText1;
                                     chatMessage21.date = new Date();
                                     chatMessages.add(chatMessage21);
-                                    chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                                    chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                                     chatRepository.saveMessage(chatId, chatMessage21, true);
                                     currentChat.hasResponse = true;
                                     lastSentPrompt = prompts;
@@ -950,15 +950,15 @@ private void handleVolumeState() {
         App.isGenerating = false;
         ChatMessage2 chatMessageServerError = new ChatMessage2();
         chatMessages.remove(chatMessages.size() - 1);
-        chatAdapter.g(chatMessages.size() - 1);
-        chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+        chatAdapter.notifyItemRemoved(chatMessages.size() - 1);
+        chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
         chatMessageServerError.setId(chatRepository.nextId());
         chatMessageServerError.setType("serverError");
         chatMessageServerError.setPrompt("");
         chatMessageServerError.setMessage("We're experiencing exceptionally high demand. Please hang tight as we work on scaling our systems.");
         chatMessageServerError.setDate(new Date());
         chatMessages.add(chatMessageServerError);
-        chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+        chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
         chatRepository.saveMessage(chatId, chatMessageServerError, true);
     }
 
@@ -982,7 +982,7 @@ private void handleVolumeState() {
                 ChatAdapter.tts.stop();
             }
             Typewriter.stopTyping();
-            chatApater.d();
+            chatApater.notifyDataSetChanged();
         }
 
     }
@@ -1098,7 +1098,7 @@ private void handleVolumeState() {
         chatRoomRecyclerView.setLayoutManager(linearLayout);
         chatAdapter = new ChatAdapter(this, chatMessages);
         chatRoomRecyclerView.setNestedScrollingEnabled(false);
-        ((w) Objects.requireNonNull(chatRoomRecyclerView.getItemAnimator())).g = false;
+        ((SimpleItemAnimator) Objects.requireNonNull(chatRoomRecyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
         chatRoomRecyclerView.setAdapter(chatAdapter);
         chatAdapter.listener = new ChatRoomActionListener(this);
         getIntentData();

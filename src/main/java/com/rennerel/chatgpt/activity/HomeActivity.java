@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -212,8 +212,8 @@ public class HomeActivity extends d.d_2 implements j_2 {
                 break;
             } else if (this.chatMessages.get(index).getType().equals("rating")) {
                 this.chatMessages.remove(index);
-                this.chatAdapter.g(index);
-                this.chatAdapter.e(index, this.chatMessages.size());
+                this.chatAdapter.notifyItemRemoved(index);
+                this.chatAdapter.notifyItemRangeChanged(index, this.chatMessages.size());
                 removeRatingItems();
                 break;
             } else {
@@ -255,7 +255,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                     chatMessageModel1.setDate(new Date());
                     chatMessageModel1.setResponse("");
                     this.chatMessages.add(chatMessageModel1);
-                    this.chatAdapter.f(this.chatMessages.size() - 1, this.chatMessages.size());
+                    this.chatAdapter.notifyItemRangeInserted(this.chatMessages.size() - 1, this.chatMessages.size());
                     insertChat(chatMessageModel1);
                     String strEditTextMessage = this.promptEdit.getText().toString().trim();
                     ChatMessage chatMessageModel2 = new ChatMessage();
@@ -283,15 +283,15 @@ public class HomeActivity extends d.d_2 implements j_2 {
                                     this.prefs.writeInt("responseOne", this.prefs.readInt("responseOne") + 1);
                                     this.prefs.writeInt("responseCount", this.prefs.readInt("responseCount") + 1);
                                     this.chatMessages.remove(this.chatMessages.size() - 1);
-                                    this.chatAdapter.g(this.chatMessages.size() - 1);
-                                    this.chatAdapter.e(this.chatMessages.size() - 1, this.chatMessages.size());
+                                    this.chatAdapter.notifyItemRemoved(this.chatMessages.size() - 1);
+                                    this.chatAdapter.notifyItemRangeChanged(this.chatMessages.size() - 1, this.chatMessages.size());
                                     chatMessageModel3.setType("response");
                                     chatMessageModel3.setPrompt(strEditTextMessage);
                                     chatMessageModel3.setDate(new Date());
                                     chatMessageModel3.setResponse(App.promptModelArrayList.get(index).response);
                                     chatMessageModel3.setKey(App.promptModelArrayList.get(index).key);
                                     this.chatMessages.add(chatMessageModel3);
-                                    this.chatAdapter.f(this.chatMessages.size() - 1, this.chatMessages.size());
+                                    this.chatAdapter.notifyItemRangeInserted(this.chatMessages.size() - 1, this.chatMessages.size());
                                     this.lastPrompt = strEditTextMessage;
                                     found = true;
                                     AppHelper.logAnalyticsEvent(this, "Response_FromFirebase");
@@ -360,7 +360,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                 chatMessageModel1.setDate(new Date());
                 chatMessageModel1.setResponse("");
                 this.chatMessages.add(chatMessageModel1);
-                this.chatAdapter.f(this.chatMessages.size() - 1, this.chatMessages.size());
+                this.chatAdapter.notifyItemRangeInserted(this.chatMessages.size() - 1, this.chatMessages.size());
                 insertChat(chatMessageModel1);
                 String strEditTextMessage = this.promptEdit.getText().toString().trim();
                 ChatMessage chatMessageModel2 = new ChatMessage();
@@ -388,15 +388,15 @@ public class HomeActivity extends d.d_2 implements j_2 {
                                 this.prefs.writeInt("responseOne", this.prefs.readInt("responseOne") + 1);
                                 this.prefs.writeInt("responseCount", this.prefs.readInt("responseCount") + 1);
                                 this.chatMessages.remove(this.chatMessages.size() - 1);
-                                this.chatAdapter.g(this.chatMessages.size() - 1);
-                                this.chatAdapter.e(this.chatMessages.size() - 1, this.chatMessages.size());
+                                this.chatAdapter.notifyItemRemoved(this.chatMessages.size() - 1);
+                                this.chatAdapter.notifyItemRangeChanged(this.chatMessages.size() - 1, this.chatMessages.size());
                                 chatMessageModel3.setType("response");
                                 chatMessageModel3.setPrompt(strEditTextMessage);
                                 chatMessageModel3.setDate(new Date());
                                 chatMessageModel3.setResponse(App.promptModelArrayList.get(index).response);
                                 chatMessageModel3.setKey(App.promptModelArrayList.get(index).key);
                                 this.chatMessages.add(chatMessageModel3);
-                                this.chatAdapter.f(this.chatMessages.size() - 1, this.chatMessages.size());
+                                this.chatAdapter.notifyItemRangeInserted(this.chatMessages.size() - 1, this.chatMessages.size());
                                 this.prefs.writeInt("trialCount", this.prefs.readInt("trialCount") + 1);
                                 this.lastPrompt = strEditTextMessage;
                                 found = true;
@@ -458,7 +458,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
             if (chatAdapter2 == null) {
                 return;
             }
-            chatAdapter2.d();
+            chatAdapter2.notifyDataSetChanged();
             return;
         }
         for (int index = 0; index < this.chatMessages.size(); index++) {
@@ -476,7 +476,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
         if (chatAdapter3 == null) {
             return;
         }
-        chatAdapter3.d();
+        chatAdapter3.notifyDataSetChanged();
     }
 
     public final void requestApi(String prompt, String str) {
@@ -528,8 +528,8 @@ public class HomeActivity extends d.d_2 implements j_2 {
                                 HomeActivity.this.prefs.writeInt("responseOne", HomeActivity.this.prefs.readInt("responseOne") + 1);
                                 HomeActivity.this.prefs.writeInt("responseCount", HomeActivity.this.prefs.readInt("responseCount") + 1);
                                 HomeActivity.this.chatMessages.remove(HomeActivity.this.chatMessages.size() - 1);
-                                HomeActivity.this.chatAdapter.g(HomeActivity.this.chatMessages.size() - 1);
-                                HomeActivity.this.chatAdapter.e(HomeActivity.this.chatMessages.size() - 1, HomeActivity.this.chatMessages.size());
+                                HomeActivity.this.chatAdapter.notifyItemRemoved(HomeActivity.this.chatMessages.size() - 1);
+                                HomeActivity.this.chatAdapter.notifyItemRangeChanged(HomeActivity.this.chatMessages.size() - 1, HomeActivity.this.chatMessages.size());
                                 chatMessageModel.response = choices.get(0).text.trim();
                                 chatMessageModel.prompt = prompt;
                                 if (str.equals("response")) {
@@ -540,7 +540,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                                 }
                                 chatMessageModel.date = new Date();
                                 HomeActivity.this.chatMessages.add(chatMessageModel);
-                                HomeActivity.this.chatAdapter.f(HomeActivity.this.chatMessages.size() - 1, HomeActivity.this.chatMessages.size());
+                                HomeActivity.this.chatAdapter.notifyItemRangeInserted(HomeActivity.this.chatMessages.size() - 1, HomeActivity.this.chatMessages.size());
                                 HomeActivity.this.lastPrompt = prompt;
                             }
                             Usage usage = completionResponse.usage;
@@ -597,13 +597,13 @@ public class HomeActivity extends d.d_2 implements j_2 {
                             ArrayList<ChatChoice> choices = completionResponseModel.choices;
                             if (choices != null && !choices.isEmpty()) {
                                 HomeActivity.this.chatMessages.remove(HomeActivity.this.chatMessages.size() - 1);
-                                HomeActivity.this.chatAdapter.g(HomeActivity.this.chatMessages.size() - 1);
+                                HomeActivity.this.chatAdapter.notifyItemRemoved(HomeActivity.this.chatMessages.size() - 1);
                                 chatMessageModel.response = choices.get(0).message.content.trim();
                                 chatMessageModel.prompt = prompt;
                                 chatMessageModel.type = str;
                                 chatMessageModel.date = new Date();
                                 HomeActivity.this.chatMessages.add(chatMessageModel);
-                                HomeActivity.this.chatAdapter.f(HomeActivity.this.chatMessages.size() - 1, HomeActivity.this.chatMessages.size());
+                                HomeActivity.this.chatAdapter.notifyItemRangeInserted(HomeActivity.this.chatMessages.size() - 1, HomeActivity.this.chatMessages.size());
                                 HomeActivity.this.lastPrompt = prompt;
                                 HomeActivity.this.insertChat(chatMessageModel);
                                 HomeActivity.this.saveToFirestore(chatMessageModel, 0, "", App.apiSettings.modelName);
@@ -655,8 +655,8 @@ public class HomeActivity extends d.d_2 implements j_2 {
                             HomeActivity.this.prefs.writeInt("responseOne", HomeActivity.this.prefs.readInt("responseOne") + 1);
                             HomeActivity.this.prefs.writeInt("responseCount", HomeActivity.this.prefs.readInt("responseCount") + 1);
                             HomeActivity.this.chatMessages.remove(HomeActivity.this.chatMessages.size() - 1);
-                            HomeActivity.this.chatAdapter.g(HomeActivity.this.chatMessages.size() - 1);
-                            HomeActivity.this.chatAdapter.e(HomeActivity.this.chatMessages.size() - 1, HomeActivity.this.chatMessages.size());
+                            HomeActivity.this.chatAdapter.notifyItemRemoved(HomeActivity.this.chatMessages.size() - 1);
+                            HomeActivity.this.chatAdapter.notifyItemRangeChanged(HomeActivity.this.chatMessages.size() - 1, HomeActivity.this.chatMessages.size());
                             chatMessageModel.response = choices.get(0).text.trim();
                             chatMessageModel.prompt = prompt;
                             if (str.equals("response")) {
@@ -667,7 +667,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                             }
                             chatMessageModel.date = new Date();
                             HomeActivity.this.chatMessages.add(chatMessageModel);
-                            HomeActivity.this.chatAdapter.f(HomeActivity.this.chatMessages.size() - 1, HomeActivity.this.chatMessages.size());
+                            HomeActivity.this.chatAdapter.notifyItemRangeInserted(HomeActivity.this.chatMessages.size() - 1, HomeActivity.this.chatMessages.size());
                             HomeActivity.this.lastPrompt = prompt;
                         }
                         Usage usage = completionResponse.usage;
@@ -818,15 +818,15 @@ public class HomeActivity extends d.d_2 implements j_2 {
     public final void showServerError() {
         App.isGenerating = false;
         this.chatMessages.remove(this.chatMessages.size() - 1);
-        this.chatAdapter.g(this.chatMessages.size() - 1);
-        this.chatAdapter.e(this.chatMessages.size() - 1, this.chatMessages.size());
+        this.chatAdapter.notifyItemRemoved(this.chatMessages.size() - 1);
+        this.chatAdapter.notifyItemRangeChanged(this.chatMessages.size() - 1, this.chatMessages.size());
         ChatMessage chatMessageModel = new ChatMessage();
         chatMessageModel.setResponse("We're experiencing exceptionally high demand. Please hang tight as we work on scaling our systems.");
         chatMessageModel.setPrompt("");
         chatMessageModel.setType("server");
         chatMessageModel.setDate(new Date());
         this.chatMessages.add(chatMessageModel);
-        this.chatAdapter.f(this.chatMessages.size() - 1, this.chatMessages.size());
+        this.chatAdapter.notifyItemRangeInserted(this.chatMessages.size() - 1, this.chatMessages.size());
         insertChat(chatMessageModel);
     }
 
@@ -1012,9 +1012,9 @@ public class HomeActivity extends d.d_2 implements j_2 {
         this.tabLayout.a(new HomeTabListener(this));
         this.chatRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.chatRecyclerView.setNestedScrollingEnabled(false);
-        w itemAnimator = (w) this.chatRecyclerView.getItemAnimator();
+        SimpleItemAnimator itemAnimator = (SimpleItemAnimator) this.chatRecyclerView.getItemAnimator();
         Objects.requireNonNull(itemAnimator);
-        itemAnimator.g = false;
+        itemAnimator.setSupportsChangeAnimations(false);
         Log.d("chatUpdateTAG", "chatAdapter: ");
         this.chatAdapter = new ChatAdapter2(this, this.chatMessages);
         this.chatRecyclerView.setAdapter(this.chatAdapter);
@@ -1050,7 +1050,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                 ChatAdapter2.tts.stop();
             }
             Typewriter.stopTyping();
-            chatAdapter2.d();
+            chatAdapter2.notifyDataSetChanged();
         }
     }
 
