@@ -5,9 +5,9 @@ package d;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
-public class d_2 extends q_2 {
+public class d_2 extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         AppCompatDelegate.attach(this);

@@ -1,13 +1,13 @@
 // Stand-in for androidx.fragment.app.FragmentActivity: hosts fragments through its FragmentManager
-// (w() = getSupportFragmentManager); pending transactions also run at onStart, as in the library.
+// (getSupportFragmentManager); pending transactions also run at onStart, as in the library.
 package androidx.fragment.app;
 
 import androidx.activity.ComponentActivity;
 
 public class FragmentActivity extends ComponentActivity {
-    private final y_2 fragments = new y_2(this);
+    private final FragmentManager fragments = new FragmentManager(this);
 
-    public y_2 w() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class FragmentManager {
     final FragmentActivity host;
     final ArrayList<Fragment> added = new ArrayList<>();
-    private final ArrayList<a_2> pending = new ArrayList<>();
+    private final ArrayList<FragmentTransaction> pending = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     boolean destroyed;
 
@@ -22,19 +22,23 @@ public class FragmentManager {
         this.host = host;
     }
 
-    void enqueue(a_2 transaction) {
+    void enqueue(FragmentTransaction transaction) {
         pending.add(transaction);
         if (pending.size() == 1) {
             handler.post(this::execPendingActions);
         }
     }
 
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
+    }
+
     /** Runs every committed transaction not yet run. */
     public boolean execPendingActions() {
         boolean ran = false;
         while (!pending.isEmpty() && !destroyed) {
-            a_2 transaction = pending.remove(0);
-            for (a_2.Op op : transaction.ops) {
+            FragmentTransaction transaction = pending.remove(0);
+            for (FragmentTransaction.Op op : transaction.ops) {
                 replace(op.containerId, op.fragment);
             }
             ran = true;

@@ -30,11 +30,11 @@ public final class ChatTabSelectionListener implements TabLayout.d_2 {
                 break;
         }
 
-        androidx.fragment.app.y_2 fm = ctx.w();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-        ft.d(R.id.frame_layout, ctx.chatFragment);
-        ft.f = 4099;
-        ft.f();
+        androidx.fragment.app.FragmentManager fm = ctx.getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.frame_layout, ctx.chatFragment);
+        ft.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        ft.commit();
     }
 
     @Override

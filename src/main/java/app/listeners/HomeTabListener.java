@@ -1,7 +1,7 @@
 package app.listeners;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
 import com.rennerel.chatgpt.R;
@@ -44,11 +44,11 @@ public final class HomeTabListener implements TabLayout.d_2 {
             AppHelper.logAnalyticsEvent(this.activity, "Home_AI_Guide_view");
             this.activity.currentFragment = this.activity.aiGuideFragment;
         }
-        y_2 supportFragmentManager = this.activity.w();
-        a_2 transaction = new a_2(supportFragmentManager);
-        transaction.d(R.id.frame_layout, this.activity.currentFragment);
-        transaction.f = 4099;
-        transaction.f();
+        FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.frame_layout, this.activity.currentFragment);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        transaction.commit();
     }
 
     public HomeTabListener(HomeActivity homeActivity) {

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,26 +32,26 @@ import java.util.ArrayList;
  * Views and adapter are static, so each newly inflated instance replaces what
  * updateNoSuggestionVisibility acts on.
  */
-public class AiGuideFragment extends n_2 {
+public class AiGuideFragment extends Fragment {
     public static RecyclerView AiGuideList;
-    public static q_2 activity;
+    public static FragmentActivity activity;
     public static OnQuestionPickedListener listener;
     public static AiGuideAdapter adapter;
     public static ConstraintLayout noSuggestionView;
     public View rootView;
     public PrefsStore sharedPrefeance;
 
-    @Override // androidx.fragment.app.n_2
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    @Override // androidx.fragment.app.Fragment
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    @Override // androidx.fragment.app.n_2
-    public final View w(LayoutInflater layoutHeader, ViewGroup container, Bundle savedInstanceState) {
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater layoutHeader, ViewGroup container, Bundle savedInstanceState) {
         // Setup runs only on the first call; later calls return the cached view without rebuilding
         // the adapter.
         if (this.rootView == null) {
-            this.sharedPrefeance = new PrefsStore(M());
+            this.sharedPrefeance = new PrefsStore(requireActivity());
             // Stored "System", "Dark" and "Light" map to -1, 2 and 1, and any other value leaves
             // night mode unchanged. This is applied before inflation.
             if (this.sharedPrefeance.readString("ThemeChan").equals("System")) {
@@ -62,13 +62,13 @@ public class AiGuideFragment extends n_2 {
                 ThemeHelper.setNightMode(1);
             }
             this.rootView = layoutHeader.inflate(R.layout.fragment_ai_guide, container, false);
-            App appInstance = (App) M().getApplicationContext();
-            activity = M();
+            App appInstance = (App) requireActivity().getApplicationContext();
+            activity = requireActivity();
             AiGuideList = (RecyclerView) this.rootView.findViewById(R.id.rv_ai_guide);
             noSuggestionView = (ConstraintLayout) this.rootView.findViewById(R.id.constraint_no_suggestion);
             ImageView imageView = (ImageView) this.rootView.findViewById(R.id.ai_guide_q_image);
             try {
-                Resources resources = M().getResources();
+                Resources resources = requireActivity().getResources();
                 ThreadLocal<TypedValue> typedValue = ResourceDrawables.tempValue;
                 imageView.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(resources, R.drawable.ic_baseline_question_mark_24, null));
             } catch (Exception e) {

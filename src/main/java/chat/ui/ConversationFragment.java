@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * Hosts the category grid and the questions guide. The adapter is static and replaced whenever an
  * instance inflates; GuideClickListener reads it through the class.
  */
-public class ConversationFragment extends n_2 {
+public class ConversationFragment extends Fragment {
     public static CategoryAdapter adapter;
     public ImageView dismissButton;
     public ImageView guideImage;
@@ -62,8 +62,8 @@ public class ConversationFragment extends n_2 {
     public interface GuideActionListener {
     }
 
-    @Override // androidx.fragment.app.n_2
-    public final View w(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // Views are found and listeners attached only once; later calls return the cached view.
         if (this.rootView == null) {
             this.rootView = layoutInflater.inflate(R.layout.fragment_conversation, container, false);
@@ -80,21 +80,21 @@ public class ConversationFragment extends n_2 {
             FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
             ChatRepository chatRepository = new ChatRepository();
             try {
-                Resources resources = n();
+                Resources resources = getResources();
                 ThreadLocal<TypedValue> typedValue = ResourceDrawables.tempValue;
                 // Both drawables share one try, so if the first load throws, the second is skipped
                 // too.
                 this.questionImage.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(resources, R.drawable.ic_baseline_question_mark_24, null));
-                this.dismissButton.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(n(), R.drawable.ic_round_keyboard_arrow_right_24, null));
+                this.dismissButton.setImageDrawable(ResourceDrawables.DrawableLoader.getDrawable(getResources(), R.drawable.ic_round_keyboard_arrow_right_24, null));
             } catch (Exception e) {
                 // Keep the layout's images if the drawables cannot be loaded
             }
             Log.d("Categorie", "setAiGuideAdapter: ");
             this.aiGuideList.setHasFixedSize(true);
             RecyclerView recyclerView = this.aiGuideList;
-            M();
-            recyclerView.setLayoutManager(new GridLayoutManager(M(), 2));
-            q_2 activity = M();
+            requireActivity();
+            recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
+            FragmentActivity activity = requireActivity();
             ArrayList<Category> categories = App.categoryList;
             adapter = new CategoryAdapter(activity, categories);
             this.aiGuideList.setAdapter(adapter);

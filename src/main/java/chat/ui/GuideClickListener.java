@@ -36,13 +36,13 @@ public final class GuideClickListener implements View.OnClickListener {
                 // lastQuery starts empty, so no close event is logged until a query has been set.
                 if (str != null && !str.isEmpty()) {
                     String eventName = e_2.s(new StringBuilder("DP_"), conversationFragment.lastQuery, "_close");
-                    AppHelper.logAnalyticsEvent(conversationFragment.M(), eventName);
+                    AppHelper.logAnalyticsEvent(conversationFragment.requireActivity(), eventName);
                 }
                 e_2.n(conversationFragment.questionsGuide, 1000.0f, 300L).withEndAction(new DelayedActionRunnable(2, conversationFragment));
                 break;
             default:
                 CategoryAdapter categoryAdapter = ConversationFragment.adapter;
-                AppHelper.logAnalyticsEvent(conversationFragment.M(), "DP_Search_tap");
+                AppHelper.logAnalyticsEvent(conversationFragment.requireActivity(), "DP_Search_tap");
                 // The fragment's listener must be a HomeActionListener or this cast throws.
                 HomeActionListener listener = (HomeActionListener) conversationFragment.listener;
                 HomeActivity homeActivity = listener.activity;

@@ -28,7 +28,7 @@ public final class SuggestionUseListener implements SuggestionAdapter.Suggestion
         // A null or empty label skips logging, but the guide still closes.
         if (str != null && !str.isEmpty()) {
             String eventName = e_2.r("DP_", str, "_use");
-            AppHelper.logAnalyticsEvent(conversationAdapterListener.fragment.M(), eventName);
+            AppHelper.logAnalyticsEvent(conversationAdapterListener.fragment.requireActivity(), eventName);
         }
         ViewPropertyAnimator viewPropertyAnimatorN = e_2.n(conversationAdapterListener.fragment.questionsGuide, 2000.0f, 100L);
         viewPropertyAnimatorN.withEndAction(new AnimationEndAction(15));

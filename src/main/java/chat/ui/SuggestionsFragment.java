@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,26 +27,26 @@ import java.util.ArrayList;
  * Works like AiGuideFragment with a single list. Views and adapter are static, so the last
  * inflated instance owns them.
  */
-public class SuggestionsFragment extends n_2 {
+public class SuggestionsFragment extends Fragment {
     public static RecyclerView suggestionList;
-    public static q_2 activity;
+    public static FragmentActivity activity;
     public static SuggestionAdapter2 adapter;
     public static ConstraintLayout noSuggestionView;
     public static OnSuggestionPickedListener listener;
     public View rootView;
     public PrefsStore sharedPrefeance;
 
-    @Override // androidx.fragment.app.n_2
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    @Override // androidx.fragment.app.Fragment
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    @Override // androidx.fragment.app.n_2
-    public final View w(LayoutInflater layoutHeader, ViewGroup container, Bundle savedInstanceState) {
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater layoutHeader, ViewGroup container, Bundle savedInstanceState) {
         // Setup and theme selection run only on the first call; the cached view is returned
         // afterwards.
         if (this.rootView == null) {
-            this.sharedPrefeance = new PrefsStore(M());
+            this.sharedPrefeance = new PrefsStore(requireActivity());
             // "System", "Dark" and "Light" map to -1, 2 and 1; other values leave night mode
             // unchanged.
             if (this.sharedPrefeance.readString("ThemeChan").equals("System")) {
@@ -57,8 +57,8 @@ public class SuggestionsFragment extends n_2 {
                 ThemeHelper.setNightMode(1);
             }
             this.rootView = layoutHeader.inflate(R.layout.fragment_suggestions, container, false);
-            activity = M();
-            App appInstance = (App) M().getApplicationContext();
+            activity = requireActivity();
+            App appInstance = (App) requireActivity().getApplicationContext();
             suggestionList = (RecyclerView) this.rootView.findViewById(R.id.rv_suggestion);
             noSuggestionView = (ConstraintLayout) this.rootView.findViewById(R.id.constraint_no_suggestion);
             suggestionList.setHasFixedSize(true);

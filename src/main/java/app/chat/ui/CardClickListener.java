@@ -170,14 +170,14 @@ public final class CardClickListener implements View.OnClickListener {
                             selection.fragment.suggestionList.setNestedScrollingEnabled(true);
                             ConversationFragment fragment = selection.fragment;
                             RecyclerView suggestionList = fragment.suggestionList;
-                            fragment.M();
-                            suggestionList.setLayoutManager(new LinearLayoutManager(fragment.M()));
-                            FragmentActivity fragmentActivity = selection.fragment.M();
+                            fragment.requireActivity();
+                            suggestionList.setLayoutManager(new LinearLayoutManager(fragment.requireActivity()));
+                            FragmentActivity fragmentActivity = selection.fragment.requireActivity();
                             SuggestionAdapter suggestionAdapter = new SuggestionAdapter(fragmentActivity, suggestions, proOnly);
                             selection.fragment.suggestionList.setAdapter(suggestionAdapter);
                             if (name != null && !name.isEmpty()) {
                                 String event = "DP_" + name + "_view";
-                                AppHelper.logAnalyticsEvent(selection.fragment.M(), event);
+                                AppHelper.logAnalyticsEvent(selection.fragment.requireActivity(), event);
                             }
                             // The listener is set after the adapter is attached. That works
                             // because it is read only when a row is clicked.

@@ -24,7 +24,7 @@ public final class SuggestionAdapter2 extends RecyclerView.Adapter<RecyclerView.
     public ItemListener callback;
     public PrefsStore prefs;
 
-    public SuggestionAdapter2(androidx.fragment.app.q_2 activity, ArrayList<Suggestion> suggestions) {
+    public SuggestionAdapter2(androidx.fragment.app.FragmentActivity activity, ArrayList<Suggestion> suggestions) {
         this.activity = activity;
         this.suggestions = suggestions;
     }

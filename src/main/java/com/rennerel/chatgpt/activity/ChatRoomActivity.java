@@ -23,8 +23,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -126,8 +126,8 @@ public class ChatRoomActivity extends d.d_2 implements j_2 {
     public SuggestionsFragment suggestionsFragment;
     public AiGuideFragment guideFragment;
     public TabLayout tabLayout;
-    public n_2 chatFragment = null;
-    public androidx.fragment.app.a_2 fragmentTransaction;
+    public Fragment chatFragment = null;
+    public androidx.fragment.app.FragmentTransaction fragmentTransaction;
     public BottomSheetBehavior bottomSheetBehavior;
     public String promptText = "",currentPrompt = "",lastSentPrompt = "";
     public int lastResponseIndex = -1,blockedTokenCount = 0;
@@ -1086,11 +1086,11 @@ private void handleVolumeState() {
         tabLayout.b(tabAiGuide);
 
         chatFragment = suggestionsFragment;
-        y_2 fragmentManager = w();
-        fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.d(R.id.frame_layout, chatFragment);
-        fragmentTransaction.f = 4097;
-        fragmentTransaction.f();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.frame_layout, chatFragment);
+        fragmentTransaction.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.commit();
         tabLayout.a(new ChatTabSelectionListener(this));
 
         // Setup RecyclerView

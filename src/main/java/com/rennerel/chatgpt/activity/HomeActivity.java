@@ -106,7 +106,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
     public Fragment currentFragment = null;
     public SuggestionsFragment suggestionsFragment;
     public AiGuideFragment aiGuideFragment;
-    public androidx.fragment.app.a_2 fragmentTransaction;
+    public androidx.fragment.app.FragmentTransaction fragmentTransaction;
     public NestedScrollView homeScroll;
     public PrefsStore prefs;
     public EditText promptEdit, guideSearchEdit, homeSearchEdit;
@@ -1004,11 +1004,11 @@ public class HomeActivity extends d.d_2 implements j_2 {
         thirdTab.b("AI Guide");
         this.tabLayout.b(thirdTab);
         this.currentFragment = this.conversationFragment;
-        FragmentManager fragmentManager = w();
-        this.fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        this.fragmentTransaction.d(R.id.frame_layout, this.currentFragment);
-        this.fragmentTransaction.f = 4097;
-        this.fragmentTransaction.f();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        this.fragmentTransaction = fragmentManager.beginTransaction();
+        this.fragmentTransaction.replace(R.id.frame_layout, this.currentFragment);
+        this.fragmentTransaction.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        this.fragmentTransaction.commit();
         this.tabLayout.a(new HomeTabListener(this));
         this.chatRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.chatRecyclerView.setNestedScrollingEnabled(false);

@@ -1,10 +1,13 @@
-// Stand-in for androidx.fragment.app.BackStackRecord / FragmentTransaction (obfuscated a_2):
-// d(containerId, fragment) = replace, field f = transition, f() = commit (runs on the main looper).
+// Stand-in for androidx.fragment.app.FragmentTransaction (BackStackRecord): replace, setTransition
+// and commit (runs on the main looper).
 package androidx.fragment.app;
 
 import java.util.ArrayList;
 
-public class a_2 {
+public class FragmentTransaction {
+    public static final int TRANSIT_FRAGMENT_OPEN = 4097;
+    public static final int TRANSIT_FRAGMENT_FADE = 4099;
+
     static final class Op {
         final int containerId;
         final Fragment fragment;
@@ -17,19 +20,24 @@ public class a_2 {
 
     final FragmentManager manager;
     final ArrayList<Op> ops = new ArrayList<>();
-    public int f;
+    int transition;
     private boolean committed;
 
-    public a_2(FragmentManager manager) {
+    FragmentTransaction(FragmentManager manager) {
         this.manager = manager;
     }
 
-    public a_2 d(int containerId, Fragment fragment) {
+    public FragmentTransaction replace(int containerId, Fragment fragment) {
         ops.add(new Op(containerId, fragment));
         return this;
     }
 
-    public int f() {
+    public FragmentTransaction setTransition(int transition) {
+        this.transition = transition;
+        return this;
+    }
+
+    public int commit() {
         if (committed) {
             throw new IllegalStateException("commit already called");
         }
