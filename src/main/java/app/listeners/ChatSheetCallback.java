@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.rennerel.chatgpt.activity.ChatRoomActivity;
 
-public final class ChatSheetCallback extends BottomSheetBehavior.c {
+public final class ChatSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final ChatRoomActivity activity;
 
     public ChatSheetCallback(ChatRoomActivity activity) {
@@ -15,10 +15,9 @@ public final class ChatSheetCallback extends BottomSheetBehavior.c {
     }
 
     @Override
-    public final void c(View bottomSheet, int newState) {
+    public final void onStateChanged(View bottomSheet, int newState) {
         ChatRoomActivity ctx = activity;
-        // 3: sheet expanded
-        if (newState == 3) {
+        if (newState == BottomSheetBehavior.STATE_EXPANDED) {
             if (ctx.chatCardKeyboard.getVisibility() == View.VISIBLE) {
                 ctx.chatResponseText.clearFocus();
                 InputMethodManager imm = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -32,6 +31,6 @@ public final class ChatSheetCallback extends BottomSheetBehavior.c {
     }
 
     @Override
-    public final void b(View bottomSheet) {
+    public final void onSlide(View bottomSheet, float slideOffset) {
     }
 }

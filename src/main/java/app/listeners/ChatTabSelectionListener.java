@@ -40,12 +40,12 @@ public final class ChatTabSelectionListener implements TabLayout.d_2 {
     @Override
     public final void a() {
         BottomSheetBehavior b = activity.bottomSheetBehavior;
-        if (b.L == 4) b.E(3);
+        if (b.getState() == BottomSheetBehavior.STATE_COLLAPSED) b.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
     public final void b() {
         BottomSheetBehavior b = activity.bottomSheetBehavior;
-        if (b.L == 4) b.E(3);
+        if (b.getState() == BottomSheetBehavior.STATE_COLLAPSED) b.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

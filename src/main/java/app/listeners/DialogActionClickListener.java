@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.core.AppHelper;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.activity.ChatRoomActivity;
@@ -109,7 +109,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             }
 
             default: { // Share response as plain text
-                b_2 bottomSheetDialog = (b_2) target;
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) target;
                 Activity activity = (Activity) extra;
                 ChatMessage chatMessage = (ChatMessage) dialog;
 

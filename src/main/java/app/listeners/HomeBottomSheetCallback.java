@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.rennerel.chatgpt.activity.HomeActivity;
 
-public final class HomeBottomSheetCallback extends BottomSheetBehavior.c {
+public final class HomeBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final HomeActivity activity;
 
     public HomeBottomSheetCallback(HomeActivity activity) {
@@ -14,14 +14,13 @@ public final class HomeBottomSheetCallback extends BottomSheetBehavior.c {
     }
 
     @Override
-    public final void b(View view) {
+    public final void onSlide(View view, float slideOffset) {
     }
 
     @Override
-    public final void c(View view, int i) {
+    public final void onStateChanged(View view, int i) {
         HomeActivity activity = this.activity;
-        // 3: sheet expanded
-        if (i == 3) {
+        if (i == BottomSheetBehavior.STATE_EXPANDED) {
             if (activity.keyboardCard.getVisibility() == 0) {
                 activity.promptEdit.clearFocus();
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");

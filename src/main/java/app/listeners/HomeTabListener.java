@@ -3,6 +3,7 @@ package app.listeners;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.activity.HomeActivity;
@@ -17,15 +18,15 @@ public final class HomeTabListener implements TabLayout.d_2 {
 
     @Override
     public final void a() {
-        if (this.activity.bottomSheetBehavior.L == 4) {
-            this.activity.bottomSheetBehavior.E(3);
+        if (this.activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            this.activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
     @Override
     public final void b() {
-        if (this.activity.bottomSheetBehavior.L == 4) {
-            this.activity.bottomSheetBehavior.E(3);
+        if (this.activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            this.activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import chat.ui.AiGuideFragment;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.activity.HomeActivity;
 
@@ -30,7 +31,7 @@ public final class PromptClickListener implements AiGuideFragment.OnQuestionPick
             homeActivity.promptEdit.setText("");
 
             homeActivity.promptEdit.setText(prompt);
-            homeActivity.bottomSheetBehavior.E(4);
+            homeActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             homeActivity.selectedGuideCard.setVisibility(View.VISIBLE);
             homeActivity.selectedGuideText.setText(question);
             com.bumptech.glide.b_2.d(homeActivity.getApplicationContext()).m(img).u(homeActivity.selectedGuideImage);

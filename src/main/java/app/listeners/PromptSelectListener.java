@@ -8,6 +8,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.activity.ChatRoomActivity;
 import chat.ui.AiGuideFragment;
@@ -27,7 +28,7 @@ public final class PromptSelectListener implements AiGuideFragment.OnQuestionPic
         this.activity.chatResponseText.clearFocus();
         this.activity.chatResponseText.setText("");
         this.activity.chatResponseText.setText(prompt);
-        this.activity.bottomSheetBehavior.E(4);
+        this.activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         this.activity.selectedGuideCardConversation.setVisibility(0);
         this.activity.selectedGuideTextConversation.setText(title);
         com.bumptech.glide.b_2.d(this.activity.getApplicationContext()).m(imageUrl).u(this.activity.selectedGuideImageConversation);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.rennerel.chatgpt.activity.HomeActivity;
 
 import chat.ui.SuggestionsFragment;
@@ -19,7 +20,7 @@ public final class SuggestionClickListener implements SuggestionsFragment.OnSugg
             homeActivity.promptEdit.setText("");
 
             homeActivity.promptEdit.setText(prompt);
-            homeActivity.bottomSheetBehavior.E(4);
+            homeActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.rennerel.chatgpt.activity.ChatRoomActivity;
 
 import chat.ui.SuggestionsFragment;
@@ -16,6 +17,6 @@ public final class SuggestionSelectListener implements SuggestionsFragment.OnSug
         activity.chatResponseText.clearFocus();
         activity.chatResponseText.setText("");
         activity.chatResponseText.setText(text);
-        activity.bottomSheetBehavior.E(4);
+        activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 }

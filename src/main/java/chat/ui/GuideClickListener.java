@@ -10,6 +10,7 @@ import app.core.AppHelper;
 import app.listeners.DelayedActionRunnable;
 import app.listeners.HomeActionListener;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.rennerel.chatgpt.activity.HomeActivity;
 
 /**
@@ -47,9 +48,9 @@ public final class GuideClickListener implements View.OnClickListener {
                 HomeActionListener listener = (HomeActionListener) conversationFragment.listener;
                 HomeActivity homeActivity = listener.activity;
                 // Only open search while the bottom sheet is in state 3
-                if (homeActivity.bottomSheetBehavior.L == 3) {
+                if (homeActivity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     AppHelper.logAnalyticsEvent(homeActivity, "DP_Search_view");
-                    homeActivity.bottomSheetBehavior.E(4);
+                    homeActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     homeActivity.guideSearchLayout.setVisibility(0);
                     // Places the search layout 3000 px below its laid-out position before the
                     // animation call.

@@ -13,6 +13,8 @@ import app.tasks.DelayedDismissTask;
 
 import prompt.ChatSuggestion;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 /**
  * Built per suggestion; the label passed in names the logged event, not the selected
  * ChatSuggestion.
@@ -33,7 +35,7 @@ public final class SuggestionUseListener implements SuggestionAdapter.Suggestion
         ViewPropertyAnimator viewPropertyAnimatorN = e_2.n(conversationAdapterListener.fragment.questionsGuide, 2000.0f, 100L);
         viewPropertyAnimatorN.withEndAction(new AnimationEndAction(15));
         HomeActionListener listener = (HomeActionListener) conversationAdapterListener.fragment.listener;
-        listener.activity.bottomSheetBehavior.E(4);
+        listener.activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         // new Handler() binds to the calling thread's Looper, so this must run on a Looper thread.
         // The dismiss task runs 80 ms after the bottom sheet call.
         new Handler().postDelayed(new DelayedDismissTask(listener, 10, chatSuggestion), 80L);

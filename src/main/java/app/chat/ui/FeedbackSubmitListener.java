@@ -27,8 +27,8 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
     public final CheckBox noResponseBox;
     public final CheckBox otherBox;
     public final EditText feedbackInput;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
-    public FeedbackSubmitListener(ChatAdapter2 owner, CheckBox inaccurateBox, CheckBox bugBox, CheckBox hardToUseBox, CheckBox noResponseBox, CheckBox otherBox, EditText feedbackInput, com.google.android.material.bottomsheet.b_2 dialog) {
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
+    public FeedbackSubmitListener(ChatAdapter2 owner, CheckBox inaccurateBox, CheckBox bugBox, CheckBox hardToUseBox, CheckBox noResponseBox, CheckBox otherBox, EditText feedbackInput, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.owner = owner;
         this.inaccurateBox = inaccurateBox;
         this.bugBox = bugBox;

@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 public final class ShareClickListener implements View.OnClickListener {
     // 0: share as PDF, 1: share as image, 2: share as text
     public final int mode;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final Object payload;
     public final Object view;
     public final Activity activity;
@@ -38,7 +38,7 @@ public final class ShareClickListener implements View.OnClickListener {
      * Used for modes 0 and 1. The payload is the adapter, and the view is the scroll view whose
      * content is captured.
      */
-    public ShareClickListener(ChatAdapter2 fragment, com.google.android.material.bottomsheet.b_2 dialog, Activity activity, ScrollView scrollView,int mode) {
+    public ShareClickListener(ChatAdapter2 fragment, com.google.android.material.bottomsheet.BottomSheetDialog dialog, Activity activity, ScrollView scrollView,int mode) {
         this.mode=mode;
         this.payload = fragment;
         this.dialog = dialog;
@@ -49,7 +49,7 @@ public final class ShareClickListener implements View.OnClickListener {
      * Used for text sharing. The mode is fixed at 2, so onClick always takes the default branch;
      * the payload holds the module string and the view holds the message.
      */
-    public ShareClickListener( com.google.android.material.bottomsheet.b_2 dialog, String moduleAPI, ChatMessage2 chatMessage, Activity activity) {
+    public ShareClickListener( com.google.android.material.bottomsheet.BottomSheetDialog dialog, String moduleAPI, ChatMessage2 chatMessage, Activity activity) {
         this.mode =2;
 
         this.dialog = dialog;

@@ -28,11 +28,11 @@ public final class ShareListener implements View.OnClickListener {
     // 0 shares the captured conversation as a PDF, anything else as a PNG image.
     public final int action;
     public final ChatAdapter adapter;
-    public final com.google.android.material.bottomsheet.b_2 sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
     public final ScrollView scrollView;
     public final Activity activity;
 
-    public ShareListener(ChatAdapter chatAdapter, com.google.android.material.bottomsheet.b_2 sheetDialog, ScrollView scrollView2, Activity activity2, int i) {
+    public ShareListener(ChatAdapter chatAdapter, com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog, ScrollView scrollView2, Activity activity2, int i) {
         this.action = i;
         this.adapter = chatAdapter;
         this.sheet = sheetDialog;
@@ -45,7 +45,7 @@ public final class ShareListener implements View.OnClickListener {
         int i = this.action;
         Activity activity2 = this.activity;
         ScrollView scrollView2 = this.scrollView;
-        com.google.android.material.bottomsheet.b_2 sheetDialog = this.sheet;
+        com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog = this.sheet;
         ChatAdapter chatAdapter = this.adapter;
         switch (i) {
             case 0:

@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.material.bottomsheet.BottomSheetBehavior: one behaviour per sheet
-// view (w(view) = from). State field L (starts collapsed, 4), E(state) = setState: expanded (3) shows
-// the whole sheet, collapsed (4) slides it down so a peek of a third of it shows, hidden (5) slides it
-// out; every change calls the callbacks in W (c(view, state) = onStateChanged, b(view) = onSlide).
+// view (from). State starts collapsed; setState: expanded shows the whole sheet, collapsed slides it
+// down so a peek of a third of it shows, hidden slides it out; every change calls the added
+// BottomSheetCallbacks (onSlide with the offset of the new state, then onStateChanged).
 package com.google.android.material.bottomsheet;
 
 import android.util.TypedValue;
@@ -17,8 +17,8 @@ public class BottomSheetBehavior<V extends View> {
 
     private static final WeakHashMap<View, BottomSheetBehavior<?>> BEHAVIORS = new WeakHashMap<>();
 
-    public int L = STATE_COLLAPSED;
-    public final ArrayList<c> W = new ArrayList<>();
+    private int state = STATE_COLLAPSED;
+    private final ArrayList<BottomSheetCallback> callbacks = new ArrayList<>();
     private final V sheet;
 
     private BottomSheetBehavior(V sheet) {
@@ -32,7 +32,7 @@ public class BottomSheetBehavior<V extends View> {
     }
 
     @SuppressWarnings("unchecked")
-    public static <V extends View> BottomSheetBehavior<V> w(V view) {
+    public static <V extends View> BottomSheetBehavior<V> from(V view) {
         BottomSheetBehavior<?> behavior = BEHAVIORS.get(view);
         if (behavior == null) {
             behavior = new BottomSheetBehavior<>(view);
@@ -41,24 +41,27 @@ public class BottomSheetBehavior<V extends View> {
         return (BottomSheetBehavior<V>) behavior;
     }
 
-    public void E(int state) {
-        if (state == L) {
+    public void addBottomSheetCallback(BottomSheetCallback callback) {
+        if (!callbacks.contains(callback)) {
+            callbacks.add(callback);
+        }
+    }
+
+    public void setState(int state) {
+        if (state == this.state) {
             return;
         }
-        L = state;
+        this.state = state;
         place();
-        for (c callback : new ArrayList<>(W)) {
-            callback.b(sheet);
-            callback.c(sheet, state);
+        float slideOffset = state == STATE_EXPANDED ? 1f : state == STATE_HIDDEN ? -1f : 0f;
+        for (BottomSheetCallback callback : new ArrayList<>(callbacks)) {
+            callback.onSlide(sheet, slideOffset);
+            callback.onStateChanged(sheet, state);
         }
     }
 
     public int getState() {
-        return L;
-    }
-
-    public void setState(int state) {
-        E(state);
+        return state;
     }
 
     public int getPeekHeight() {
@@ -68,19 +71,18 @@ public class BottomSheetBehavior<V extends View> {
 
     private void place() {
         int height = sheet.getHeight();
-        if (L == STATE_EXPANDED) {
+        if (state == STATE_EXPANDED) {
             sheet.setTranslationY(0);
-        } else if (L == STATE_COLLAPSED) {
+        } else if (state == STATE_COLLAPSED) {
             sheet.setTranslationY(Math.max(0, height - getPeekHeight()));
-        } else if (L == STATE_HIDDEN) {
+        } else if (state == STATE_HIDDEN) {
             sheet.setTranslationY(height);
         }
     }
 
-    /** BottomSheetCallback: c = onStateChanged, b = onSlide. */
-    public abstract static class c {
-        public abstract void c(View bottomSheet, int newState);
+    public abstract static class BottomSheetCallback {
+        public abstract void onStateChanged(View bottomSheet, int newState);
 
-        public abstract void b(View bottomSheet);
+        public abstract void onSlide(View bottomSheet, float slideOffset);
     }
 }

@@ -1071,12 +1071,9 @@ private void handleVolumeState() {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;
         bottomSheetDialog.getLayoutParams().height = (int) ((height) * 0.7);
-        bottomSheetBehavior = BottomSheetBehavior.w(bottomSheetDialog);
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetDialog);
         ChatSheetCallback sheetCallback = new ChatSheetCallback(this);
-        ArrayList sheetCallbacks = bottomSheetBehavior.W;
-        if (!sheetCallbacks.contains(sheetCallback)) {
-            sheetCallbacks.add(sheetCallback);
-        }
+        bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
 
         TabLayout.f_2 tabAISuggestions = tabLayout.i();
         tabAISuggestions.b("Suggestions");

@@ -988,12 +988,9 @@ public class HomeActivity extends d.d_2 implements j_2 {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.bottomSheetLayout.getLayoutParams().height = (int) (((double) displayMetrics.heightPixels) * 0.7d);
-        this.bottomSheetBehavior = BottomSheetBehavior.w(this.bottomSheetLayout);
+        this.bottomSheetBehavior = BottomSheetBehavior.from(this.bottomSheetLayout);
         HomeBottomSheetCallback bottomSheetCallback = new HomeBottomSheetCallback(this);
-        ArrayList callbacks = this.bottomSheetBehavior.W;
-        if (!callbacks.contains(bottomSheetCallback)) {
-            callbacks.add(bottomSheetCallback);
-        }
+        this.bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
         TabLayout.f_2 firstTab = this.tabLayout.i();
         firstTab.b("Conversation");
         this.tabLayout.b(firstTab);

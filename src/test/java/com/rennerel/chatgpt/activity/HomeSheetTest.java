@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.application.App;
@@ -74,7 +75,7 @@ public class HomeSheetTest {
         // leaving a tab expands the collapsed sheet, and the expanded sheet dims the chat
         assertEquals(3, home.bottomSheetBehavior.getState());
         assertEquals(View.VISIBLE, home.menuOverlay.getVisibility());
-        home.bottomSheetBehavior.E(4);
+        home.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         assertEquals(View.GONE, home.menuOverlay.getVisibility());
         tab(1);
         assertEquals(3, home.bottomSheetBehavior.getState());
@@ -138,7 +139,7 @@ public class HomeSheetTest {
     @Test
     public void guideSearchListsMatchesAndEmptyState() {
         // the search card opens the panel from the expanded sheet; clear empties it, back closes it
-        home.bottomSheetBehavior.E(3);
+        home.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         home.findViewById(R.id.card_search_guide).performClick();
         idle();
         assertEquals(View.VISIBLE, home.guideSearchLayout.getVisibility());
