@@ -7,7 +7,7 @@ import com.rennerel.chatgpt.activity.ChatRoomActivity;
 
 import app.core.AppHelper;
 
-public final class ChatTabSelectionListener implements TabLayout.d_2 {
+public final class ChatTabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final ChatRoomActivity activity;
 
     public ChatTabSelectionListener(ChatRoomActivity activity) {
@@ -15,8 +15,8 @@ public final class ChatTabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void c(TabLayout.f_2 tab) {
-        int pos = tab.d;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        int pos = tab.getPosition();
         ChatRoomActivity ctx = activity;
 
         switch (pos) {
@@ -38,13 +38,13 @@ public final class ChatTabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         BottomSheetBehavior b = activity.bottomSheetBehavior;
         if (b.getState() == BottomSheetBehavior.STATE_COLLAPSED) b.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
-    public final void b() {
+    public final void onTabReselected(TabLayout.Tab tab) {
         BottomSheetBehavior b = activity.bottomSheetBehavior;
         if (b.getState() == BottomSheetBehavior.STATE_COLLAPSED) b.setState(BottomSheetBehavior.STATE_EXPANDED);
     }

@@ -13,26 +13,26 @@ import app.core.AppHelper;
  * Handles tab selection on the home screen. Each selection logs an analytics event, then commits a
  * transaction for R.id.frame_layout with currentFragment.
  */
-public final class HomeTabListener implements TabLayout.d_2 {
+public final class HomeTabListener implements TabLayout.OnTabSelectedListener {
     public final HomeActivity activity;
 
     @Override
-    public final void a() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         if (this.activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
             this.activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
     @Override
-    public final void b() {
+    public final void onTabReselected(TabLayout.Tab tab) {
         if (this.activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
             this.activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
     @Override
-    public final void c(TabLayout.f_2 tab) {
-        int i = tab.d;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        int i = tab.getPosition();
         // Only indexes 0 to 2 change currentFragment. Any other index reuses the previous fragment
         // in the new transaction.
         if (i == 0) {

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.google.android.material.tabs.TabLayout;
 import com.rennerel.chatgpt.activity.SettingActivity;
 
-public final class SettingTabSelectedListener implements TabLayout.d_2 {
+public final class SettingTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final SettingActivity activity;
 
     public SettingTabSelectedListener(SettingActivity activity) {
@@ -14,17 +14,17 @@ public final class SettingTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c(TabLayout.f_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         final Intent i = activity.getIntent();
-        switch (tab.d) {
+        switch (tab.getPosition()) {
             case 0:
                 new Handler().postDelayed(new TabSwitchRunnable(this, i, 0), 170);
                 break;

@@ -86,7 +86,7 @@ public class SettingsAndGuideTest {
         s.findViewById(R.id.constraint_theme_one).performClick();
         idle(600);
         assertEquals(View.VISIBLE, panel.getVisibility());
-        ((TabLayout) s.findViewById(R.id.tab_theme_layout)).h(1).a();
+        ((TabLayout) s.findViewById(R.id.tab_theme_layout)).getTabAt(1).select();
         idle(200);
         assertEquals("Dark", new PrefsStore(s).readString("ThemeChan"));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());

@@ -1,7 +1,6 @@
-// Stand-in for com.google.android.material.tabs.TabLayout: a row of tab labels. i() = newTab,
-// b(tab) = addTab (the first tab added is selected), h(index) = getTabAt, a(listener) =
-// addOnTabSelectedListener. Tapping a tab or Tab.a() (select) selects it and calls the listeners:
-// c(tab) = onTabSelected, a() = onTabUnselected, b() = onTabReselected.
+// Stand-in for com.google.android.material.tabs.TabLayout: a row of tab labels (newTab, addTab: the
+// first tab added is selected, getTabAt, addOnTabSelectedListener). Tapping a tab or Tab.select()
+// selects it and calls the listeners (onTabSelected, onTabUnselected, onTabReselected).
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -15,29 +14,29 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 public class TabLayout extends LinearLayout {
-    private final ArrayList<f_2> tabs = new ArrayList<>();
-    private final ArrayList<d_2> listeners = new ArrayList<>();
-    private f_2 selected;
+    private final ArrayList<Tab> tabs = new ArrayList<>();
+    private final ArrayList<OnTabSelectedListener> listeners = new ArrayList<>();
+    private Tab selected;
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
     }
 
-    public f_2 i() {
-        f_2 tab = new f_2();
+    public Tab newTab() {
+        Tab tab = new Tab();
         tab.parent = this;
         TextView view = new TextView(getContext());
         view.setGravity(Gravity.CENTER);
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
         view.setPadding(pad, pad, pad, pad);
-        view.setOnClickListener(v -> tab.a());
+        view.setOnClickListener(v -> tab.select());
         tab.view = view;
         return tab;
     }
 
-    public void b(f_2 tab) {
-        tab.d = tabs.size();
+    public void addTab(Tab tab) {
+        tab.position = tabs.size();
         tabs.add(tab);
         addView(tab.view, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         if (selected == null) {
@@ -47,11 +46,11 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    public f_2 h(int index) {
+    public Tab getTabAt(int index) {
         return index < 0 || index >= tabs.size() ? null : tabs.get(index);
     }
 
-    public void a(d_2 listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
@@ -61,54 +60,56 @@ public class TabLayout extends LinearLayout {
         return tabs.size();
     }
 
-    void select(f_2 tab) {
+    void select(Tab tab) {
         if (tab == selected) {
-            for (d_2 listener : new ArrayList<>(listeners)) {
-                listener.b();
+            for (OnTabSelectedListener listener : new ArrayList<>(listeners)) {
+                listener.onTabReselected(tab);
             }
             return;
         }
-        f_2 old = selected;
+        Tab old = selected;
         selected = tab;
         if (old != null) {
             style(old, false);
-            for (d_2 listener : new ArrayList<>(listeners)) {
-                listener.a();
+            for (OnTabSelectedListener listener : new ArrayList<>(listeners)) {
+                listener.onTabUnselected(old);
             }
         }
         style(tab, true);
-        for (d_2 listener : new ArrayList<>(listeners)) {
-            listener.c(tab);
+        for (OnTabSelectedListener listener : new ArrayList<>(listeners)) {
+            listener.onTabSelected(tab);
         }
     }
 
-    private static void style(f_2 tab, boolean isSelected) {
+    private static void style(Tab tab, boolean isSelected) {
         tab.view.setSelected(isSelected);
         tab.view.setTypeface(null, isSelected ? Typeface.BOLD : Typeface.NORMAL);
         tab.view.setAlpha(isSelected ? 1f : 0.6f);
     }
 
-    /** OnTabSelectedListener (R8 dropped the Tab parameter of the unselected/reselected calls). */
-    public interface d_2 {
-        void c(f_2 tab);
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-        void a();
+        void onTabUnselected(Tab tab);
 
-        void b();
+        void onTabReselected(Tab tab);
     }
 
-    /** Tab: b(text) = setText, a() = select, field d = position. */
-    public static class f_2 {
-        public int d = -1;
+    public static class Tab {
+        int position = -1;
         TabLayout parent;
         TextView view;
 
-        public f_2 b(CharSequence text) {
+        public int getPosition() {
+            return position;
+        }
+
+        public Tab setText(CharSequence text) {
             view.setText(text);
             return this;
         }
 
-        public void a() {
+        public void select() {
             if (parent != null) {
                 parent.select(this);
             }

@@ -1075,12 +1075,12 @@ private void handleVolumeState() {
         ChatSheetCallback sheetCallback = new ChatSheetCallback(this);
         bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
 
-        TabLayout.f_2 tabAISuggestions = tabLayout.i();
-        tabAISuggestions.b("Suggestions");
-        tabLayout.b(tabAISuggestions);
-        TabLayout.f_2 tabAiGuide = tabLayout.i();
-        tabAiGuide.b("AI Guide");
-        tabLayout.b(tabAiGuide);
+        TabLayout.Tab tabAISuggestions = tabLayout.newTab();
+        tabAISuggestions.setText("Suggestions");
+        tabLayout.addTab(tabAISuggestions);
+        TabLayout.Tab tabAiGuide = tabLayout.newTab();
+        tabAiGuide.setText("AI Guide");
+        tabLayout.addTab(tabAiGuide);
 
         chatFragment = suggestionsFragment;
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -1088,7 +1088,7 @@ private void handleVolumeState() {
         fragmentTransaction.replace(R.id.frame_layout, chatFragment);
         fragmentTransaction.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.commit();
-        tabLayout.a(new ChatTabSelectionListener(this));
+        tabLayout.addOnTabSelectedListener(new ChatTabSelectionListener(this));
 
         // Setup RecyclerView
         LinearLayoutManager linearLayout = new LinearLayoutManager(this);

@@ -128,33 +128,33 @@ public class SettingActivity extends d_2 {
 
         // The tabs are added in the fixed order System, Dark, Light. The index lookups below
         // depend on this order.
-        TabLayout.f_2 systemThemeTab = themeTabLayout.i();
-        systemThemeTab.b("System");
-        themeTabLayout.b(systemThemeTab);
-        TabLayout.f_2 darkThemeTab = themeTabLayout.i();
-        darkThemeTab.b("Dark");
-        themeTabLayout.b(darkThemeTab);
-        TabLayout.f_2 lightThemeTab = themeTabLayout.i();
-        lightThemeTab.b("Light");
-        themeTabLayout.b(lightThemeTab);
+        TabLayout.Tab systemThemeTab = themeTabLayout.newTab();
+        systemThemeTab.setText("System");
+        themeTabLayout.addTab(systemThemeTab);
+        TabLayout.Tab darkThemeTab = themeTabLayout.newTab();
+        darkThemeTab.setText("Dark");
+        themeTabLayout.addTab(darkThemeTab);
+        TabLayout.Tab lightThemeTab = themeTabLayout.newTab();
+        lightThemeTab.setText("Light");
+        themeTabLayout.addTab(lightThemeTab);
 
         // Select the tab matching the saved theme
-        TabLayout.f_2 tab;
+        TabLayout.Tab tab;
         if (prefs.readString("ThemeChan").equals("System")) {
             // With defaultValue at 0, System sits at index 0, Dark at 1 and Light at 2. If the
             // saved name matches none of these, no tab is selected here.
-            tab = themeTabLayout.h(defaultValue);
-            tab.a();
+            tab = themeTabLayout.getTabAt(defaultValue);
+            tab.select();
         } else if (prefs.readString("ThemeChan").equals("Dark")) {
-            tab = themeTabLayout.h(defaultValue + 1);
-            tab.a();
+            tab = themeTabLayout.getTabAt(defaultValue + 1);
+            tab.select();
         } else if (prefs.readString("ThemeChan").equals("Light")) {
-            tab = themeTabLayout.h(defaultValue + 2);
-            tab.a();
+            tab = themeTabLayout.getTabAt(defaultValue + 2);
+            tab.select();
         }
         // The listener is attached after the initial selection, so choosing the saved tab does not
         // trigger it.
-        themeTabLayout.a(new SettingTabSelectedListener((this)));
+        themeTabLayout.addOnTabSelectedListener(new SettingTabSelectedListener((this)));
 
 
     }

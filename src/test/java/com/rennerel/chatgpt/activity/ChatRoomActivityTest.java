@@ -452,7 +452,7 @@ public class ChatRoomActivityTest {
         idle();
         questions.getChildAt(0).findViewById(R.id.constraint_question).performClick();
         assertEquals(App.suggestionList.get(0).questions.get(0), room.chatResponseText.getText().toString());
-        room.tabLayout.h(1).a();
+        room.tabLayout.getTabAt(1).select();
         idle();
         assertEquals(room.guideFragment, room.chatFragment);
         AiGuideFragment.AiGuideList.getChildAt(0).findViewById(R.id.card_ai_guide).performClick();

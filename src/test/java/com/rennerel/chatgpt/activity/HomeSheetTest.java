@@ -48,7 +48,7 @@ public class HomeSheetTest {
     }
 
     void tab(int index) {
-        home.tabLayout.h(index).a();
+        home.tabLayout.getTabAt(index).select();
         idle();
     }
 
