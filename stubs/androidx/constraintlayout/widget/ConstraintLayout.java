@@ -1,6 +1,6 @@
 // Stand-in for androidx.constraintlayout.widget.ConstraintLayout: a plain LinearLayout that stacks its
 // children top to bottom unless android:orientation says otherwise; its children's layout params are
-// ConstraintLayout.a_2 (the obfuscated LayoutParams, margin params).
+// ConstraintLayout.LayoutParams (margin params).
 package androidx.constraintlayout.widget;
 
 import android.content.Context;
@@ -31,31 +31,30 @@ public class ConstraintLayout extends LinearLayout {
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof a_2;
+        return p instanceof LayoutParams;
     }
 
     @Override
     protected LinearLayout.LayoutParams generateDefaultLayoutParams() {
-        return new a_2(super.generateDefaultLayoutParams());
+        return new LayoutParams(super.generateDefaultLayoutParams());
     }
 
     @Override
     public LinearLayout.LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new a_2(getContext(), attrs);
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
     protected LinearLayout.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        return new a_2(super.generateLayoutParams(p));
+        return new LayoutParams(super.generateLayoutParams(p));
     }
 
-    /** ConstraintLayout.LayoutParams. */
-    public static class a_2 extends LinearLayout.LayoutParams {
-        public a_2(Context c, AttributeSet attrs) {
+    public static class LayoutParams extends LinearLayout.LayoutParams {
+        public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
         }
 
-        public a_2(LinearLayout.LayoutParams source) {
+        public LayoutParams(LinearLayout.LayoutParams source) {
             super(source);
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.widget.NestedScrollView: a real ScrollView; v(y) = smoothScrollTo(0, y).
+// Stand-in for androidx.core.widget.NestedScrollView: a real ScrollView.
 package androidx.core.widget;
 
 import android.content.Context;
@@ -8,9 +8,5 @@ import android.widget.ScrollView;
 public class NestedScrollView extends ScrollView {
     public NestedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public final void v(int y) {
-        smoothScrollTo(0, y);
     }
 }

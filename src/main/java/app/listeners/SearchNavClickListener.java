@@ -41,7 +41,7 @@ public final class SearchNavClickListener implements View.OnClickListener {
                 --position[0];
 
             float absol = actionListener.activity.chatRoomRecyclerView.getY() + actionListener.activity.chatRoomRecyclerView.getChildAt(matches.get(position[0] - 1)).getY();
-            actionListener.activity.chatScrollView.v((int) absol);
+            actionListener.activity.chatScrollView.smoothScrollTo(0, (int) absol);
             if (position[0] <= 1) {
                 ThreadLocal<TypedValue> tempValue = z.f_2.a;
                 actionListener.activity.searchUpwardImage.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(actionListener.activity.getResources(), R.color.hint_color, null)));
@@ -62,7 +62,7 @@ public final class SearchNavClickListener implements View.OnClickListener {
                 ++position[0];
 
             float absol = actionListener.activity.chatRoomRecyclerView.getY() + actionListener.activity.chatRoomRecyclerView.getChildAt(matches.get(position[0] - 1)).getY();
-            actionListener.activity.chatScrollView.v((int) absol);
+            actionListener.activity.chatScrollView.smoothScrollTo(0, (int) absol);
             if (matches.size() == position[0]) {
                 ThreadLocal<TypedValue> tempValue = z.f_2.a;
                 actionListener.activity.searchDownwardImage.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(actionListener.activity.getResources(), R.color.hint_color, null)));

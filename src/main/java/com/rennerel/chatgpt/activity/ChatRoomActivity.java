@@ -306,7 +306,7 @@ private void getIntentData() {
                 break;
             case "promptHistory":
                 bottomSheetDialog.setVisibility(View.GONE);
-                ConstraintLayout.a_2 marginParams = (ConstraintLayout.a_2) chatBottomLayout.getLayoutParams();
+                ConstraintLayout.LayoutParams marginParams = (ConstraintLayout.LayoutParams) chatBottomLayout.getLayoutParams();
                 marginParams.setMargins(0, 0, 0, 0);
                 chatBottomLayout.setLayoutParams(marginParams);
 
@@ -342,7 +342,7 @@ private void getIntentData() {
                 }
                 showDefaultResponses();
                 bottomSheetDialog.setVisibility(View.GONE);
-                ConstraintLayout.a_2 params = (ConstraintLayout.a_2) chatBottomLayout.getLayoutParams();
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) chatBottomLayout.getLayoutParams();
                 params.setMargins(0, 0, 0, 0);
                 chatBottomLayout.setLayoutParams(params);
                 break;
