@@ -1,4 +1,4 @@
-// Stand-in for com.bumptech.glide.RequestBuilder: into(view) (short name u) shows a local image —
+// Stand-in for com.bumptech.glide.RequestBuilder: into(view) shows a local image —
 // a drawable resource id, an android.resource:// or content:// Uri, a file:///android_asset/ path,
 // a file:// Uri or a plain file path, a Bitmap or a Drawable. A remote (http/https) or missing image
 // leaves the view as it is (its placeholder).
@@ -31,10 +31,6 @@ public class RequestBuilder {
             Log.w("Glide", "Load failed for " + model, e);
         }
         return view;
-    }
-
-    public ImageView u(ImageView view) {
-        return into(view);
     }
 
     private void show(ImageView view) throws Exception {

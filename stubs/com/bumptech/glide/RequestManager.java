@@ -1,4 +1,4 @@
-// Stand-in for com.bumptech.glide.RequestManager: load(model) (short name m) gives a RequestBuilder.
+// Stand-in for com.bumptech.glide.RequestManager: load(model) gives a RequestBuilder.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -12,9 +12,5 @@ public class RequestManager {
 
     public RequestBuilder load(Object model) {
         return new RequestBuilder(context, model);
-    }
-
-    public RequestBuilder m(Object model) {
-        return load(model);
     }
 }

@@ -11,8 +11,8 @@ import bson.RegexValue;
 
 import codec.Base64Encoder;
 
-import com.bumptech.glide.manager.h_2;
-import com.bumptech.glide.manager.i_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
 import com.bumptech.glide.manager.o_2;
 
 import engine.LoadedResource;
@@ -42,7 +42,7 @@ import util.ByteBufferFiles;
  * One class serves several roles; the type field picks which encoding each method uses, and
  * instances made with other constructors fall to the default branches.
  */
-public final class BsonValueEncoder implements FileEncoder, h_2, o_2, DismissListener, ValueConverter {
+public final class BsonValueEncoder implements FileEncoder, Lifecycle, o_2, DismissListener, ValueConverter {
     // Selects which kind of value this instance encodes.
     public final int type;
     public BsonValueEncoder(){
@@ -179,12 +179,12 @@ public final class BsonValueEncoder implements FileEncoder, h_2, o_2, DismissLis
     }
 
     @Override
-    public final void d(i_2 listener) {
-        listener.j();
+    public final void addListener(LifecycleListener listener) {
+        listener.onStart();
     }
 
     @Override
-    public final void f(i_2 listener) {
+    public final void removeListener(LifecycleListener listener) {
     }
 
     @Override

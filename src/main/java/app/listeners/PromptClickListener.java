@@ -34,7 +34,7 @@ public final class PromptClickListener implements AiGuideFragment.OnQuestionPick
             homeActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             homeActivity.selectedGuideCard.setVisibility(View.VISIBLE);
             homeActivity.selectedGuideText.setText(question);
-            com.bumptech.glide.b_2.d(homeActivity.getApplicationContext()).m(img).u(homeActivity.selectedGuideImage);
+            com.bumptech.glide.Glide.with(homeActivity.getApplicationContext()).load(img).into(homeActivity.selectedGuideImage);
 
             SpannableStringBuilder sb = new SpannableStringBuilder();
             ThreadLocal<TypedValue> tempValue = z.f_2.a;

@@ -31,7 +31,7 @@ public final class PromptSelectListener implements AiGuideFragment.OnQuestionPic
         this.activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         this.activity.selectedGuideCardConversation.setVisibility(0);
         this.activity.selectedGuideTextConversation.setText(title);
-        com.bumptech.glide.b_2.d(this.activity.getApplicationContext()).m(imageUrl).u(this.activity.selectedGuideImageConversation);
+        com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(imageUrl).into(this.activity.selectedGuideImageConversation);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         Resources resources = this.activity.getResources();
         ThreadLocal<TypedValue> threadLocal = ResourceDrawables.typedValueCache;

@@ -76,7 +76,7 @@ public final class SuggestionAdapter2 extends RecyclerView.Adapter<RecyclerView.
                     String image = suggestions.get(position).iconUrl;
                     // The image is loaded with the application context, so the Glide request is
                     // not tied to the activity's lifecycle.
-                    com.bumptech.glide.b_2.d(activity.getApplicationContext()).m(image).u(suggestionViewHolder.image);
+                    com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(image).into(suggestionViewHolder.image);
                 }
             }
 
