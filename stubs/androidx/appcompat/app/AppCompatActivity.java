@@ -4,9 +4,9 @@ package androidx.appcompat.app;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
-public class AppCompatActivity extends q_2 {
+public class AppCompatActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         AppCompatDelegate.attach(this);

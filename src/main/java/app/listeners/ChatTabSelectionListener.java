@@ -7,7 +7,7 @@ import com.rennerel.chatgpt.activity.ChatRoomActivity;
 
 import app.core.AppHelper;
 
-public final class ChatTabSelectionListener implements TabLayout.d_2 {
+public final class ChatTabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final ChatRoomActivity activity;
 
     public ChatTabSelectionListener(ChatRoomActivity activity) {
@@ -15,8 +15,8 @@ public final class ChatTabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void c(TabLayout.f_2 tab) {
-        int pos = tab.d;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        int pos = tab.getPosition();
         ChatRoomActivity ctx = activity;
 
         switch (pos) {
@@ -30,22 +30,22 @@ public final class ChatTabSelectionListener implements TabLayout.d_2 {
                 break;
         }
 
-        androidx.fragment.app.y_2 fragmentManager = ctx.w();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.d(R.id.frame_layout, ctx.chatFragment);
-        transaction.f = 4099;
-        transaction.f();
+        androidx.fragment.app.FragmentManager fragmentManager = ctx.getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.frame_layout, ctx.chatFragment);
+        transaction.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        transaction.commit();
     }
 
     @Override
-    public final void a() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         BottomSheetBehavior behavior = activity.bottomSheetBehavior;
-        if (behavior.L == BottomSheetBehavior.STATE_COLLAPSED) behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+        if (behavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
-    public final void b() {
+    public final void onTabReselected(TabLayout.Tab tab) {
         BottomSheetBehavior behavior = activity.bottomSheetBehavior;
-        if (behavior.L == BottomSheetBehavior.STATE_COLLAPSED) behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+        if (behavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

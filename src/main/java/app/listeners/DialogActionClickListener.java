@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.core.AppHelper;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.activity.ChatRoomActivity;
@@ -56,7 +56,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         // Clear existing chat and messages
                         chatRoomActivity.chatRepository.deleteMessages(chatRoomActivity.chatId);
                         chatRoomActivity.chatMessages.clear();
-                        chatRoomActivity.chatAdapter.d();
+                        chatRoomActivity.chatAdapter.notifyDataSetChanged();
                         chatRoomActivity.addIntroMessages();
                         break;
                     case "promptHistory":
@@ -64,7 +64,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         // Clear existing chat and messages
                         chatRoomActivity.chatRepository.deleteMessages(chatRoomActivity.chatId);
                         chatRoomActivity.chatMessages.clear();
-                        chatRoomActivity.chatAdapter.d();
+                        chatRoomActivity.chatAdapter.notifyDataSetChanged();
 
                         // Reset flags
                         chatRoomActivity.currentChat.hasResponse = false;
@@ -107,7 +107,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             }
 
             default: { // Share response as plain text
-                b_2 bottomSheetDialog = (b_2) target;
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) target;
                 Activity activity = (Activity) extra;
                 ChatMessage chatMessage = (ChatMessage) dialog;
 

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.rennerel.chatgpt.activity.HomeActivity;
 
-public final class HomeBottomSheetCallback extends BottomSheetBehavior.c {
+public final class HomeBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final HomeActivity activity;
 
     public HomeBottomSheetCallback(HomeActivity activity) {
@@ -14,11 +14,11 @@ public final class HomeBottomSheetCallback extends BottomSheetBehavior.c {
     }
 
     @Override
-    public final void b(View view) {
+    public final void onSlide(View view, float slideOffset) {
     }
 
     @Override
-    public final void c(View view, int newState) {
+    public final void onStateChanged(View view, int newState) {
         HomeActivity activity = this.activity;
         if (newState == BottomSheetBehavior.STATE_EXPANDED) {
             if (activity.keyboardCard.getVisibility() == View.VISIBLE) {

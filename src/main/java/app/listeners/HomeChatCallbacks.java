@@ -68,7 +68,7 @@ public final class HomeChatCallbacks implements ChatAdapter2.ChatListener {
                                     ratingMessage.setDate(new Date());
                                     ratingMessage.setText("");
                                     activity.chatMessages.add(ratingMessage);
-                                    activity.chatAdapter.e(activity.chatMessages.size() - 1, activity.chatMessages.size());
+                                    activity.chatAdapter.notifyItemRangeChanged(activity.chatMessages.size() - 1, activity.chatMessages.size());
                                     activity.insertChat(ratingMessage);
                                 }
                             }
@@ -85,7 +85,7 @@ public final class HomeChatCallbacks implements ChatAdapter2.ChatListener {
                                     ratingMessage.setDate(new Date());
                                     ratingMessage.setText("");
                                     activity.chatMessages.add(ratingMessage);
-                                    activity.chatAdapter.e(activity.chatMessages.size() - 1, activity.chatMessages.size());
+                                    activity.chatAdapter.notifyItemRangeChanged(activity.chatMessages.size() - 1, activity.chatMessages.size());
                                     activity.insertChat(ratingMessage);
                                     activity.prefs.writeInt("responseCount", 0);
                                 }
@@ -112,7 +112,7 @@ public final class HomeChatCallbacks implements ChatAdapter2.ChatListener {
                     blockedMessage.setDate(new Date());
                     blockedMessage.setText("Your account has been blocked due to suspicious activity. Please contact us to unblock your account.");
                     activity.chatMessages.add(blockedMessage);
-                    activity.chatAdapter.f(activity.chatMessages.size() - 1, activity.chatMessages.size());
+                    activity.chatAdapter.notifyItemRangeInserted(activity.chatMessages.size() - 1, activity.chatMessages.size());
                     activity.insertChat(blockedMessage);
                 }
             } else {
@@ -144,8 +144,8 @@ public final class HomeChatCallbacks implements ChatAdapter2.ChatListener {
 
         }
         activity.chatMessages.remove(position);
-        activity.chatAdapter.g(position);
-        activity.chatAdapter.e(position, activity.chatMessages.size());
+        activity.chatAdapter.notifyItemRemoved(position);
+        activity.chatAdapter.notifyItemRangeChanged(position, activity.chatMessages.size());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.listeners;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
@@ -13,26 +13,26 @@ import app.core.AppHelper;
  * Handles tab selection on the home screen. Each selection logs an analytics event, then commits a
  * transaction for R.id.frame_layout with currentFragment.
  */
-public final class HomeTabListener implements TabLayout.d_2 {
+public final class HomeTabListener implements TabLayout.OnTabSelectedListener {
     public final HomeActivity activity;
 
     @Override
-    public final void a() {
-        if (this.activity.bottomSheetBehavior.L == BottomSheetBehavior.STATE_COLLAPSED) {
-            this.activity.bottomSheetBehavior.E(BottomSheetBehavior.STATE_EXPANDED);
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        if (this.activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            this.activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
     @Override
-    public final void b() {
-        if (this.activity.bottomSheetBehavior.L == BottomSheetBehavior.STATE_COLLAPSED) {
-            this.activity.bottomSheetBehavior.E(BottomSheetBehavior.STATE_EXPANDED);
+    public final void onTabReselected(TabLayout.Tab tab) {
+        if (this.activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            this.activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
     @Override
-    public final void c(TabLayout.f_2 tab) {
-        int position = tab.d;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
         // Only indexes 0 to 2 change currentFragment. Any other index reuses the previous fragment
         // in the new transaction.
         if (position == 0) {
@@ -45,11 +45,11 @@ public final class HomeTabListener implements TabLayout.d_2 {
             AppHelper.logAnalyticsEvent(this.activity, "Home_AI_Guide_view");
             this.activity.currentFragment = this.activity.aiGuideFragment;
         }
-        y_2 supportFragmentManager = this.activity.w();
-        a_2 transaction = new a_2(supportFragmentManager);
-        transaction.d(R.id.frame_layout, this.activity.currentFragment);
-        transaction.f = 4099;
-        transaction.f();
+        FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.frame_layout, this.activity.currentFragment);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        transaction.commit();
     }
 
     public HomeTabListener(HomeActivity homeActivity) {

@@ -32,10 +32,10 @@ public final class PromptClickListener implements AiGuideFragment.OnQuestionPick
             homeActivity.promptEdit.setText("");
 
             homeActivity.promptEdit.setText(prompt);
-            homeActivity.bottomSheetBehavior.E(BottomSheetBehavior.STATE_COLLAPSED);
+            homeActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             homeActivity.selectedGuideCard.setVisibility(View.VISIBLE);
             homeActivity.selectedGuideText.setText(question);
-            com.bumptech.glide.b_2.d(homeActivity.getApplicationContext()).m(imageUrl).u(homeActivity.selectedGuideImage);
+            com.bumptech.glide.Glide.with(homeActivity.getApplicationContext()).load(imageUrl).into(homeActivity.selectedGuideImage);
 
             SpannableStringBuilder sb = new SpannableStringBuilder();
             int textColor = ResourcesCompat.getColor(homeActivity.getResources(), R.color.white_point_six, null);

@@ -28,10 +28,10 @@ public final class PromptSelectListener implements AiGuideFragment.OnQuestionPic
         this.activity.chatResponseText.clearFocus();
         this.activity.chatResponseText.setText("");
         this.activity.chatResponseText.setText(prompt);
-        this.activity.bottomSheetBehavior.E(BottomSheetBehavior.STATE_COLLAPSED);
+        this.activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         this.activity.selectedGuideCardConversation.setVisibility(View.VISIBLE);
         this.activity.selectedGuideTextConversation.setText(title);
-        com.bumptech.glide.b_2.d(this.activity.getApplicationContext()).m(imageUrl).u(this.activity.selectedGuideImageConversation);
+        com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(imageUrl).into(this.activity.selectedGuideImageConversation);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         Resources resources = this.activity.getResources();
         int color = ResourcesCompat.getColor(resources, R.color.white_point_six, null);

@@ -20,7 +20,7 @@ public final class SuggestionClickListener implements SuggestionsFragment.OnSugg
             homeActivity.promptEdit.setText("");
 
             homeActivity.promptEdit.setText(prompt);
-            homeActivity.bottomSheetBehavior.E(BottomSheetBehavior.STATE_COLLAPSED);
+            homeActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
     }
 }

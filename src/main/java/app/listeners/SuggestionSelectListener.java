@@ -17,6 +17,6 @@ public final class SuggestionSelectListener implements SuggestionsFragment.OnSug
         activity.chatResponseText.clearFocus();
         activity.chatResponseText.setText("");
         activity.chatResponseText.setText(text);
-        activity.bottomSheetBehavior.E(BottomSheetBehavior.STATE_COLLAPSED);
+        activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 }

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,26 +31,26 @@ import java.util.ArrayList;
  * Views and adapter are static, so each newly inflated instance replaces what
  * updateNoSuggestionVisibility acts on.
  */
-public class AiGuideFragment extends n_2 {
+public class AiGuideFragment extends Fragment {
     public static RecyclerView aiGuideList;
-    public static q_2 activity;
+    public static FragmentActivity activity;
     public static OnQuestionPickedListener listener;
     public static AiGuideAdapter adapter;
     public static ConstraintLayout noSuggestionView;
     public View rootView;
     public PrefsStore prefs;
 
-    @Override // androidx.fragment.app.n_2
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    @Override // androidx.fragment.app.Fragment
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    @Override // androidx.fragment.app.n_2
-    public final View w(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Setup runs only on the first call; later calls return the cached view without rebuilding
         // the adapter.
         if (this.rootView == null) {
-            this.prefs = new PrefsStore(M());
+            this.prefs = new PrefsStore(requireActivity());
             // A stored value other than "System", "Dark" and "Light" leaves night mode unchanged.
             // This is applied before inflation.
             if (this.prefs.readString("ThemeChan").equals("System")) {
@@ -61,12 +61,12 @@ public class AiGuideFragment extends n_2 {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             }
             this.rootView = inflater.inflate(R.layout.fragment_ai_guide, container, false);
-            activity = M();
+            activity = requireActivity();
             aiGuideList = (RecyclerView) this.rootView.findViewById(R.id.rv_ai_guide);
             noSuggestionView = (ConstraintLayout) this.rootView.findViewById(R.id.constraint_no_suggestion);
             ImageView imageView = (ImageView) this.rootView.findViewById(R.id.ai_guide_q_image);
             try {
-                Resources resources = M().getResources();
+                Resources resources = requireActivity().getResources();
                 imageView.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_baseline_question_mark_24, null));
             } catch (Exception e) {
                 // Keep the layout's image if the drawable cannot be loaded

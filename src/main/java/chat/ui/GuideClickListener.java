@@ -35,19 +35,19 @@ public final class GuideClickListener implements View.OnClickListener {
                 // lastQuery starts empty, so no close event is logged until a query has been set.
                 if (query != null && !query.isEmpty()) {
                     String eventName = e_2.s(new StringBuilder("DP_"), conversationFragment.lastQuery, "_close");
-                    AppHelper.logAnalyticsEvent(conversationFragment.M(), eventName);
+                    AppHelper.logAnalyticsEvent(conversationFragment.requireActivity(), eventName);
                 }
                 e_2.n(conversationFragment.questionsGuide, 1000.0f, 300L).withEndAction(new DelayedActionRunnable(2, conversationFragment));
                 break;
             default:
-                AppHelper.logAnalyticsEvent(conversationFragment.M(), "DP_Search_tap");
+                AppHelper.logAnalyticsEvent(conversationFragment.requireActivity(), "DP_Search_tap");
                 // The fragment's listener must be a HomeActionListener or this cast throws.
                 HomeActionListener listener = (HomeActionListener) conversationFragment.listener;
                 HomeActivity homeActivity = listener.activity;
                 // Only open search while the bottom sheet is expanded
-                if (homeActivity.bottomSheetBehavior.L == BottomSheetBehavior.STATE_EXPANDED) {
+                if (homeActivity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     AppHelper.logAnalyticsEvent(homeActivity, "DP_Search_view");
-                    homeActivity.bottomSheetBehavior.E(BottomSheetBehavior.STATE_COLLAPSED);
+                    homeActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     homeActivity.guideSearchLayout.setVisibility(View.VISIBLE);
                     // Places the search layout 3000 px below its laid-out position before the
                     // animation call.

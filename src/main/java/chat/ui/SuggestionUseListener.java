@@ -14,6 +14,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import prompt.ChatSuggestion;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 /**
  * Built per category; the category name passed in names the logged event, not the selected
  * ChatSuggestion.
@@ -28,11 +30,11 @@ public final class SuggestionUseListener implements SuggestionAdapter.Suggestion
         // A null or empty name skips logging, but the guide still closes.
         if (categoryName != null && !categoryName.isEmpty()) {
             String eventName = e_2.r("DP_", categoryName, "_use");
-            AppHelper.logAnalyticsEvent(conversationAdapterListener.fragment.M(), eventName);
+            AppHelper.logAnalyticsEvent(conversationAdapterListener.fragment.requireActivity(), eventName);
         }
         e_2.n(conversationAdapterListener.fragment.questionsGuide, 2000.0f, 100L).withEndAction(new AnimationEndAction(15));
         HomeActionListener listener = (HomeActionListener) conversationAdapterListener.fragment.listener;
-        listener.activity.bottomSheetBehavior.E(BottomSheetBehavior.STATE_COLLAPSED);
+        listener.activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         // new Handler() binds to the calling thread's Looper, so this must run on a Looper thread.
         // The dismiss task runs 80 ms after the bottom sheet call.
         new Handler().postDelayed(new DelayedDismissTask(listener, 10, chatSuggestion), 80L);

@@ -19,19 +19,19 @@ import java.util.ArrayList;
  * Lists suggestion categories. Each row shows a title, an image and a nested vertical list of
  * question chips.
  */
-public final class SuggestionAdapter2 extends RecyclerView.e_2 {
+public final class SuggestionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
     public final ArrayList<Suggestion> suggestions;
     public ItemListener callback;
     public PrefsStore prefs;
 
-    public SuggestionAdapter2(androidx.fragment.app.q_2 activity, ArrayList<Suggestion> suggestions) {
+    public SuggestionAdapter2(androidx.fragment.app.FragmentActivity activity, ArrayList<Suggestion> suggestions) {
         this.activity = activity;
         this.suggestions = suggestions;
     }
 
     @Override
-    public RecyclerView.a0_2 i(android.view.ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         // The theme preference is read again every time a holder is created. "System", "Dark" and
         // "Light" each set their night mode; any other value skips the call.
         prefs=new PrefsStore(activity);
@@ -49,10 +49,10 @@ public final class SuggestionAdapter2 extends RecyclerView.e_2 {
         return new SuggestionViewHolder(view);
     }
     @Override
-    public void h(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SuggestionViewHolder suggestionViewHolder = (SuggestionViewHolder) holder;
 
-        suggestionViewHolder.o(false);
+        suggestionViewHolder.setIsRecyclable(false);
         if (suggestions.get(position) != null && !suggestions.isEmpty()) {
             // Each part of the row is filled only when its field is non-null and non-empty.
             // Otherwise the recycled holder keeps whatever it last showed.
@@ -77,19 +77,19 @@ public final class SuggestionAdapter2 extends RecyclerView.e_2 {
                     String image = suggestions.get(position).iconUrl;
                     // The image is loaded with the application context, so the Glide request is
                     // not tied to the activity's lifecycle.
-                    com.bumptech.glide.b_2.d(activity.getApplicationContext()).m(image).u(suggestionViewHolder.image);
+                    com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(image).into(suggestionViewHolder.image);
                 }
             }
 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // One row per suggestion, including null entries; a null entry binds nothing.
         return suggestions.size();
     }
 
-    public final class SuggestionViewHolder extends RecyclerView.a0_2 {
+    public final class SuggestionViewHolder extends RecyclerView.ViewHolder {
 
         public final ImageView image;
         public final TextView title;

@@ -26,11 +26,11 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -133,8 +133,8 @@ public class ChatRoomActivity extends AppCompatActivity implements j_2 {
     public SuggestionsFragment suggestionsFragment;
     public AiGuideFragment guideFragment;
     public TabLayout tabLayout;
-    public n_2 chatFragment = null;
-    public androidx.fragment.app.a_2 fragmentTransaction;
+    public Fragment chatFragment = null;
+    public androidx.fragment.app.FragmentTransaction fragmentTransaction;
     public BottomSheetBehavior bottomSheetBehavior;
     public String promptText = "",currentQuestionKey = "",lastSentPrompt = "";
     public int lastResponseIndex = -1,blockedTokenCount = 0;
@@ -153,7 +153,7 @@ public class ChatRoomActivity extends AppCompatActivity implements j_2 {
             timeMessage.setQuestionKey("");
             timeMessage.setDate(new Date());
             chatMessages.add(timeMessage);
-            chatAdapter.e(chatMessages.size()-1, chatMessages.size());
+            chatAdapter.notifyItemRangeChanged(chatMessages.size()-1, chatMessages.size());
             chatRepository.saveMessage(chatId, timeMessage, false);
             long greetingId = chatRepository.nextId();
             ChatMessage2 greetingMessage = new ChatMessage2();
@@ -167,7 +167,7 @@ public class ChatRoomActivity extends AppCompatActivity implements j_2 {
             greetingMessage.setQuestionKey("");
             greetingMessage.setDate(new Date());
             chatMessages.add(greetingMessage);
-            chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+            chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
             chatRepository.saveMessage(chatId, greetingMessage, false);
 
         }
@@ -231,7 +231,7 @@ public class ChatRoomActivity extends AppCompatActivity implements j_2 {
             waitMessage.setDate(new Date());
             waitMessage.setQuestionKey("");
             chatMessages.add(waitMessage);
-            chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+            chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
             String guidePrompt = promptText;
             ArrayList<PromptModel> cachedPrompts = App.promptModelArrayList;
             if (cachedPrompts != null && !cachedPrompts.isEmpty()) {
@@ -246,8 +246,8 @@ public class ChatRoomActivity extends AppCompatActivity implements j_2 {
                         }
                         if (cached.response != null && !cached.response.isEmpty()) {
                             chatMessages.remove(chatMessages.size() - 1);
-                            chatAdapter.g(chatMessages.size() - 1);
-                            chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                            chatAdapter.notifyItemRemoved(chatMessages.size() - 1);
+                            chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                             cachedMessage.setId(chatRepository.nextId());
                             cachedMessage.setType("apiResponse");
                             cachedMessage.setPrompt(guidePrompt);
@@ -255,7 +255,7 @@ public class ChatRoomActivity extends AppCompatActivity implements j_2 {
                             cachedMessage.setDate(new Date());
                             cachedMessage.setQuestionKey(cached.key);
                             chatMessages.add(cachedMessage);
-                            chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                            chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                             chatRepository.saveMessage(chatId, cachedMessage, true);
                             currentChat.setHasResponse(true);
                             found = true;
@@ -285,7 +285,7 @@ public class ChatRoomActivity extends AppCompatActivity implements j_2 {
         chatMessage.setDate(new Date());
         chatMessage.setQuestionKey(currentQuestionKey);
         chatMessages.add(chatMessage);
-        chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+        chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
         chatRepository.saveMessage(chatId, chatMessage, false);
     }
 
@@ -312,7 +312,7 @@ private void getIntentData() {
                 break;
             case "promptHistory":
                 bottomSheetDialog.setVisibility(View.GONE);
-                ConstraintLayout.a_2 marginParams = (ConstraintLayout.a_2) chatBottomLayout.getLayoutParams();
+                ConstraintLayout.LayoutParams marginParams = (ConstraintLayout.LayoutParams) chatBottomLayout.getLayoutParams();
                 marginParams.setMargins(0, 0, 0, 0);
                 chatBottomLayout.setLayoutParams(marginParams);
 
@@ -348,7 +348,7 @@ private void getIntentData() {
                 }
                 showDefaultResponses();
                 bottomSheetDialog.setVisibility(View.GONE);
-                ConstraintLayout.a_2 params = (ConstraintLayout.a_2) chatBottomLayout.getLayoutParams();
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) chatBottomLayout.getLayoutParams();
                 params.setMargins(0, 0, 0, 0);
                 chatBottomLayout.setLayoutParams(params);
                 break;
@@ -371,7 +371,7 @@ private void getIntentData() {
                         answerMessage.setQuestionKey(conversation.getQuestions().get(i).getKey());
                         answerMessage.setDate(new Date());
                         chatMessages.add(answerMessage);
-                        chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                        chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                         chatRepository.saveMessage(chatId, answerMessage, false);
 
                     } catch (Exception e) {
@@ -519,7 +519,7 @@ private void handleVolumeState() {
             userMessage.setDate(new Date());
             userMessage.setQuestionKey("");
             chatMessages.add(userMessage);
-            chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+            chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
             chatRepository.saveMessage(chatId, userMessage, false);
             String typedPrompt = chatResponseText.getText().toString().trim();
             ChatMessage2 waitMessage = new ChatMessage2();
@@ -528,7 +528,7 @@ private void handleVolumeState() {
             waitMessage.setDate(new Date());
             waitMessage.setQuestionKey("");
             chatMessages.add(waitMessage);
-            chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+            chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
             ArrayList<PromptModel> cachedPrompts = App.promptModelArrayList;
             if (cachedPrompts != null && !cachedPrompts.isEmpty()) {
                 ChatMessage2 cachedMessage = new ChatMessage2();
@@ -542,8 +542,8 @@ private void handleVolumeState() {
                         }
                         if (cached.response != null && !cached.response.isEmpty()) {
                             chatMessages.remove(chatMessages.size() - 1);
-                            chatAdapter.g(chatMessages.size() - 1);
-                            chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                            chatAdapter.notifyItemRemoved(chatMessages.size() - 1);
+                            chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                             cachedMessage.setId(chatRepository.nextId());
                             cachedMessage.setType("apiResponse");
                             cachedMessage.setPrompt(typedPrompt);
@@ -551,7 +551,7 @@ private void handleVolumeState() {
                             cachedMessage.setDate(new Date());
                             cachedMessage.setQuestionKey(cached.key);
                             chatMessages.add(cachedMessage);
-                            chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                            chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                             chatRepository.saveMessage(chatId, cachedMessage, true);
                             lastSentPrompt = typedPrompt;
                             AppHelper.logAnalyticsEvent(this, "Response_FromFirebase");
@@ -592,7 +592,7 @@ private void handleVolumeState() {
                     chatMessage0.setQuestionKey("");
                     chatMessage0.setDate(new Date());
                     chatMessages.add(chatMessage0);
-                    chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                    chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                     chatRepository.saveMessage(chatId, chatMessage0, false);
                     if(AppHelper.isPremiumUser(this))
                         preferences.writeInt("trialCount",0);
@@ -669,8 +669,8 @@ private void handleVolumeState() {
                             AppHelper.logAnalyticsEvent(ChatRoomActivity.this, "Response_FromCurie");
                             if (apiResponse.choices != null && !apiResponse.choices.isEmpty()) {
                                 chatMessages.remove(chatMessages.size() - 1);
-                                chatAdapter.g(chatMessages.size() - 1);
-                                chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                                chatAdapter.notifyItemRemoved(chatMessages.size() - 1);
+                                chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                                 String responseText = apiResponse.choices.get(0).text.trim();
                                 long messageId = chatRepository.nextId();
                                 Log.d("chatRoomModelArrayList", "conversationRoom: " + messageId);
@@ -685,7 +685,7 @@ private void handleVolumeState() {
                                 responseMessage.response = responseText;
                                 responseMessage.date = new Date();
                                 chatMessages.add(responseMessage);
-                                chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                                chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                                 chatRepository.saveMessage(chatId, responseMessage, true);
                                 currentChat.hasResponse = true;
                                 lastSentPrompt = prompt;
@@ -743,14 +743,14 @@ private void handleVolumeState() {
                                     ChatMessage2 responseMessage = new ChatMessage2();
                                     if (apiResponse.choices != null && !apiResponse.choices.isEmpty()) {
                                         chatMessages.remove(chatMessages.size() - 1);
-                                        chatAdapter.g(chatMessages.size() - 1);
+                                        chatAdapter.notifyItemRemoved(chatMessages.size() - 1);
                                         responseMessage.id = chatRepository.nextId();
                                         responseMessage.type = responseType;
                                         responseMessage.imagePath = prompt;
                                         responseMessage.response = apiResponse.choices.get(0).message.content.trim();
                                         responseMessage.date = new Date();
                                         chatMessages.add(responseMessage);
-                                        chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                                        chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                                         chatRepository.saveMessage(chatId, responseMessage, true);
                                         currentChat.hasResponse = true;
                                         lastSentPrompt = prompt;
@@ -801,8 +801,8 @@ private void handleVolumeState() {
                                 AppHelper.logAnalyticsEvent(ChatRoomActivity.this, "Response_FromDavinci");
                                 if (apiResponse.choices != null && !apiResponse.choices.isEmpty()) {
                                     chatMessages.remove(chatMessages.size() - 1);
-                                    chatAdapter.g(chatMessages.size() - 1);
-                                    chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                                    chatAdapter.notifyItemRemoved(chatMessages.size() - 1);
+                                    chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                                     String responseText = apiResponse.choices.get(0).text.trim();
                                     long messageId = chatRepository.nextId();
                                     Log.d("chatRoomModelArrayList", "conversationRoom: " + messageId);
@@ -818,7 +818,7 @@ private void handleVolumeState() {
                                     responseMessage.response = responseText;
                                     responseMessage.date = new Date();
                                     chatMessages.add(responseMessage);
-                                    chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+                                    chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                                     chatRepository.saveMessage(chatId, responseMessage, true);
                                     currentChat.hasResponse = true;
                                     lastSentPrompt = prompt;
@@ -956,15 +956,15 @@ private void handleVolumeState() {
         App.isGenerating = false;
         ChatMessage2 chatMessageServerError = new ChatMessage2();
         chatMessages.remove(chatMessages.size() - 1);
-        chatAdapter.g(chatMessages.size() - 1);
-        chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+        chatAdapter.notifyItemRemoved(chatMessages.size() - 1);
+        chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
         chatMessageServerError.setId(chatRepository.nextId());
         chatMessageServerError.setType("serverError");
         chatMessageServerError.setPrompt("");
         chatMessageServerError.setMessage("We're experiencing exceptionally high demand. Please hang tight as we work on scaling our systems.");
         chatMessageServerError.setDate(new Date());
         chatMessages.add(chatMessageServerError);
-        chatAdapter.e(chatMessages.size() - 1, chatMessages.size());
+        chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
         chatRepository.saveMessage(chatId, chatMessageServerError, true);
     }
 
@@ -985,7 +985,7 @@ private void handleVolumeState() {
                 ChatAdapter.tts.stop();
             }
             Typewriter.stopTyping();
-            chatAdapter.d();
+            chatAdapter.notifyDataSetChanged();
         }
 
     }
@@ -1074,34 +1074,31 @@ private void handleVolumeState() {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;
         bottomSheetDialog.getLayoutParams().height = (int) ((height) * 0.7);
-        bottomSheetBehavior = BottomSheetBehavior.w(bottomSheetDialog);
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetDialog);
         ChatSheetCallback sheetCallback = new ChatSheetCallback(this);
-        ArrayList sheetCallbacks = bottomSheetBehavior.W;
-        if (!sheetCallbacks.contains(sheetCallback)) {
-            sheetCallbacks.add(sheetCallback);
-        }
+        bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
 
-        TabLayout.f_2 tabAISuggestions = tabLayout.i();
-        tabAISuggestions.b("Suggestions");
-        tabLayout.b(tabAISuggestions);
-        TabLayout.f_2 tabAiGuide = tabLayout.i();
-        tabAiGuide.b("AI Guide");
-        tabLayout.b(tabAiGuide);
+        TabLayout.Tab tabAISuggestions = tabLayout.newTab();
+        tabAISuggestions.setText("Suggestions");
+        tabLayout.addTab(tabAISuggestions);
+        TabLayout.Tab tabAiGuide = tabLayout.newTab();
+        tabAiGuide.setText("AI Guide");
+        tabLayout.addTab(tabAiGuide);
 
         chatFragment = suggestionsFragment;
-        y_2 fragmentManager = w();
-        fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.d(R.id.frame_layout, chatFragment);
-        fragmentTransaction.f = 4097;
-        fragmentTransaction.f();
-        tabLayout.a(new ChatTabSelectionListener(this));
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.frame_layout, chatFragment);
+        fragmentTransaction.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.commit();
+        tabLayout.addOnTabSelectedListener(new ChatTabSelectionListener(this));
 
         // Setup RecyclerView
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         chatRoomRecyclerView.setLayoutManager(layoutManager);
         chatAdapter = new ChatAdapter(this, chatMessages);
         chatRoomRecyclerView.setNestedScrollingEnabled(false);
-        ((w) Objects.requireNonNull(chatRoomRecyclerView.getItemAnimator())).g = false;
+        ((SimpleItemAnimator) Objects.requireNonNull(chatRoomRecyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
         chatRoomRecyclerView.setAdapter(chatAdapter);
         chatAdapter.listener = new ChatRoomActionListener(this);
         getIntentData();

@@ -31,7 +31,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -120,7 +120,7 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
     public Fragment currentFragment = null;
     public SuggestionsFragment suggestionsFragment;
     public AiGuideFragment aiGuideFragment;
-    public androidx.fragment.app.a_2 fragmentTransaction;
+    public androidx.fragment.app.FragmentTransaction fragmentTransaction;
     public NestedScrollView homeScroll;
     public PrefsStore prefs;
     public EditText promptEdit, guideSearchEdit, homeSearchEdit;
@@ -226,8 +226,8 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
                 break;
             } else if (this.chatMessages.get(index).getType().equals("rating")) {
                 this.chatMessages.remove(index);
-                this.chatAdapter.g(index);
-                this.chatAdapter.e(index, this.chatMessages.size());
+                this.chatAdapter.notifyItemRemoved(index);
+                this.chatAdapter.notifyItemRangeChanged(index, this.chatMessages.size());
                 removeRatingItems();
                 break;
             } else {
@@ -269,7 +269,7 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
                     promptMessage.setDate(new Date());
                     promptMessage.setResponse("");
                     this.chatMessages.add(promptMessage);
-                    this.chatAdapter.f(this.chatMessages.size() - 1, this.chatMessages.size());
+                    this.chatAdapter.notifyItemRangeInserted(this.chatMessages.size() - 1, this.chatMessages.size());
                     insertChat(promptMessage);
                     String typedPrompt = this.promptEdit.getText().toString().trim();
                     ChatMessage waitMessage = new ChatMessage();
@@ -297,15 +297,15 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
                                     this.prefs.writeInt("responseOne", this.prefs.readInt("responseOne") + 1);
                                     this.prefs.writeInt("responseCount", this.prefs.readInt("responseCount") + 1);
                                     this.chatMessages.remove(this.chatMessages.size() - 1);
-                                    this.chatAdapter.g(this.chatMessages.size() - 1);
-                                    this.chatAdapter.e(this.chatMessages.size() - 1, this.chatMessages.size());
+                                    this.chatAdapter.notifyItemRemoved(this.chatMessages.size() - 1);
+                                    this.chatAdapter.notifyItemRangeChanged(this.chatMessages.size() - 1, this.chatMessages.size());
                                     cachedMessage.setType("response");
                                     cachedMessage.setPrompt(typedPrompt);
                                     cachedMessage.setDate(new Date());
                                     cachedMessage.setResponse(App.promptModelArrayList.get(index).response);
                                     cachedMessage.setKey(App.promptModelArrayList.get(index).key);
                                     this.chatMessages.add(cachedMessage);
-                                    this.chatAdapter.f(this.chatMessages.size() - 1, this.chatMessages.size());
+                                    this.chatAdapter.notifyItemRangeInserted(this.chatMessages.size() - 1, this.chatMessages.size());
                                     this.lastPrompt = typedPrompt;
                                     found = true;
                                     AppHelper.logAnalyticsEvent(this, "Response_FromFirebase");
@@ -374,7 +374,7 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
                 promptMessage.setDate(new Date());
                 promptMessage.setResponse("");
                 this.chatMessages.add(promptMessage);
-                this.chatAdapter.f(this.chatMessages.size() - 1, this.chatMessages.size());
+                this.chatAdapter.notifyItemRangeInserted(this.chatMessages.size() - 1, this.chatMessages.size());
                 insertChat(promptMessage);
                 String typedPrompt = this.promptEdit.getText().toString().trim();
                 ChatMessage waitMessage = new ChatMessage();
@@ -402,15 +402,15 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
                                 this.prefs.writeInt("responseOne", this.prefs.readInt("responseOne") + 1);
                                 this.prefs.writeInt("responseCount", this.prefs.readInt("responseCount") + 1);
                                 this.chatMessages.remove(this.chatMessages.size() - 1);
-                                this.chatAdapter.g(this.chatMessages.size() - 1);
-                                this.chatAdapter.e(this.chatMessages.size() - 1, this.chatMessages.size());
+                                this.chatAdapter.notifyItemRemoved(this.chatMessages.size() - 1);
+                                this.chatAdapter.notifyItemRangeChanged(this.chatMessages.size() - 1, this.chatMessages.size());
                                 cachedMessage.setType("response");
                                 cachedMessage.setPrompt(typedPrompt);
                                 cachedMessage.setDate(new Date());
                                 cachedMessage.setResponse(App.promptModelArrayList.get(index).response);
                                 cachedMessage.setKey(App.promptModelArrayList.get(index).key);
                                 this.chatMessages.add(cachedMessage);
-                                this.chatAdapter.f(this.chatMessages.size() - 1, this.chatMessages.size());
+                                this.chatAdapter.notifyItemRangeInserted(this.chatMessages.size() - 1, this.chatMessages.size());
                                 this.prefs.writeInt("trialCount", this.prefs.readInt("trialCount") + 1);
                                 this.lastPrompt = typedPrompt;
                                 found = true;
@@ -469,7 +469,7 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
             if (this.chatAdapter == null) {
                 return;
             }
-            this.chatAdapter.d();
+            this.chatAdapter.notifyDataSetChanged();
             return;
         }
         for (int index = 0; index < this.chatMessages.size(); index++) {
@@ -485,7 +485,7 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
         if (this.chatAdapter == null) {
             return;
         }
-        this.chatAdapter.d();
+        this.chatAdapter.notifyDataSetChanged();
     }
 
     public final void requestApi(String prompt, String responseType) {
@@ -537,8 +537,8 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
                                 HomeActivity.this.prefs.writeInt("responseOne", HomeActivity.this.prefs.readInt("responseOne") + 1);
                                 HomeActivity.this.prefs.writeInt("responseCount", HomeActivity.this.prefs.readInt("responseCount") + 1);
                                 HomeActivity.this.chatMessages.remove(HomeActivity.this.chatMessages.size() - 1);
-                                HomeActivity.this.chatAdapter.g(HomeActivity.this.chatMessages.size() - 1);
-                                HomeActivity.this.chatAdapter.e(HomeActivity.this.chatMessages.size() - 1, HomeActivity.this.chatMessages.size());
+                                HomeActivity.this.chatAdapter.notifyItemRemoved(HomeActivity.this.chatMessages.size() - 1);
+                                HomeActivity.this.chatAdapter.notifyItemRangeChanged(HomeActivity.this.chatMessages.size() - 1, HomeActivity.this.chatMessages.size());
                                 chatMessageModel.response = choices.get(0).text.trim();
                                 chatMessageModel.prompt = prompt;
                                 if (responseType.equals("response")) {
@@ -549,7 +549,7 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
                                 }
                                 chatMessageModel.date = new Date();
                                 HomeActivity.this.chatMessages.add(chatMessageModel);
-                                HomeActivity.this.chatAdapter.f(HomeActivity.this.chatMessages.size() - 1, HomeActivity.this.chatMessages.size());
+                                HomeActivity.this.chatAdapter.notifyItemRangeInserted(HomeActivity.this.chatMessages.size() - 1, HomeActivity.this.chatMessages.size());
                                 HomeActivity.this.lastPrompt = prompt;
                             }
                             Usage usage = completionResponse.usage;
@@ -606,13 +606,13 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
                             ArrayList<ChatChoice> choices = completionResponseModel.choices;
                             if (choices != null && !choices.isEmpty()) {
                                 HomeActivity.this.chatMessages.remove(HomeActivity.this.chatMessages.size() - 1);
-                                HomeActivity.this.chatAdapter.g(HomeActivity.this.chatMessages.size() - 1);
+                                HomeActivity.this.chatAdapter.notifyItemRemoved(HomeActivity.this.chatMessages.size() - 1);
                                 chatMessageModel.response = choices.get(0).message.content.trim();
                                 chatMessageModel.prompt = prompt;
                                 chatMessageModel.type = responseType;
                                 chatMessageModel.date = new Date();
                                 HomeActivity.this.chatMessages.add(chatMessageModel);
-                                HomeActivity.this.chatAdapter.f(HomeActivity.this.chatMessages.size() - 1, HomeActivity.this.chatMessages.size());
+                                HomeActivity.this.chatAdapter.notifyItemRangeInserted(HomeActivity.this.chatMessages.size() - 1, HomeActivity.this.chatMessages.size());
                                 HomeActivity.this.lastPrompt = prompt;
                                 HomeActivity.this.insertChat(chatMessageModel);
                                 HomeActivity.this.saveToFirestore(chatMessageModel, 0, "", App.apiSettings.modelName);
@@ -664,8 +664,8 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
                             HomeActivity.this.prefs.writeInt("responseOne", HomeActivity.this.prefs.readInt("responseOne") + 1);
                             HomeActivity.this.prefs.writeInt("responseCount", HomeActivity.this.prefs.readInt("responseCount") + 1);
                             HomeActivity.this.chatMessages.remove(HomeActivity.this.chatMessages.size() - 1);
-                            HomeActivity.this.chatAdapter.g(HomeActivity.this.chatMessages.size() - 1);
-                            HomeActivity.this.chatAdapter.e(HomeActivity.this.chatMessages.size() - 1, HomeActivity.this.chatMessages.size());
+                            HomeActivity.this.chatAdapter.notifyItemRemoved(HomeActivity.this.chatMessages.size() - 1);
+                            HomeActivity.this.chatAdapter.notifyItemRangeChanged(HomeActivity.this.chatMessages.size() - 1, HomeActivity.this.chatMessages.size());
                             chatMessageModel.response = choices.get(0).text.trim();
                             chatMessageModel.prompt = prompt;
                             if (responseType.equals("response")) {
@@ -676,7 +676,7 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
                             }
                             chatMessageModel.date = new Date();
                             HomeActivity.this.chatMessages.add(chatMessageModel);
-                            HomeActivity.this.chatAdapter.f(HomeActivity.this.chatMessages.size() - 1, HomeActivity.this.chatMessages.size());
+                            HomeActivity.this.chatAdapter.notifyItemRangeInserted(HomeActivity.this.chatMessages.size() - 1, HomeActivity.this.chatMessages.size());
                             HomeActivity.this.lastPrompt = prompt;
                         }
                         Usage usage = completionResponse.usage;
@@ -826,15 +826,15 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
     public final void showServerError() {
         App.isGenerating = false;
         this.chatMessages.remove(this.chatMessages.size() - 1);
-        this.chatAdapter.g(this.chatMessages.size() - 1);
-        this.chatAdapter.e(this.chatMessages.size() - 1, this.chatMessages.size());
+        this.chatAdapter.notifyItemRemoved(this.chatMessages.size() - 1);
+        this.chatAdapter.notifyItemRangeChanged(this.chatMessages.size() - 1, this.chatMessages.size());
         ChatMessage chatMessageModel = new ChatMessage();
         chatMessageModel.setResponse("We're experiencing exceptionally high demand. Please hang tight as we work on scaling our systems.");
         chatMessageModel.setPrompt("");
         chatMessageModel.setType("server");
         chatMessageModel.setDate(new Date());
         this.chatMessages.add(chatMessageModel);
-        this.chatAdapter.f(this.chatMessages.size() - 1, this.chatMessages.size());
+        this.chatAdapter.notifyItemRangeInserted(this.chatMessages.size() - 1, this.chatMessages.size());
         insertChat(chatMessageModel);
     }
 
@@ -994,33 +994,30 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.bottomSheetLayout.getLayoutParams().height = (int) (((double) displayMetrics.heightPixels) * 0.7d);
-        this.bottomSheetBehavior = BottomSheetBehavior.w(this.bottomSheetLayout);
+        this.bottomSheetBehavior = BottomSheetBehavior.from(this.bottomSheetLayout);
         HomeBottomSheetCallback bottomSheetCallback = new HomeBottomSheetCallback(this);
-        ArrayList callbacks = this.bottomSheetBehavior.W;
-        if (!callbacks.contains(bottomSheetCallback)) {
-            callbacks.add(bottomSheetCallback);
-        }
-        TabLayout.f_2 firstTab = this.tabLayout.i();
-        firstTab.b("Conversation");
-        this.tabLayout.b(firstTab);
-        TabLayout.f_2 secondTab = this.tabLayout.i();
-        secondTab.b("Suggestions");
-        this.tabLayout.b(secondTab);
-        TabLayout.f_2 thirdTab = this.tabLayout.i();
-        thirdTab.b("AI Guide");
-        this.tabLayout.b(thirdTab);
+        this.bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
+        TabLayout.Tab firstTab = this.tabLayout.newTab();
+        firstTab.setText("Conversation");
+        this.tabLayout.addTab(firstTab);
+        TabLayout.Tab secondTab = this.tabLayout.newTab();
+        secondTab.setText("Suggestions");
+        this.tabLayout.addTab(secondTab);
+        TabLayout.Tab thirdTab = this.tabLayout.newTab();
+        thirdTab.setText("AI Guide");
+        this.tabLayout.addTab(thirdTab);
         this.currentFragment = this.conversationFragment;
-        FragmentManager fragmentManager = w();
-        this.fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        this.fragmentTransaction.d(R.id.frame_layout, this.currentFragment);
-        this.fragmentTransaction.f = 4097;
-        this.fragmentTransaction.f();
-        this.tabLayout.a(new HomeTabListener(this));
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        this.fragmentTransaction = fragmentManager.beginTransaction();
+        this.fragmentTransaction.replace(R.id.frame_layout, this.currentFragment);
+        this.fragmentTransaction.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        this.fragmentTransaction.commit();
+        this.tabLayout.addOnTabSelectedListener(new HomeTabListener(this));
         this.chatRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.chatRecyclerView.setNestedScrollingEnabled(false);
-        w itemAnimator = (w) this.chatRecyclerView.getItemAnimator();
+        SimpleItemAnimator itemAnimator = (SimpleItemAnimator) this.chatRecyclerView.getItemAnimator();
         Objects.requireNonNull(itemAnimator);
-        itemAnimator.g = false;
+        itemAnimator.setSupportsChangeAnimations(false);
         Log.d("chatUpdateTAG", "chatAdapter: ");
         this.chatAdapter = new ChatAdapter2(this, this.chatMessages);
         this.chatRecyclerView.setAdapter(this.chatAdapter);
@@ -1055,7 +1052,7 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
                 ChatAdapter2.tts.stop();
             }
             Typewriter.stopTyping();
-            this.chatAdapter.d();
+            this.chatAdapter.notifyDataSetChanged();
         }
     }
 
