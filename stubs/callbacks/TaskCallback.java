@@ -2,8 +2,8 @@
 // callbacks.TaskCallback: it does nothing when its task completes.
 package callbacks;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public class TaskCallback implements OnCompleteListener {
     public TaskCallback(int mode, Object task) {

@@ -2,8 +2,8 @@
 // name instanceid.InstanceIdSource. The FirebaseMessaging stand-in has none (field b is null), as on current SDKs.
 package instanceid;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 public interface InstanceIdSource {
-    PendingTask getTokenTask();
+    Task getTokenTask();
 }

@@ -4,8 +4,8 @@ package messaging;
 import android.content.Context;
 import android.content.Intent;
 
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class BroadcastProcessor {
     public static final Object lock = new Object();

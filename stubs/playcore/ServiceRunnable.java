@@ -4,7 +4,7 @@
 package playcore;
 
 import review.ReviewUnavailableException;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class ServiceRunnable implements Runnable {
     public final TaskCompletionSource source;

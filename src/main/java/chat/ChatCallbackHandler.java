@@ -22,9 +22,12 @@ import na.a1_2;
 import na.b1_2;
 import na.c1_2;
 
-import o5.d_2;
-import o5.f_2;
-import o5.i_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import s3.e_2;
 
@@ -38,7 +41,7 @@ import x8.g_2;
  * A single class handles many callback types, and kind selects the branch in each method. Kinds
  * not listed in a switch take its default branch.
  */
-public final class ChatCallbackHandler implements e_2, l8.c.a_2.a_3, o5.a_2, j_2, k, f_2, o5.e_2, d_2 {
+public final class ChatCallbackHandler implements e_2, l8.c.a_2.a_3, Continuation, j_2, k, OnSuccessListener, OnFailureListener, OnCompleteListener {
   public final int kind;
 
   public ChatCallbackHandler(int kind) {
@@ -46,7 +49,7 @@ public final class ChatCallbackHandler implements e_2, l8.c.a_2.a_3, o5.a_2, j_2
   }
 
   @Override
-  public final void b(i_2 task) {
+  public final void onComplete(Task task) {
     switch (kind) {
       case 15:
         Log.d("plogd", "flow.addOnCompleteListener: ");
@@ -55,19 +58,19 @@ public final class ChatCallbackHandler implements e_2, l8.c.a_2.a_3, o5.a_2, j_2
         break;
       case 23: {
         int count = ChatRoomActivity.noTokenCount;
-        if (task.p()) {
-          Log.d("particularprompt", "saveDataInFireStore11: " + task.l());
+        if (task.isSuccessful()) {
+          Log.d("particularprompt", "saveDataInFireStore11: " + task.getResult());
         } else {
-          Log.d("particularprompt", "saveDataInFireStore12: " + task.k());
+          Log.d("particularprompt", "saveDataInFireStore12: " + task.getException());
         }
         break;
       }
       case 25: {
         int count = ChatRoomActivity.noTokenCount;
-        if (task.p()) {
-          Log.d("particularprompt", "saveDataInFireStore21: " + task.l());
+        if (task.isSuccessful()) {
+          Log.d("particularprompt", "saveDataInFireStore21: " + task.getResult());
         } else {
-          Log.d("particularprompt", "saveDataInFireStore22: " + task.k());
+          Log.d("particularprompt", "saveDataInFireStore22: " + task.getException());
         }
         break;
       }
@@ -82,7 +85,7 @@ public final class ChatCallbackHandler implements e_2, l8.c.a_2.a_3, o5.a_2, j_2
   }
 
   @Override
-  public final void n(Exception exception) {
+  public final void onFailure(Exception exception) {
     switch (kind) {
       case 14:
         io.realm.internal.k.o(exception, new StringBuilder("addOnFailureListener: "), "plogd");
@@ -112,13 +115,13 @@ public final class ChatCallbackHandler implements e_2, l8.c.a_2.a_3, o5.a_2, j_2
   }
 
   @Override
-  public final Object h(i_2 task) {
+  public final Object then(Task task) {
     try {
       switch (kind) {
         case 2:
-          return task.p() ? o5.l_2.e(((o7.c) task.l()).a()) : o5.l_2.d(task.k());
+          return task.isSuccessful() ? Tasks.forResult(((o7.c) task.getResult()).a()) : Tasks.forException(task.getException());
         case 5:
-          g_2 documentSnapshot = (g_2) task.l();
+          g_2 documentSnapshot = (g_2) task.getResult();
           if (documentSnapshot.c()) {
             return documentSnapshot;
           } else if (documentSnapshot.h()) {
@@ -132,10 +135,10 @@ public final class ChatCallbackHandler implements e_2, l8.c.a_2.a_3, o5.a_2, j_2
                   com.google.firebase.firestore.b_2.a_2.UNAVAILABLE);
         case 11:
           ChatCallbackHandler instance = o_2.a;
-          if (task.p()) {
-            return (Void) task.l();
+          if (task.isSuccessful()) {
+            return (Void) task.getResult();
           }
-          Exception e = task.k();
+          Exception e = task.getException();
           a1_2 status;
           // Convert gRPC status exceptions into Firestore exceptions.
           if (e instanceof b1_2) {
@@ -165,7 +168,7 @@ public final class ChatCallbackHandler implements e_2, l8.c.a_2.a_3, o5.a_2, j_2
   }
 
   @Override
-  public final void g(Object obj) {
+  public final void onSuccess(Object obj) {
     ((na.e_2) obj).b();
   }
 

@@ -8,8 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import playcore.ServiceConnector;
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class m_2 implements OnCompleteListener {
     public final Object n;

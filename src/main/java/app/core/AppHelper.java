@@ -51,11 +51,10 @@ import revenue.RevenueTracker;
 import review.ReviewClient;
 import review.ReviewUnavailableException;
 
-import tasks.BasicTask;
-import tasks.CompletionSource;
-import tasks.PendingTask;
-import tasks.TaskFactory;
-import tasks.TaskThreads;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 
 import ui.ToastEndAction;
 
@@ -75,16 +74,16 @@ public final class AppHelper {
           messaging = FirebaseMessaging.getInstance(CoreApp.getDefault());
       }
       InstanceIdSource instanceIdSource = messaging.b;
-      PendingTask tokenTask;
+      Task tokenTask;
       // Uses the instance-id source when present; otherwise runs the fetch on the messaging
       // executor and exposes its completion source's task.
       if (instanceIdSource != null) {
           tokenTask = instanceIdSource.getTokenTask();
       } else {
-          CompletionSource completionSource = new CompletionSource<>();
+          TaskCompletionSource completionSource = new TaskCompletionSource<>();
           DelayedDismissTask fetchTask = new DelayedDismissTask(messaging, 3, completionSource);
           messaging.h.execute(fetchTask);
-          tokenTask = completionSource.task;
+          tokenTask = completionSource.getTask();
       }
       // Both listeners call saveUserInfo, so user info is saved once for each callback that fires.
       tokenTask
@@ -115,7 +114,7 @@ public final class AppHelper {
     docData.put("AndroidAppVersion", "1.3");
 
     // The document id is the user id; isProUser is always written as false here.
-    PendingTask saveTask =
+    Task saveTask =
         FirebaseFirestore.b()
             .a("UserInfo")
             .b(userID)
@@ -158,7 +157,7 @@ public final class AppHelper {
     ReviewClient client = (ReviewClient) manager.n;
     PlayLogger logger = ReviewClient.logger;
     logger.log("requestInAppReview (%s)", client.packageName);
-    BasicTask request;
+    Task request;
     // A null connector fails the request at once with ReviewUnavailableException, and no
     // connection is attempted.
     if (client.connector == null) {
@@ -171,9 +170,9 @@ public final class AppHelper {
                 "Play Store app is either not installed or not the official version",
                 noArgs));
       }
-      request = TaskFactory.failed(new ReviewUnavailableException());
+      request = Tasks.forException(new ReviewUnavailableException());
     } else {
-      CompletionSource completionSource = new CompletionSource<>();
+      TaskCompletionSource completionSource = new TaskCompletionSource<>();
       ServiceConnector connector = client.connector;
       ServiceRunnable requestRunnable =
           new ServiceRunnable(client, completionSource, completionSource, 2);
@@ -181,7 +180,7 @@ public final class AppHelper {
       // started.
       synchronized (connector.lock) {
         connector.pendingSources.add(completionSource);
-        completionSource.task.addOnCompleteListener(new m_2(connector, completionSource, 21));
+        completionSource.getTask().addOnCompleteListener(new m_2(connector, completionSource, 21));
       }
       synchronized (connector.lock) {
         // A positive previous count means a connection is already in place.
@@ -200,10 +199,10 @@ public final class AppHelper {
       // The connection and the review request run on the connector's handler, not on the calling
       // thread.
       connector.getHandler().post(connectRunnable);
-      request = completionSource.task;
+      request = completionSource.getTask();
     }
     TaskCallback callback = new TaskCallback(27, request);
-    request.addListener(TaskThreads.main, callback);
+    request.addOnCompleteListener(TaskExecutors.MAIN_THREAD, callback);
     // The original holder, not the application context, is handed to the launcher.
     request.addOnCompleteListener(new DispatchHandler(manager, 10, holder));
     request.addOnFailureListener(new ChatCallbackHandler(14));

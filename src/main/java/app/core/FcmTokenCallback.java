@@ -1,10 +1,10 @@
 package app.core;
 
-import tasks.CompleteListener;
-import tasks.FailureListener;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 
-public final class FcmTokenCallback implements CompleteListener, FailureListener {
+public final class FcmTokenCallback implements OnCompleteListener, OnFailureListener {
 
     public final String token;
 
@@ -13,7 +13,7 @@ public final class FcmTokenCallback implements CompleteListener, FailureListener
     }
 
     @Override
-    public final void onComplete(PendingTask task) {
+    public final void onComplete(Task task) {
         // Stays empty when the task failed; saveUserInfo then leaves out the fcmtoken field.
         String tokenValue = "";
         if (task.isSuccessful()) {

@@ -70,18 +70,17 @@ import rpc.Channel;
 import rpc.MethodDescriptor;
 import services.ExecutorComponent;
 import support.Common;
-import tasks.CompleteListener;
-import tasks.Continuation;
-import tasks.ResultTask;
-import tasks.Task;
-import tasks.TaskCompletionSource;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import util.Function;
 import util.Supplier;
 import util.TaskExecutor;
 
 // One callback object for many call sites; "kind" selects which behaviour a given instance has.
-public final class DispatchHandler implements SyncGuard.Section, Deferred.Handler, Supplier, Function, Continuation, CompleteListener, ComponentFactory {
+public final class DispatchHandler implements SyncGuard.Section, Deferred.Handler, Supplier, Function, Continuation, OnCompleteListener, ComponentFactory {
     /**
      * Each interface method switches on kind separately, so the same value can mean different
      * behaviour in different methods; first and second are cast to whatever that branch expects.
@@ -128,7 +127,7 @@ public final class DispatchHandler implements SyncGuard.Section, Deferred.Handle
                 if (task.isSuccessful()) {
                     ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
                     Activity activity = (Activity) context;
-                    ResultTask resultTask;
+                    Task resultTask;
                     // A no-op review shows nothing and yields an already-completed task, so the
                     // listeners below still fire.
                     if (reviewInfo.isNoOp()) {
@@ -142,12 +141,12 @@ public final class DispatchHandler implements SyncGuard.Section, Deferred.Handle
                         TaskCompletionSource completionSource = new TaskCompletionSource<>();
                         intent2.putExtra("result_receiver", new DialogResultReceiver((Handler) dialogManager.o, completionSource));
                         activity.startActivity(intent2);
-                        resultTask = completionSource.task;
+                        resultTask = completionSource.getTask();
                     }
                     // Listeners are attached on both paths, whether the dialog was launched or
                     // not.
-                    resultTask.addSuccessListener(new ChatCallbackHandler(15));
-                    resultTask.addFailureListener(new ChatCallbackHandler(16));
+                    resultTask.addOnCompleteListener(new ChatCallbackHandler(15));
+                    resultTask.addOnFailureListener(new ChatCallbackHandler(16));
                     str = "task.isSuccessful: ";
                 } else {
                     str = "task.isNotSuccessful: ";
@@ -446,7 +445,7 @@ public final class DispatchHandler implements SyncGuard.Section, Deferred.Handle
     }
 
     @Override
-    public Object onResult(Task task) {
+    public Object then(Task task) {
         switch (this.kind) {
             case 6:
                 CallProvider callProvider = (CallProvider) this.first;

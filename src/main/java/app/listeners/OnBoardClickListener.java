@@ -6,7 +6,7 @@ import android.view.View;
 import app.core.AppHelper;
 import com.rennerel.chatgpt.activity.OnBoardActivity;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 public final class OnBoardClickListener implements View.OnClickListener {
     public final int flag;
@@ -27,9 +27,9 @@ public final class OnBoardClickListener implements View.OnClickListener {
                     Log.d("onBoardingCheck", "clickEvent: ");
                     if (ctx.finished) {
                         ctx.continueButton.setClickable(false);
-                        PendingTask sil = ctx.auth.signIn();
-                        sil.addSuccessListener(new OnBoardTaskListener(ctx, 1));
-                        sil.addFailureListener(new TaskDispatcher(14));
+                        Task sil = ctx.auth.signIn();
+                        sil.addOnCompleteListener(new OnBoardTaskListener(ctx, 1));
+                        sil.addOnFailureListener(new TaskDispatcher(14));
                     } else {
                         AppHelper.showToast(ctx, "Wait checking site Connection.", "", "SINGLE");
                     }
@@ -44,9 +44,9 @@ public final class OnBoardClickListener implements View.OnClickListener {
                     ctx.continueButtonTwo.setClickable(false);
                     ctx.continueText.setVisibility(View.GONE);
                     ctx.lottieViewTwo.setVisibility(View.VISIBLE);
-                    PendingTask sil = ctx.auth.signIn();
-                    sil.addSuccessListener(new OnBoardTaskListener(ctx, 0));
-                    sil.addFailureListener(new TaskDispatcher(13));
+                    Task sil = ctx.auth.signIn();
+                    sil.addOnCompleteListener(new OnBoardTaskListener(ctx, 0));
+                    sil.addOnFailureListener(new TaskDispatcher(13));
                 } else {
                     AppHelper.logAnalyticsEvent(ctx, "No_Internet_Send");
                     AppHelper.showToast(ctx, "No Internet Connection. Please try again.", "", "SINGLE");

@@ -24,8 +24,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import o5.d_2;
-import o5.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import s8.f_2;
 
@@ -33,7 +33,7 @@ import s8.f_2;
  * Handles the results of the app settings read (type 0), the user data read (type 1)
  * and the category read (any other type).
  */
-public final class FetchCompleteListener implements d_2 {
+public final class FetchCompleteListener implements OnCompleteListener {
 
     public final int type;
     public final App app;
@@ -48,19 +48,19 @@ public final class FetchCompleteListener implements d_2 {
     }
 
     /**
-     * Shared App state changes only when task.p() is true. The failure paths of types 0 and other
-     * log task.k(). Type 1 does nothing on failure.
+     * Shared App state changes only when task.isSuccessful() is true. The failure paths of types 0 and other
+     * log task.getException(). Type 1 does nothing on failure.
      */
     @Override
-    public final void b(i_2 task) {
+    public final void onComplete(Task task) {
         boolean hasDocument;
         switch (this.type) {
             case 0:
-                if (task.p()) {
+                if (task.isSuccessful()) {
                     Log.d("AppSetting", "getNewTagValue: ");
-                    // A null task.l(), or a result whose c is null, sets hasDocument to false, and
+                    // A null task.getResult(), or a result whose c is null, sets hasDocument to false, and
                     // nothing further is read.
-                    if (task.l() == null || ((f_2) task.l()).c == null) {
+                    if (task.getResult() == null || ((f_2) task.getResult()).c == null) {
                         hasDocument = false;
                     } else {
                         hasDocument = true;
@@ -69,7 +69,7 @@ public final class FetchCompleteListener implements d_2 {
                         Log.d("App_TAG_FOREBASE", "task.getResult: ");
                         // A null or empty map skips everything below, including the suggestions
                         // and act_as scan.
-                        Map<String, Object> data = ((f_2) task.l()).d();
+                        Map<String, Object> data = ((f_2) task.getResult()).d();
                         if (data != null && !data.isEmpty()) {
                             if (data.containsKey("App_tag")) {
                                 // App_tag must hold a HashMap. Any other value type throws
@@ -353,22 +353,22 @@ public final class FetchCompleteListener implements d_2 {
                         }
                     }
                 } else {
-                    Log.d("AppSetting", "getNewTagValue: " + task.k());
+                    Log.d("AppSetting", "getNewTagValue: " + task.getException());
                 }
                 return;
             case 1:
-                // Type 1 needs task.p() true, a non-null task.l() and a non-null c. Otherwise it
+                // Type 1 needs task.isSuccessful() true, a non-null task.getResult() and a non-null c. Otherwise it
                 // returns without logging.
-                if (task.p() && task.l() != null && ((f_2) task.l()).c != null) {
-                    if (((f_2) task.l()).a("user_id")) {
+                if (task.isSuccessful() && task.getResult() != null && ((f_2) task.getResult()).c != null) {
+                    if (((f_2) task.getResult()).a("user_id")) {
                         // The (String) casts throw ClassCastException if the stored value is a
                         // number or another non-string type. A null value is stored as null.
-                        App.userData.userId = (String) ((f_2) task.l()).b("user_id");
+                        App.userData.userId = (String) ((f_2) task.getResult()).b("user_id");
                     }
-                    if (((f_2) task.l()).a("Blocked")) {
+                    if (((f_2) task.getResult()).a("Blocked")) {
                         // Blocked must be a Map. Its value replaces App.userData.blocked before
                         // "is" is checked.
-                        Map blocked = (Map) ((f_2) task.l()).b("Blocked");
+                        Map blocked = (Map) ((f_2) task.getResult()).b("Blocked");
                         App.userData.blocked = blocked;
                         if (blocked.containsKey("is")) {
                             // If "is" is present it must be a non-null Boolean. A null throws
@@ -380,38 +380,38 @@ public final class FetchCompleteListener implements d_2 {
                             this.app.preferences.writeString("blocked", isBlocked.booleanValue() ? "true" : "false");
                         }
                     }
-                    if (((f_2) task.l()).a("region")) {
-                        App.userData.region = (String) ((f_2) task.l()).b("region");
+                    if (((f_2) task.getResult()).a("region")) {
+                        App.userData.region = (String) ((f_2) task.getResult()).b("region");
                     }
-                    if (((f_2) task.l()).a("fcmtoken")) {
-                        App.userData.fcmToken = (String) ((f_2) task.l()).b("fcmtoken");
+                    if (((f_2) task.getResult()).a("fcmtoken")) {
+                        App.userData.fcmToken = (String) ((f_2) task.getResult()).b("fcmtoken");
                     }
-                    if (((f_2) task.l()).a("AndroidAppVersion")) {
-                        App.userData.androidAppVersion = (String) ((f_2) task.l()).b("AndroidAppVersion");
+                    if (((f_2) task.getResult()).a("AndroidAppVersion")) {
+                        App.userData.androidAppVersion = (String) ((f_2) task.getResult()).b("AndroidAppVersion");
                     }
-                    if (((f_2) task.l()).a("token_count")) {
+                    if (((f_2) task.getResult()).a("token_count")) {
                         // The (Long) casts throw ClassCastException when the value is stored as a
                         // Double, e.g. 12.0 instead of 12.
-                        App.userData.tokenCount = (Long) ((f_2) task.l()).b("token_count");
+                        App.userData.tokenCount = (Long) ((f_2) task.getResult()).b("token_count");
                     }
-                    if (((f_2) task.l()).a("prompts_count")) {
-                        App.userData.promptsCount = (Long) ((f_2) task.l()).b("prompts_count");
+                    if (((f_2) task.getResult()).a("prompts_count")) {
+                        App.userData.promptsCount = (Long) ((f_2) task.getResult()).b("prompts_count");
                         Log.d("userPromptCount", "GetUserData: " + App.userData.promptsCount);
                     }
                 }
                 return;
             default:
-                if (task.p()) {
+                if (task.isSuccessful()) {
                     Log.d("Categorie", "GetCategory: ");
                     // The same null checks as type 0 decide whether anything is read.
-                    if (task.l() != null && ((f_2) task.l()).c != null) {
+                    if (task.getResult() != null && ((f_2) task.getResult()).c != null) {
                         hasDocument = true;
                     } else {
                         hasDocument = false;
                     }
                     if (hasDocument) {
-                        Log.d("Categorie", "task.getResult: " + task.l());
-                        Map<String, Object> data = ((f_2) task.l()).d();
+                        Log.d("Categorie", "task.getResult: " + task.getResult());
+                        Map<String, Object> data = ((f_2) task.getResult()).d();
                         // Without a Categories key nothing changes, and the request entry below is
                         // not added either.
                         if (data != null && !data.isEmpty() && data.containsKey("Categories")) {
@@ -532,7 +532,7 @@ public final class FetchCompleteListener implements d_2 {
                     }
                     return;
                 }
-                Log.d("Categorie", "getNewTagValue: " + task.k());
+                Log.d("Categorie", "getNewTagValue: " + task.getException());
                 return;
         }
     }

@@ -24,7 +24,7 @@ import app.listeners.PromptHistoryOpener;
 import io.realm.RealmList;
 import model.PromptItem;
 import prompt.ChatSuggestion;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.ArrayList;
 

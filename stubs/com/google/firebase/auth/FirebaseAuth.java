@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 
 import app.auth.SignInResult;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Tasks;
 
 import java.security.SecureRandom;
 

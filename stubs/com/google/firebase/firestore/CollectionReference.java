@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 import document.DocumentKey;
 import document.ResourcePath;
 import firestore.QuerySnapshot;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task;
 import document.DocumentKey;
 import s8.f_2;
 import s8.s_2;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.List;

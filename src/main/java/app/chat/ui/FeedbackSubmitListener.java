@@ -9,7 +9,7 @@ import app.listeners.TaskDispatcher;
 
 import store.WriteOptions;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,9 +73,9 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
             Map<String, Object> ratingData = new HashMap<>();
             ratingData.put("Feedback",feedbackData);
 
-            PendingTask task = owner.firestore.a("AppSetting").b("Feedback").b(ratingData, WriteOptions.MERGE);
-            task.addSuccessListener(new TaskDispatcher(15));
-            task.addFailureListener(new TaskDispatcher(16));
+            Task task = owner.firestore.a("AppSetting").b("Feedback").b(ratingData, WriteOptions.MERGE);
+            task.addOnCompleteListener(new TaskDispatcher(15));
+            task.addOnFailureListener(new TaskDispatcher(16));
 
             // The toast and dismiss happen at once, without waiting for the write to succeed or
             // fail.

@@ -1,6 +1,6 @@
 package app.network.contract;
 
-import tasks.PendingResult;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Supplies an access token that callers can read, refresh or observe.
@@ -8,5 +8,5 @@ import tasks.PendingResult;
 public interface TokenSource {
     String getToken();
     void refresh();
-    PendingResult<String> observeToken();
+    Task<String> observeToken();
 }

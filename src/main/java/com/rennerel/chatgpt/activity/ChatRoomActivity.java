@@ -852,16 +852,16 @@ private void handleVolumeState() {
             if(tokenCount == 0) {
                 com.google.firebase.firestore.a_2 userDocument = firestore.a("UserInfo").b(auth.a());
                 s8.j_2.e_2 serverTimestamp = s8.j_2.a;
-                userDocument.c(serverTimestamp, "lastActiveDate", "prompts_count", s8.j_2.b(1L)).b(new ChatCallbackHandler(19)).e(new ChatCallbackHandler(22));
+                userDocument.c(serverTimestamp, "lastActiveDate", "prompts_count", s8.j_2.b(1L)).addOnCompleteListener(new ChatCallbackHandler(19)).addOnFailureListener(new ChatCallbackHandler(22));
                 Log.d("particularprompt", "documentName: " + response);
                 if(!response.isEmpty()){
-                    firestore.a("Prompt").b(response).d(s8.i_2.b("NewData", chatMessage.chatId, "count"), s8.j_2.b(1L)).b(new ChatCallbackHandler(23)).e(new ChatCallbackHandler(24));
-                    firestore.a("Prompt").b(response).d(s8.i_2.b("NewData", chatMessage.chatId, "lastUseDate"), serverTimestamp).b(new ChatCallbackHandler(25)).e(new ChatCallbackHandler(26));
+                    firestore.a("Prompt").b(response).d(s8.i_2.b("NewData", chatMessage.chatId, "count"), s8.j_2.b(1L)).addOnCompleteListener(new ChatCallbackHandler(23)).addOnFailureListener(new ChatCallbackHandler(24));
+                    firestore.a("Prompt").b(response).d(s8.i_2.b("NewData", chatMessage.chatId, "lastUseDate"), serverTimestamp).addOnCompleteListener(new ChatCallbackHandler(25)).addOnFailureListener(new ChatCallbackHandler(26));
                 }
             }else {
                 com.google.firebase.firestore.a_2 userDocument = firestore.a("UserInfo").b(auth.a());
                 long tokens = tokenCount;
-                userDocument.c(s8.j_2.a, "lastActiveDate", "prompts_count", s8.j_2.b(1L), "token_count", s8.j_2.b(tokens)).b(new ChatCallbackHandler(27)).e(new ChatCallbackHandler(28));
+                userDocument.c(s8.j_2.a, "lastActiveDate", "prompts_count", s8.j_2.b(1L), "token_count", s8.j_2.b(tokens)).addOnCompleteListener(new ChatCallbackHandler(27)).addOnFailureListener(new ChatCallbackHandler(28));
 
                 SimpleDateFormat sdf = new SimpleDateFormat("MMMM dd, yyyy");
                 String date = sdf.format(new Date());
@@ -891,7 +891,7 @@ private void handleVolumeState() {
                     HashMap<String, Object> maindata1 = new HashMap<>();
                     maindata1.put("NewData", data1);
 
-                    firestore.a("Prompt").b(App.lastDocumentName).b(maindata1, s_2.d).b(new ChatCallbackHandler(29)).e(new TaskDispatcher(0));
+                    firestore.a("Prompt").b(App.lastDocumentName).b(maindata1, s_2.d).addOnCompleteListener(new ChatCallbackHandler(29)).addOnFailureListener(new TaskDispatcher(0));
                 } else {
                     String lastNumber = App.lastDocumentName.replace("newPrompts", "");
                     Log.d("lastNumber", "NewD: " + lastNumber);
@@ -926,7 +926,7 @@ private void handleVolumeState() {
                     data1.put(uuid, qd);
                     HashMap<String, Object> maindata12 = new HashMap<>();
                     maindata12.put("NewData", data1);
-                    firestore.a("Prompt").b(newDocument).b(maindata12, s_2.d).b(new ChatCallbackHandler(20)).e(new ChatCallbackHandler(21));
+                    firestore.a("Prompt").b(newDocument).b(maindata12, s_2.d).addOnCompleteListener(new ChatCallbackHandler(20)).addOnFailureListener(new ChatCallbackHandler(21));
                 }
 
                 if(tokenCount > 1000){

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.w;
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.rennerel.chatgpt.R;
@@ -709,29 +710,29 @@ public class HomeActivity extends d.d_2 implements j_2 {
                 Object[] dataValues = {hashMap1};
                 s8.j_2.b_2 dataUnion = new s8.j_2.b_2(Arrays.asList(dataValues));
                 Object[] moreFields = {"lastActiveDate", s8.j_2.a, "prompts_count", s8.j_2.b(1L)};
-                o5.i_2<Void> c4 = this.firestore.a("UserInfo").b(this.auth.a()).c(dataUnion, "data", moreFields);
-                c4.b(new TaskDispatcher(1));
-                c4.e(new TaskDispatcher(4));
+                Task<Void> c4 = this.firestore.a("UserInfo").b(this.auth.a()).c(dataUnion, "data", moreFields);
+                c4.addOnCompleteListener(new TaskDispatcher(1));
+                c4.addOnFailureListener(new TaskDispatcher(4));
                 Log.d("particularprompt", "documentName: " + particularPrompt);
                 if (!particularPrompt.isEmpty()) {
-                    o5.i_2<Void> d = this.firestore.a("Prompt").b(particularPrompt).d(s8.i_2.b("NewData", chatMessageModel.key, "count"), s8.j_2.b(1L));
-                    d.b(new TaskDispatcher(5));
-                    d.e(new TaskDispatcher(6));
-                    o5.i_2<Void> d2 = this.firestore.a("Prompt").b(particularPrompt).d(s8.i_2.b("NewData", chatMessageModel.key, "lastUseDate"), s8.j_2.a);
-                    d2.b(new TaskDispatcher(7));
-                    d2.e(new TaskDispatcher(8));
+                    Task<Void> d = this.firestore.a("Prompt").b(particularPrompt).d(s8.i_2.b("NewData", chatMessageModel.key, "count"), s8.j_2.b(1L));
+                    d.addOnCompleteListener(new TaskDispatcher(5));
+                    d.addOnFailureListener(new TaskDispatcher(6));
+                    Task<Void> d2 = this.firestore.a("Prompt").b(particularPrompt).d(s8.i_2.b("NewData", chatMessageModel.key, "lastUseDate"), s8.j_2.a);
+                    d2.addOnCompleteListener(new TaskDispatcher(7));
+                    d2.addOnFailureListener(new TaskDispatcher(8));
                 }
             } else {
                 Object[] dataValues = {hashMap1};
                 s8.j_2.b_2 dataUnion = new s8.j_2.b_2(Arrays.asList(dataValues));
                 long tokenCount = lastTokenCount2;
                 Object[] moreFields = {"lastActiveDate", s8.j_2.a, "prompts_count", s8.j_2.b(1L), "token_count", s8.j_2.b(tokenCount)};
-                o5.i_2<Void> c5 = this.firestore.a("UserInfo").b(this.auth.a()).c(dataUnion, "data", moreFields);
-                c5.b(new TaskDispatcher(9));
-                c5.e(new TaskDispatcher(10));
+                Task<Void> c5 = this.firestore.a("UserInfo").b(this.auth.a()).c(dataUnion, "data", moreFields);
+                c5.addOnCompleteListener(new TaskDispatcher(9));
+                c5.addOnFailureListener(new TaskDispatcher(10));
                 String format = new SimpleDateFormat("MMMM dd, yyyy").format(new Date());
                 this.firestore.a("Prompt").b("Tokens").d(s8.i_2.b("date", format), s8.j_2.b(tokenCount), s8.i_2.b("androidVersion", "1.3"), s8.j_2.b(tokenCount));
-                o5.i_2<Void> setTask;
+                Task<Void> setTask;
                 TaskDispatcher failureListener;
                 // Prompts go into the current document until it holds 2000 entries, then into the next numbered one
                 if (!App.lastDocumentName.isEmpty() && App.lastDocumentSize < 2000) {
@@ -754,7 +755,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                     HashMap<String, Object> hashMap6 = new HashMap<>();
                     hashMap6.put("NewData", hashMap5);
                     setTask = this.firestore.a("Prompt").b(App.lastDocumentName).b(hashMap6, s_2.d);
-                    setTask.b(new TaskDispatcher(11));
+                    setTask.addOnCompleteListener(new TaskDispatcher(11));
                     failureListener = new TaskDispatcher(12);
                 } else {
                     String replace = App.lastDocumentName.replace("newPrompts", "");
@@ -784,10 +785,10 @@ public class HomeActivity extends d.d_2 implements j_2 {
                     HashMap<String, Object> hashMap3 = new HashMap<>();
                     hashMap3.put("NewData", hashMap2);
                     setTask = this.firestore.a("Prompt").b(documentName).b(hashMap3, s_2.d);
-                    setTask.b(new TaskDispatcher(2));
+                    setTask.addOnCompleteListener(new TaskDispatcher(2));
                     failureListener = new TaskDispatcher(3);
                 }
-                setTask.e(failureListener);
+                setTask.addOnFailureListener(failureListener);
                 if (lastTokenCount2 > 1000) {
                     HashMap<String, Object> hashMap7 = new HashMap<>();
                     hashMap7.put("is", Boolean.TRUE);

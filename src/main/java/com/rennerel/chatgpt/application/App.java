@@ -17,7 +17,7 @@ import model.ActAs;
 import model.Category;
 import model.PromptModel;
 import model.Suggestion;
-import o5.i_2;
+import com.google.android.gms.tasks.Task;
 
 /** The application: holds the remote settings, the user data and the lists every screen reads. */
 public class App extends Application {
@@ -41,20 +41,20 @@ public class App extends Application {
         super.onCreate();
         preferences = new PrefsStore(this);
         FirebaseFirestore firestore = FirebaseFirestore.b();
-        i_2 settingsTask = firestore.a("AppSetting").b("Settings").get();
-        settingsTask.b(new FetchCompleteListener(this, 0));
-        settingsTask.e(new TaskDispatcher(19));
+        Task settingsTask = firestore.a("AppSetting").b("Settings").get();
+        settingsTask.addOnCompleteListener(new FetchCompleteListener(this, 0));
+        settingsTask.addOnFailureListener(new TaskDispatcher(19));
         String uid = FirebaseAuth.getInstance().a();
         if (uid != null) {
-            i_2 userTask = firestore.a("UserInfo").b(uid).get();
-            userTask.b(new FetchCompleteListener(this, 1));
-            userTask.e(new TaskDispatcher(18));
+            Task userTask = firestore.a("UserInfo").b(uid).get();
+            userTask.addOnCompleteListener(new FetchCompleteListener(this, 1));
+            userTask.addOnFailureListener(new TaskDispatcher(18));
         }
-        i_2 categoryTask = firestore.a("AppSetting").b("Categories").get();
-        categoryTask.b(new FetchCompleteListener(this, 2));
-        categoryTask.e(new TaskDispatcher(17));
-        i_2 promptTask = firestore.a("Prompt").get();
-        promptTask.b(new TaskDispatcher(20));
-        promptTask.e(new TaskDispatcher(20));
+        Task categoryTask = firestore.a("AppSetting").b("Categories").get();
+        categoryTask.addOnCompleteListener(new FetchCompleteListener(this, 2));
+        categoryTask.addOnFailureListener(new TaskDispatcher(17));
+        Task promptTask = firestore.a("Prompt").get();
+        promptTask.addOnCompleteListener(new TaskDispatcher(20));
+        promptTask.addOnFailureListener(new TaskDispatcher(20));
     }
 }

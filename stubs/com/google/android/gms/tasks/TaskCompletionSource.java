@@ -1,10 +1,14 @@
-// Stand-in for gms Tasks TaskCompletionSource: field task is completed by setResult / setException.
-package tasks;
+// Stand-in for gms Tasks TaskCompletionSource: getTask() is completed by setResult / setException.
+package com.google.android.gms.tasks;
 
 public class TaskCompletionSource<TResult> {
-    public final com.google.android.gms.tasks.Task<TResult> task = new com.google.android.gms.tasks.Task<>();
+    private final Task<TResult> task = new Task<>();
 
     public TaskCompletionSource() {
+    }
+
+    public Task<TResult> getTask() {
+        return task;
     }
 
     public void setResult(TResult result) {

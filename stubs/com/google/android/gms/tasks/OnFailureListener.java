@@ -1,5 +1,5 @@
 // Stand-in for gms Tasks OnFailureListener.
-package tasks;
+package com.google.android.gms.tasks;
 
 public interface OnFailureListener {
     void onFailure(Exception e);

@@ -1,6 +1,0 @@
-// Stand-in for gms Tasks OnCompleteListener.
-package tasks;
-
-public interface OnCompleteListener {
-    void onComplete(Task task);
-}
