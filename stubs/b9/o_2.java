@@ -1,7 +1,7 @@
 // Stand-in for Firestore's gRPC-to-Firestore exception mapper (Datastore) under its obfuscated name.
 package b9;
 
-import com.google.firebase.firestore.b_2;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 
 import chat.ChatCallbackHandler;
 import na.a1_2;
@@ -11,7 +11,7 @@ public final class o_2 {
 
     // Turns a gRPC status into a Firestore exception carrying the status text.
     public static Exception f(a1_2 status) {
-        b_2.a_2 code = status.code == a1_2.UNAVAILABLE ? b_2.a_2.UNAVAILABLE : b_2.a_2.UNKNOWN;
-        return new b_2(status.toString(), code, status.cause);
+        FirebaseFirestoreException.Code code = status.code == a1_2.UNAVAILABLE ? FirebaseFirestoreException.Code.UNAVAILABLE : FirebaseFirestoreException.Code.UNKNOWN;
+        return new FirebaseFirestoreException(status.toString(), code, status.cause);
     }
 }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import document.DocumentKey;
+import com.google.firebase.firestore.model.DocumentKey;
 import model.MutableDocument;
 import model.SnapshotVersion;
 

@@ -1,7 +1,7 @@
 // Stand-in for Firestore's model MutableDocument (key, version, state).
 package model;
 
-import document.DocumentKey;
+import com.google.firebase.firestore.model.DocumentKey;
 
 public class MutableDocument {
     public DocumentKey key;

@@ -1,7 +1,7 @@
 // Stand-in for Firestore's Mutation: applying an acknowledged write sets the document's version from the result.
 package mutation;
 
-import document.DocumentKey;
+import com.google.firebase.firestore.model.DocumentKey;
 import model.MutableDocument;
 
 public class Mutation {

@@ -128,11 +128,11 @@ public final class ChatCallbackHandler implements e_2, l8.c.a_2.a_3, Continuatio
             return null;
           }
           // Reached only when both c() and h() are false on the snapshot.
-          throw new com.google.firebase.firestore.b_2(
+          throw new com.google.firebase.firestore.FirebaseFirestoreException(
                   "Failed to get document from cache. (However, this document may exist on the server. Run"
                           + " again without setting source to CACHE to attempt to retrieve the document from the"
                           + " server.)",
-                  com.google.firebase.firestore.b_2.a_2.UNAVAILABLE);
+                  com.google.firebase.firestore.FirebaseFirestoreException.Code.UNAVAILABLE);
         case 11:
           ChatCallbackHandler instance = o_2.a;
           if (task.isSuccessful()) {
@@ -151,11 +151,11 @@ public final class ChatCallbackHandler implements e_2, l8.c.a_2.a_3, Continuatio
           // Exceptions that are already Firestore exceptions, including ones produced by the
           // conversion above, are rethrown unchanged. Anything else is wrapped as UNKNOWN with the
           // original as its cause.
-          if (e instanceof com.google.firebase.firestore.b_2) {
+          if (e instanceof com.google.firebase.firestore.FirebaseFirestoreException) {
             throw e;
           }
-          throw new com.google.firebase.firestore.b_2(e.getMessage(),
-                  com.google.firebase.firestore.b_2.a_2.UNKNOWN, e);
+          throw new com.google.firebase.firestore.FirebaseFirestoreException(e.getMessage(),
+                  com.google.firebase.firestore.FirebaseFirestoreException.Code.UNKNOWN, e);
         default:
           Object ignored = l9.i_2.c;
           return 403;

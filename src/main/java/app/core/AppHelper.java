@@ -31,7 +31,7 @@ import app.tasks.DelayedDismissTask;
 import firebasecore.CoreApp;
 import firebasecore.DateStamp;
 
-import firestoreoptions.WriteOptions;
+import com.google.firebase.firestore.SetOptions;
 
 import instanceid.InstanceIdSource;
 
@@ -115,10 +115,10 @@ public final class AppHelper {
 
     // The document id is the user id; isProUser is always written as false here.
     Task saveTask =
-        FirebaseFirestore.b()
-            .a("UserInfo")
-            .b(userID)
-            .b(docData, WriteOptions.preset);
+        FirebaseFirestore.getInstance()
+            .collection("UserInfo")
+            .document(userID)
+            .set(docData, SetOptions.merge());
     saveTask.addOnCompleteListener(new ChatCallbackHandler(17));
     saveTask.addOnFailureListener(new ChatCallbackHandler(18));
   }

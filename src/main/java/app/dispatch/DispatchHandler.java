@@ -54,7 +54,7 @@ import messaging.BroadcastProcessor;
 import messaging.IntentHandlerService;
 import messaging.RequestDeduplicator;
 import metrics.LogEventDropped;
-import document.DocumentKey;
+import com.google.firebase.firestore.model.DocumentKey;
 import model.MutableDocument;
 import model.SnapshotVersion;
 import mutation.Mutation;

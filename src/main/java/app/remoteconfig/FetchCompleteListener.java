@@ -27,7 +27,7 @@ import java.util.Set;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import s8.f_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 /**
  * Handles the results of the app settings read (type 0), the user data read (type 1)
@@ -58,9 +58,9 @@ public final class FetchCompleteListener implements OnCompleteListener {
             case 0:
                 if (task.isSuccessful()) {
                     Log.d("AppSetting", "getNewTagValue: ");
-                    // A null task.getResult(), or a result whose c is null, sets hasDocument to false, and
+                    // A null task.getResult(), or a result that does not exist, sets hasDocument to false, and
                     // nothing further is read.
-                    if (task.getResult() == null || ((f_2) task.getResult()).c == null) {
+                    if (task.getResult() == null || !((DocumentSnapshot) task.getResult()).exists()) {
                         hasDocument = false;
                     } else {
                         hasDocument = true;
@@ -69,7 +69,7 @@ public final class FetchCompleteListener implements OnCompleteListener {
                         Log.d("App_TAG_FOREBASE", "task.getResult: ");
                         // A null or empty map skips everything below, including the suggestions
                         // and act_as scan.
-                        Map<String, Object> data = ((f_2) task.getResult()).d();
+                        Map<String, Object> data = ((DocumentSnapshot) task.getResult()).getData();
                         if (data != null && !data.isEmpty()) {
                             if (data.containsKey("App_tag")) {
                                 // App_tag must hold a HashMap. Any other value type throws
@@ -357,18 +357,18 @@ public final class FetchCompleteListener implements OnCompleteListener {
                 }
                 return;
             case 1:
-                // Type 1 needs task.isSuccessful() true, a non-null task.getResult() and a non-null c. Otherwise it
+                // Type 1 needs task.isSuccessful() true, a non-null task.getResult() that exists. Otherwise it
                 // returns without logging.
-                if (task.isSuccessful() && task.getResult() != null && ((f_2) task.getResult()).c != null) {
-                    if (((f_2) task.getResult()).a("user_id")) {
+                if (task.isSuccessful() && task.getResult() != null && ((DocumentSnapshot) task.getResult()).exists()) {
+                    if (((DocumentSnapshot) task.getResult()).contains("user_id")) {
                         // The (String) casts throw ClassCastException if the stored value is a
                         // number or another non-string type. A null value is stored as null.
-                        App.userData.userId = (String) ((f_2) task.getResult()).b("user_id");
+                        App.userData.userId = (String) ((DocumentSnapshot) task.getResult()).get("user_id");
                     }
-                    if (((f_2) task.getResult()).a("Blocked")) {
+                    if (((DocumentSnapshot) task.getResult()).contains("Blocked")) {
                         // Blocked must be a Map. Its value replaces App.userData.blocked before
                         // "is" is checked.
-                        Map blocked = (Map) ((f_2) task.getResult()).b("Blocked");
+                        Map blocked = (Map) ((DocumentSnapshot) task.getResult()).get("Blocked");
                         App.userData.blocked = blocked;
                         if (blocked.containsKey("is")) {
                             // If "is" is present it must be a non-null Boolean. A null throws
@@ -380,22 +380,22 @@ public final class FetchCompleteListener implements OnCompleteListener {
                             this.app.preferences.writeString("blocked", isBlocked.booleanValue() ? "true" : "false");
                         }
                     }
-                    if (((f_2) task.getResult()).a("region")) {
-                        App.userData.region = (String) ((f_2) task.getResult()).b("region");
+                    if (((DocumentSnapshot) task.getResult()).contains("region")) {
+                        App.userData.region = (String) ((DocumentSnapshot) task.getResult()).get("region");
                     }
-                    if (((f_2) task.getResult()).a("fcmtoken")) {
-                        App.userData.fcmToken = (String) ((f_2) task.getResult()).b("fcmtoken");
+                    if (((DocumentSnapshot) task.getResult()).contains("fcmtoken")) {
+                        App.userData.fcmToken = (String) ((DocumentSnapshot) task.getResult()).get("fcmtoken");
                     }
-                    if (((f_2) task.getResult()).a("AndroidAppVersion")) {
-                        App.userData.androidAppVersion = (String) ((f_2) task.getResult()).b("AndroidAppVersion");
+                    if (((DocumentSnapshot) task.getResult()).contains("AndroidAppVersion")) {
+                        App.userData.androidAppVersion = (String) ((DocumentSnapshot) task.getResult()).get("AndroidAppVersion");
                     }
-                    if (((f_2) task.getResult()).a("token_count")) {
+                    if (((DocumentSnapshot) task.getResult()).contains("token_count")) {
                         // The (Long) casts throw ClassCastException when the value is stored as a
                         // Double, e.g. 12.0 instead of 12.
-                        App.userData.tokenCount = (Long) ((f_2) task.getResult()).b("token_count");
+                        App.userData.tokenCount = (Long) ((DocumentSnapshot) task.getResult()).get("token_count");
                     }
-                    if (((f_2) task.getResult()).a("prompts_count")) {
-                        App.userData.promptsCount = (Long) ((f_2) task.getResult()).b("prompts_count");
+                    if (((DocumentSnapshot) task.getResult()).contains("prompts_count")) {
+                        App.userData.promptsCount = (Long) ((DocumentSnapshot) task.getResult()).get("prompts_count");
                         Log.d("userPromptCount", "GetUserData: " + App.userData.promptsCount);
                     }
                 }
@@ -404,14 +404,14 @@ public final class FetchCompleteListener implements OnCompleteListener {
                 if (task.isSuccessful()) {
                     Log.d("Categorie", "GetCategory: ");
                     // The same null checks as type 0 decide whether anything is read.
-                    if (task.getResult() != null && ((f_2) task.getResult()).c != null) {
+                    if (task.getResult() != null && ((DocumentSnapshot) task.getResult()).exists()) {
                         hasDocument = true;
                     } else {
                         hasDocument = false;
                     }
                     if (hasDocument) {
                         Log.d("Categorie", "task.getResult: " + task.getResult());
-                        Map<String, Object> data = ((f_2) task.getResult()).d();
+                        Map<String, Object> data = ((DocumentSnapshot) task.getResult()).getData();
                         // Without a Categories key nothing changes, and the request entry below is
                         // not added either.
                         if (data != null && !data.isEmpty() && data.containsKey("Categories")) {

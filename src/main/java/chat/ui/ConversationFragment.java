@@ -76,7 +76,7 @@ public class ConversationFragment extends n_2 {
             this.guideTitle = (TextView) this.rootView.findViewById(R.id.guide_title_question);
             this.suggestionList = (RecyclerView) this.rootView.findViewById(R.id.rv_guide_question);
             this.questionImage = (ImageView) this.rootView.findViewById(R.id.ai_guide_q_image);
-            FirebaseFirestore.b();
+            FirebaseFirestore.getInstance();
             FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
             ChatRepository chatRepository = new ChatRepository();
             try {

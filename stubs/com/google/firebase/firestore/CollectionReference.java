@@ -1,13 +1,12 @@
-// Stand-in for com.google.firebase.firestore.CollectionReference: b(id) = document(id), get() = the query over
-// the collection's documents (a task whose result is a firestore.QuerySnapshot).
+// Stand-in for com.google.firebase.firestore.CollectionReference: document(id), get() = the query over
+// the collection's documents (a task whose result is a QuerySnapshot).
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
 
-import document.DocumentKey;
-import document.ResourcePath;
-import firestore.QuerySnapshot;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.firestore.model.DocumentKey;
+import com.google.firebase.firestore.model.ResourcePath;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,12 +24,11 @@ public class CollectionReference {
         this.path = path;
     }
 
-    /** document(documentPath) */
-    public a_2 b(String documentPath) {
+    public DocumentReference document(String documentPath) {
         FirebaseFirestore.checkPath(documentPath);
         List<String> segments = new ArrayList<>(path.segments);
         segments.addAll(ResourcePath.fromString(documentPath).segments);
-        return new a_2(firestore, new DocumentKey(new ResourcePath(segments)));
+        return new DocumentReference(firestore, new DocumentKey(new ResourcePath(segments)));
     }
 
     /** get(): every document of this collection, in id order. */

@@ -1,9 +1,9 @@
-// Stand-in for com.google.firebase.firestore.FirebaseFirestore: b() / getInstance(), a(path) = collection(path).
+// Stand-in for com.google.firebase.firestore.FirebaseFirestore: getInstance(), collection(path).
 // Reads and writes go to the in-memory database MemoryStore; each call's task completes at once and its
 // listeners run on the main looper. Test hooks: putDocument / getDocument (see MemoryStore).
 package com.google.firebase.firestore;
 
-import document.ResourcePath;
+import com.google.firebase.firestore.model.ResourcePath;
 
 import java.util.Map;
 
@@ -20,12 +20,7 @@ public class FirebaseFirestore {
         return instance;
     }
 
-    public static FirebaseFirestore b() {
-        return getInstance();
-    }
-
-    /** collection(path) */
-    public CollectionReference a(String collectionPath) {
+    public CollectionReference collection(String collectionPath) {
         return new CollectionReference(this, ResourcePath.fromString(checkPath(collectionPath)));
     }
 

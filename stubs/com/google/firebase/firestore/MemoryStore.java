@@ -2,7 +2,7 @@
 // It starts from the classpath resource /firestore-seed.json ("Collection/docId" -> fields; integral numbers
 // -> Long, other numbers -> Double, objects -> HashMap, arrays -> ArrayList) and starts over for each new
 // Application (under Robolectric: each test). Values are kept and returned typed as the real SDK returns
-// them: integers as Long, decimals as Double, maps as HashMap, arrays as ArrayList, dates as j7.l_2 (Timestamp).
+// them: integers as Long, decimals as Double, maps as HashMap, arrays as ArrayList, dates as Timestamp.
 package com.google.firebase.firestore;
 
 import android.app.Application;
@@ -28,10 +28,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import document.DocumentKey;
-import document.ResourcePath;
-import firestore.QuerySnapshot;
-import s8.f_2;
+import com.google.firebase.firestore.model.DocumentKey;
+import com.google.firebase.firestore.model.ResourcePath;
 
 public final class MemoryStore {
     private static final Object LOCK = new Object();
@@ -69,22 +67,22 @@ public final class MemoryStore {
 
     // ---- operations used by the references ----
 
-    static f_2 read(DocumentKey key) {
+    static DocumentSnapshot read(DocumentKey key) {
         synchronized (LOCK) {
             ensureCurrent();
             HashMap<String, Object> doc = documents.get(key.path);
-            return new f_2(key, doc == null ? null : copyMap(doc));
+            return new DocumentSnapshot(key, doc == null ? null : copyMap(doc));
         }
     }
 
     static QuerySnapshot query(ResourcePath collection) {
         synchronized (LOCK) {
             ensureCurrent();
-            List<f_2> found = new ArrayList<>();
+            List<DocumentSnapshot> found = new ArrayList<>();
             for (Map.Entry<ResourcePath, HashMap<String, Object>> e : documents.entrySet()) {
                 ResourcePath p = e.getKey();
                 if (p.length() == collection.length() + 1 && p.popLast().equals(collection)) {
-                    found.add(new f_2(new DocumentKey(p), copyMap(e.getValue())));
+                    found.add(new DocumentSnapshot(new DocumentKey(p), copyMap(e.getValue())));
                 }
             }
             return new QuerySnapshot(found);
@@ -104,15 +102,15 @@ public final class MemoryStore {
     }
 
     /** update(): fails when the document does not exist, as Firestore does. */
-    static void update(DocumentKey key, List<Object[]> pathValues) throws b_2 {
+    static void update(DocumentKey key, List<Object[]> pathValues) throws FirebaseFirestoreException {
         synchronized (LOCK) {
             ensureCurrent();
             HashMap<String, Object> doc = documents.get(key.path);
             if (doc == null) {
-                throw new b_2("NOT_FOUND: No document to update: " + key.path.canonicalString(), notFound());
+                throw new FirebaseFirestoreException("NOT_FOUND: No document to update: " + key.path.canonicalString(), notFound());
             }
             for (Object[] pv : pathValues) {
-                List<String> segments = ((s8.i_2) pv[0]).segments;
+                List<String> segments = ((FieldPath) pv[0]).segments;
                 HashMap<String, Object> current = doc;
                 for (int i = 0; i < segments.size() - 1; i++) {
                     Object next = current.get(segments.get(i));
@@ -129,13 +127,13 @@ public final class MemoryStore {
     }
 
     /** FirebaseFirestoreException.Code.NOT_FOUND (UNKNOWN where the code enum lacks it). */
-    private static b_2.a_2 notFound() {
-        for (b_2.a_2 code : b_2.a_2.values()) {
+    private static FirebaseFirestoreException.Code notFound() {
+        for (FirebaseFirestoreException.Code code : FirebaseFirestoreException.Code.values()) {
             if (code.name().equals("NOT_FOUND")) {
                 return code;
             }
         }
-        return b_2.a_2.UNKNOWN;
+        return FirebaseFirestoreException.Code.UNKNOWN;
     }
 
     /** set(merge): nested maps are merged field by field, other values replace. */
@@ -177,11 +175,11 @@ public final class MemoryStore {
         if (value instanceof Date) {
             return new j7.l_2((Date) value);
         }
-        if (value instanceof s8.j_2.e_2) {
+        if (value instanceof FieldValue.ServerTimestampFieldValue) {
             return new j7.l_2(new Date());
         }
-        if (value instanceof s8.j_2.c_2) {
-            Number operand = ((s8.j_2.c_2) value).operand;
+        if (value instanceof FieldValue.NumericIncrementFieldValue) {
+            Number operand = ((FieldValue.NumericIncrementFieldValue) value).operand;
             boolean integral = !(operand instanceof Double || operand instanceof Float);
             if (existing instanceof Long && integral) {
                 return (Long) existing + operand.longValue();
@@ -191,9 +189,9 @@ public final class MemoryStore {
             }
             return integral ? (Object) operand.longValue() : (Object) operand.doubleValue();
         }
-        if (value instanceof s8.j_2.b_2) {
+        if (value instanceof FieldValue.ArrayUnionFieldValue) {
             ArrayList<Object> list = existing instanceof ArrayList ? copyList((ArrayList<Object>) existing) : new ArrayList<>();
-            for (Object element : ((s8.j_2.b_2) value).elements) {
+            for (Object element : ((FieldValue.ArrayUnionFieldValue) value).elements) {
                 Object stored = toStored(element, null);
                 if (!list.contains(stored)) {
                     list.add(stored);

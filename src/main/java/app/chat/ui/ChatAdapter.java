@@ -104,7 +104,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         App application = (App) activity.getApplicationContext();
 
         mAuth = FirebaseAuth.getInstance();
-        FirebaseFirestore.b();
+        FirebaseFirestore.getInstance();
 
         preferences = new PrefsStore(activity);
         try {

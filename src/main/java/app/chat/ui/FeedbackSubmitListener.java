@@ -7,7 +7,7 @@ import android.widget.EditText;
 import app.core.AppHelper;
 import app.listeners.TaskDispatcher;
 
-import store.WriteOptions;
+import com.google.firebase.firestore.SetOptions;
 
 import com.google.android.gms.tasks.Task;
 
@@ -73,7 +73,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
             Map<String, Object> ratingData = new HashMap<>();
             ratingData.put("Feedback",feedbackData);
 
-            Task task = owner.firestore.a("AppSetting").b("Feedback").b(ratingData, WriteOptions.MERGE);
+            Task task = owner.firestore.collection("AppSetting").document("Feedback").set(ratingData, SetOptions.merge());
             task.addOnCompleteListener(new TaskDispatcher(15));
             task.addOnFailureListener(new TaskDispatcher(16));
 

@@ -67,7 +67,7 @@ public class AppStateTest {
         doc.put("prompts_count", 3L);
         FirebaseFirestore.putDocument("UserInfo/u1", doc);
         App app = (App) RuntimeEnvironment.getApplication();
-        FirebaseFirestore.b().a("UserInfo").b("u1").get().addOnCompleteListener(new FetchCompleteListener(app, 1));
+        FirebaseFirestore.getInstance().collection("UserInfo").document("u1").get().addOnCompleteListener(new FetchCompleteListener(app, 1));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(App.blocked);
         assertEquals("true", app.preferences.readString("blocked"));

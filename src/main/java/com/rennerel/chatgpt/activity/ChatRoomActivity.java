@@ -33,6 +33,9 @@ import com.android.billingclient.api.Purchase;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FieldPath;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.Typewriter;
@@ -86,7 +89,7 @@ import p2.i_2;
 import p2.j_2;
 import p2.l_2;
 
-import s8.s_2;
+import com.google.firebase.firestore.SetOptions;
 
 import s9.q_2;
 
@@ -850,22 +853,22 @@ private void handleVolumeState() {
     public final void saveToFirestore(ChatMessage2 chatMessage, int tokenCount, String response, String model) {
         if (auth.a() != null) {
             if(tokenCount == 0) {
-                com.google.firebase.firestore.a_2 userDocument = firestore.a("UserInfo").b(auth.a());
-                s8.j_2.e_2 serverTimestamp = s8.j_2.a;
-                userDocument.c(serverTimestamp, "lastActiveDate", "prompts_count", s8.j_2.b(1L)).addOnCompleteListener(new ChatCallbackHandler(19)).addOnFailureListener(new ChatCallbackHandler(22));
+                DocumentReference userDocument = firestore.collection("UserInfo").document(auth.a());
+                FieldValue serverTimestamp = FieldValue.serverTimestamp();
+                userDocument.update("lastActiveDate", serverTimestamp, "prompts_count", FieldValue.increment(1L)).addOnCompleteListener(new ChatCallbackHandler(19)).addOnFailureListener(new ChatCallbackHandler(22));
                 Log.d("particularprompt", "documentName: " + response);
                 if(!response.isEmpty()){
-                    firestore.a("Prompt").b(response).d(s8.i_2.b("NewData", chatMessage.chatId, "count"), s8.j_2.b(1L)).addOnCompleteListener(new ChatCallbackHandler(23)).addOnFailureListener(new ChatCallbackHandler(24));
-                    firestore.a("Prompt").b(response).d(s8.i_2.b("NewData", chatMessage.chatId, "lastUseDate"), serverTimestamp).addOnCompleteListener(new ChatCallbackHandler(25)).addOnFailureListener(new ChatCallbackHandler(26));
+                    firestore.collection("Prompt").document(response).update(FieldPath.of("NewData", chatMessage.chatId, "count"), FieldValue.increment(1L)).addOnCompleteListener(new ChatCallbackHandler(23)).addOnFailureListener(new ChatCallbackHandler(24));
+                    firestore.collection("Prompt").document(response).update(FieldPath.of("NewData", chatMessage.chatId, "lastUseDate"), serverTimestamp).addOnCompleteListener(new ChatCallbackHandler(25)).addOnFailureListener(new ChatCallbackHandler(26));
                 }
             }else {
-                com.google.firebase.firestore.a_2 userDocument = firestore.a("UserInfo").b(auth.a());
+                DocumentReference userDocument = firestore.collection("UserInfo").document(auth.a());
                 long tokens = tokenCount;
-                userDocument.c(s8.j_2.a, "lastActiveDate", "prompts_count", s8.j_2.b(1L), "token_count", s8.j_2.b(tokens)).addOnCompleteListener(new ChatCallbackHandler(27)).addOnFailureListener(new ChatCallbackHandler(28));
+                userDocument.update("lastActiveDate", FieldValue.serverTimestamp(), "prompts_count", FieldValue.increment(1L), "token_count", FieldValue.increment(tokens)).addOnCompleteListener(new ChatCallbackHandler(27)).addOnFailureListener(new ChatCallbackHandler(28));
 
                 SimpleDateFormat sdf = new SimpleDateFormat("MMMM dd, yyyy");
                 String date = sdf.format(new Date());
-                firestore.a("Prompt").b("Tokens").d(s8.i_2.b("date", date), s8.j_2.b(tokens), s8.i_2.b("androidVersion", "1.3"), s8.j_2.b(tokens));
+                firestore.collection("Prompt").document("Tokens").update(FieldPath.of("date", date), FieldValue.increment(tokens), FieldPath.of("androidVersion", "1.3"), FieldValue.increment(tokens));
 
                 if (!App.lastDocumentName.isEmpty() && App.lastDocumentSize < 2000) {
                     String uuid = UUID.randomUUID().toString().toUpperCase();
@@ -891,7 +894,7 @@ private void handleVolumeState() {
                     HashMap<String, Object> maindata1 = new HashMap<>();
                     maindata1.put("NewData", data1);
 
-                    firestore.a("Prompt").b(App.lastDocumentName).b(maindata1, s_2.d).addOnCompleteListener(new ChatCallbackHandler(29)).addOnFailureListener(new TaskDispatcher(0));
+                    firestore.collection("Prompt").document(App.lastDocumentName).set(maindata1, SetOptions.merge()).addOnCompleteListener(new ChatCallbackHandler(29)).addOnFailureListener(new TaskDispatcher(0));
                 } else {
                     String lastNumber = App.lastDocumentName.replace("newPrompts", "");
                     Log.d("lastNumber", "NewD: " + lastNumber);
@@ -926,7 +929,7 @@ private void handleVolumeState() {
                     data1.put(uuid, qd);
                     HashMap<String, Object> maindata12 = new HashMap<>();
                     maindata12.put("NewData", data1);
-                    firestore.a("Prompt").b(newDocument).b(maindata12, s_2.d).addOnCompleteListener(new ChatCallbackHandler(20)).addOnFailureListener(new ChatCallbackHandler(21));
+                    firestore.collection("Prompt").document(newDocument).set(maindata12, SetOptions.merge()).addOnCompleteListener(new ChatCallbackHandler(20)).addOnFailureListener(new ChatCallbackHandler(21));
                 }
 
                 if(tokenCount > 1000){
@@ -937,7 +940,7 @@ private void handleVolumeState() {
                     Map<String, Object> data1 = new HashMap<>();
                     data1.put("Blocked", reasonMap);
 
-                    firestore.a("UserInfo").b(auth.a()).b(data1, s_2.d);
+                    firestore.collection("UserInfo").document(auth.a()).set(data1, SetOptions.merge());
                     App.blocked = true;
                     preferences.writeString("blocked","true");
 
@@ -995,7 +998,7 @@ private void handleVolumeState() {
         //================ Initialize the classes =================
         this.chatRepository = new ChatRepository();
         this.chatMessages = new m0_2<>();
-        this.firestore = FirebaseFirestore.b();
+        this.firestore = FirebaseFirestore.getInstance();
         this.auth = FirebaseAuth.getInstance();
         this.preferences = new PrefsStore(this);
 

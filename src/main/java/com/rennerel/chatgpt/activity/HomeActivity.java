@@ -30,6 +30,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FieldPath;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.Typewriter;
@@ -83,7 +85,6 @@ import io.realm.internal.k;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -96,7 +97,7 @@ import p2.i_2;
 import p2.j_2;
 import p2.l_2;
 
-import s8.s_2;
+import com.google.firebase.firestore.SetOptions;
 
 import wc.a0_2;
 
@@ -708,30 +709,30 @@ public class HomeActivity extends d.d_2 implements j_2 {
             }
             if (lastTokenCount2 == 0) {
                 Object[] dataValues = {hashMap1};
-                s8.j_2.b_2 dataUnion = new s8.j_2.b_2(Arrays.asList(dataValues));
-                Object[] moreFields = {"lastActiveDate", s8.j_2.a, "prompts_count", s8.j_2.b(1L)};
-                Task<Void> c4 = this.firestore.a("UserInfo").b(this.auth.a()).c(dataUnion, "data", moreFields);
+                FieldValue dataUnion = FieldValue.arrayUnion(dataValues);
+                Object[] moreFields = {"lastActiveDate", FieldValue.serverTimestamp(), "prompts_count", FieldValue.increment(1L)};
+                Task<Void> c4 = this.firestore.collection("UserInfo").document(this.auth.a()).update("data", dataUnion, moreFields);
                 c4.addOnCompleteListener(new TaskDispatcher(1));
                 c4.addOnFailureListener(new TaskDispatcher(4));
                 Log.d("particularprompt", "documentName: " + particularPrompt);
                 if (!particularPrompt.isEmpty()) {
-                    Task<Void> d = this.firestore.a("Prompt").b(particularPrompt).d(s8.i_2.b("NewData", chatMessageModel.key, "count"), s8.j_2.b(1L));
+                    Task<Void> d = this.firestore.collection("Prompt").document(particularPrompt).update(FieldPath.of("NewData", chatMessageModel.key, "count"), FieldValue.increment(1L));
                     d.addOnCompleteListener(new TaskDispatcher(5));
                     d.addOnFailureListener(new TaskDispatcher(6));
-                    Task<Void> d2 = this.firestore.a("Prompt").b(particularPrompt).d(s8.i_2.b("NewData", chatMessageModel.key, "lastUseDate"), s8.j_2.a);
+                    Task<Void> d2 = this.firestore.collection("Prompt").document(particularPrompt).update(FieldPath.of("NewData", chatMessageModel.key, "lastUseDate"), FieldValue.serverTimestamp());
                     d2.addOnCompleteListener(new TaskDispatcher(7));
                     d2.addOnFailureListener(new TaskDispatcher(8));
                 }
             } else {
                 Object[] dataValues = {hashMap1};
-                s8.j_2.b_2 dataUnion = new s8.j_2.b_2(Arrays.asList(dataValues));
+                FieldValue dataUnion = FieldValue.arrayUnion(dataValues);
                 long tokenCount = lastTokenCount2;
-                Object[] moreFields = {"lastActiveDate", s8.j_2.a, "prompts_count", s8.j_2.b(1L), "token_count", s8.j_2.b(tokenCount)};
-                Task<Void> c5 = this.firestore.a("UserInfo").b(this.auth.a()).c(dataUnion, "data", moreFields);
+                Object[] moreFields = {"lastActiveDate", FieldValue.serverTimestamp(), "prompts_count", FieldValue.increment(1L), "token_count", FieldValue.increment(tokenCount)};
+                Task<Void> c5 = this.firestore.collection("UserInfo").document(this.auth.a()).update("data", dataUnion, moreFields);
                 c5.addOnCompleteListener(new TaskDispatcher(9));
                 c5.addOnFailureListener(new TaskDispatcher(10));
                 String format = new SimpleDateFormat("MMMM dd, yyyy").format(new Date());
-                this.firestore.a("Prompt").b("Tokens").d(s8.i_2.b("date", format), s8.j_2.b(tokenCount), s8.i_2.b("androidVersion", "1.3"), s8.j_2.b(tokenCount));
+                this.firestore.collection("Prompt").document("Tokens").update(FieldPath.of("date", format), FieldValue.increment(tokenCount), FieldPath.of("androidVersion", "1.3"), FieldValue.increment(tokenCount));
                 Task<Void> setTask;
                 TaskDispatcher failureListener;
                 // Prompts go into the current document until it holds 2000 entries, then into the next numbered one
@@ -754,7 +755,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                     hashMap5.put(uuid2, hashMap4);
                     HashMap<String, Object> hashMap6 = new HashMap<>();
                     hashMap6.put("NewData", hashMap5);
-                    setTask = this.firestore.a("Prompt").b(App.lastDocumentName).b(hashMap6, s_2.d);
+                    setTask = this.firestore.collection("Prompt").document(App.lastDocumentName).set(hashMap6, SetOptions.merge());
                     setTask.addOnCompleteListener(new TaskDispatcher(11));
                     failureListener = new TaskDispatcher(12);
                 } else {
@@ -784,7 +785,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                     hashMap2.put(uuid, hashMap);
                     HashMap<String, Object> hashMap3 = new HashMap<>();
                     hashMap3.put("NewData", hashMap2);
-                    setTask = this.firestore.a("Prompt").b(documentName).b(hashMap3, s_2.d);
+                    setTask = this.firestore.collection("Prompt").document(documentName).set(hashMap3, SetOptions.merge());
                     setTask.addOnCompleteListener(new TaskDispatcher(2));
                     failureListener = new TaskDispatcher(3);
                 }
@@ -795,7 +796,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                     hashMap7.put("reason", "Your account has been blocked due to suspicious activity. Please contact us to unblock your account.");
                     HashMap<String, Object> blockedMap = new HashMap<>();
                     blockedMap.put("Blocked", hashMap7);
-                    this.firestore.a("UserInfo").b(this.auth.a()).b(blockedMap, s_2.d);
+                    this.firestore.collection("UserInfo").document(this.auth.a()).set(blockedMap, SetOptions.merge());
                     App.blocked = true;
                     this.prefs.writeString("blocked", "true");
                 }
@@ -900,7 +901,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
         App application = (App) getApplicationContext();
         this.chatRepository = new ChatRepository();
         Executors.newSingleThreadExecutor();
-        this.firestore = FirebaseFirestore.b();
+        this.firestore = FirebaseFirestore.getInstance();
         this.auth = FirebaseAuth.getInstance();
         this.homeScroll = (NestedScrollView) findViewById(R.id.ns_home);
         this.keyboardCard = (CardView) findViewById(R.id.card_keyboard);

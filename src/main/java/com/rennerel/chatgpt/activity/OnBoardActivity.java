@@ -66,7 +66,7 @@ public class OnBoardActivity extends d_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_on_board);
 
-        FirebaseFirestore.b();
+        FirebaseFirestore.getInstance();
 
 
         AppConfig appConfig = App.appConfig;

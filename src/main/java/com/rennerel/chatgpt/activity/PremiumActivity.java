@@ -65,7 +65,7 @@ public class PremiumActivity extends d.d_2 implements j_2, p2.b_2 {
             source = getIntent().getStringExtra("From");
         }
         App application = (App) getApplicationContext();
-        firestore = FirebaseFirestore.b();
+        firestore = FirebaseFirestore.getInstance();
         auth = FirebaseAuth.getInstance();
         premiumStore = new PrefsStore(PremiumActivity.this);
         weeklyLayout = findViewById(R.id.constraint_premium_weekly);
@@ -393,7 +393,7 @@ public class PremiumActivity extends d.d_2 implements j_2, p2.b_2 {
                         }
                     }
                     if (auth.a() != null) {
-                        firestore.a("UserInfo").b(auth.a()).c(Boolean.TRUE, "isProUser");
+                        firestore.collection("UserInfo").document(auth.a()).update("isProUser", Boolean.TRUE);
                     }
                     Intent act;
                     switch (source) {

@@ -40,20 +40,20 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         preferences = new PrefsStore(this);
-        FirebaseFirestore firestore = FirebaseFirestore.b();
-        Task settingsTask = firestore.a("AppSetting").b("Settings").get();
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        Task settingsTask = firestore.collection("AppSetting").document("Settings").get();
         settingsTask.addOnCompleteListener(new FetchCompleteListener(this, 0));
         settingsTask.addOnFailureListener(new TaskDispatcher(19));
         String uid = FirebaseAuth.getInstance().a();
         if (uid != null) {
-            Task userTask = firestore.a("UserInfo").b(uid).get();
+            Task userTask = firestore.collection("UserInfo").document(uid).get();
             userTask.addOnCompleteListener(new FetchCompleteListener(this, 1));
             userTask.addOnFailureListener(new TaskDispatcher(18));
         }
-        Task categoryTask = firestore.a("AppSetting").b("Categories").get();
+        Task categoryTask = firestore.collection("AppSetting").document("Categories").get();
         categoryTask.addOnCompleteListener(new FetchCompleteListener(this, 2));
         categoryTask.addOnFailureListener(new TaskDispatcher(17));
-        Task promptTask = firestore.a("Prompt").get();
+        Task promptTask = firestore.collection("Prompt").get();
         promptTask.addOnCompleteListener(new TaskDispatcher(20));
         promptTask.addOnFailureListener(new TaskDispatcher(20));
     }

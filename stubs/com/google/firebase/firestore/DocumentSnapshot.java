@@ -1,11 +1,8 @@
-// Stand-in for com.google.firebase.firestore.DocumentSnapshot under the name firestore.DocumentSnapshot:
-// a document's key and a copy of its fields as the in-memory Firestore held them (null data = no document).
-// The snapshots the stand-in returns are s8.f_2 objects, which extend this class.
-package firestore;
+// Stand-in for com.google.firebase.firestore.DocumentSnapshot: a document's key and a copy of its fields as
+// the in-memory Firestore held them (null data = no document).
+package com.google.firebase.firestore;
 
-import com.google.firebase.firestore.MemoryStore;
-
-import document.DocumentKey;
+import com.google.firebase.firestore.model.DocumentKey;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,6 +16,11 @@ public class DocumentSnapshot {
     public DocumentSnapshot(DocumentKey key, HashMap<String, Object> data) {
         this.key = key;
         this.data = data;
+    }
+
+    /** exists(): false when there is no document. */
+    public boolean exists() {
+        return data != null;
     }
 
     /** getData(): the fields (a fresh copy), or null when the document does not exist. */
@@ -48,7 +50,7 @@ public class DocumentSnapshot {
             return null;
         }
         Object current = data;
-        List<String> segments = s8.i_2.fromDotSeparated(field).segments;
+        List<String> segments = FieldPath.fromDotSeparated(field).segments;
         for (int i = 0; i < segments.size(); i++) {
             if (!(current instanceof Map) || (present && !((Map<?, ?>) current).containsKey(segments.get(i)))) {
                 return null;

@@ -1,5 +1,5 @@
-// Stand-in for Firestore's model.ResourcePath: the slash-separated path of a document or collection.
-package document;
+// Stand-in for Firestore's com.google.firebase.firestore.model.ResourcePath: the slash-separated path of a document or collection.
+package com.google.firebase.firestore.model;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,8 +1,7 @@
-// Stand-in for com.google.firebase.firestore.QuerySnapshot under the name firestore.QuerySnapshot: the documents
-// a query matched, in document-key order (snapshot.documents.keyIndex mirrors the SDK's ViewSnapshot/DocumentSet).
-package firestore;
+// Stand-in for com.google.firebase.firestore.QuerySnapshot: the documents a query matched, in document-key order (snapshot.documents.keyIndex mirrors the SDK's ViewSnapshot/DocumentSet).
+package com.google.firebase.firestore;
 
-import document.DocumentKey;
+import com.google.firebase.firestore.model.DocumentKey;
 
 import java.util.ArrayList;
 import java.util.Collections;

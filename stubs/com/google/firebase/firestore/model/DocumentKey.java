@@ -1,5 +1,5 @@
-// Stand-in for Firestore's model.DocumentKey under the name document.DocumentKey: a document's path.
-package document;
+// Stand-in for Firestore's com.google.firebase.firestore.model.DocumentKey: a document's path.
+package com.google.firebase.firestore.model;
 
 public final class DocumentKey implements Comparable<DocumentKey> {
     public final ResourcePath path;
