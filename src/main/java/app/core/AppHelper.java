@@ -29,7 +29,7 @@ import com.rennerel.chatgpt.R;
 import app.tasks.DelayedDismissTask;
 
 import firebasecore.CoreApp;
-import firebasecore.DateStamp;
+import com.google.firebase.Timestamp;
 
 import com.google.firebase.firestore.SetOptions;
 
@@ -109,7 +109,7 @@ public final class AppHelper {
     }
     docData.put("user_id", userID);
     docData.put("isProUser", false);
-    docData.put("lastActiveDate", new DateStamp(new Date()));
+    docData.put("lastActiveDate", new Timestamp(new Date()));
     docData.put("region", localCountryCode);
     docData.put("AndroidAppVersion", "1.3");
 

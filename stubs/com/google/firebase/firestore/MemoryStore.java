@@ -8,6 +8,7 @@ package com.google.firebase.firestore;
 import android.app.Application;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.Timestamp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -168,15 +169,15 @@ public final class MemoryStore {
         if (value instanceof Character) {
             return value.toString();
         }
-        if (value instanceof j7.l_2) {
-            j7.l_2 t = (j7.l_2) value;
-            return new j7.l_2(t.seconds, t.nanoseconds);
+        if (value instanceof Timestamp) {
+            Timestamp t = (Timestamp) value;
+            return new Timestamp(t.seconds, t.nanoseconds);
         }
         if (value instanceof Date) {
-            return new j7.l_2((Date) value);
+            return new Timestamp((Date) value);
         }
         if (value instanceof FieldValue.ServerTimestampFieldValue) {
-            return new j7.l_2(new Date());
+            return new Timestamp(new Date());
         }
         if (value instanceof FieldValue.NumericIncrementFieldValue) {
             Number operand = ((FieldValue.NumericIncrementFieldValue) value).operand;

@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.w;
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FieldPath;
@@ -879,7 +880,7 @@ private void handleVolumeState() {
 
                     HashMap<String, Object> qd = new HashMap<>();
                     qd.put("count", 1);
-                    qd.put("lastUseDate", new j7.l_2(new Date()));
+                    qd.put("lastUseDate", new Timestamp(new Date()));
                     qd.put("prompt", chatMessage.imagePath);
                     qd.put("response", chatMessage.response);
                     qd.put("moreResponse", name1);
@@ -915,7 +916,7 @@ private void handleVolumeState() {
 
                     HashMap<String, Object> qd = new HashMap<>();
                     qd.put("count", 1);
-                    qd.put("lastUseDate", new j7.l_2(new Date()));
+                    qd.put("lastUseDate", new Timestamp(new Date()));
                     qd.put("prompt", chatMessage.imagePath);
                     qd.put("response", chatMessage.response);
                     qd.put("moreResponse", name1);

@@ -29,6 +29,7 @@ import com.android.billingclient.api.Purchase;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FieldPath;
 import com.google.firebase.firestore.FieldValue;
@@ -701,7 +702,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
     public final void saveToFirestore(ChatMessage chatMessageModel, int lastTokenCount2, String particularPrompt, String modelName) {
         if (this.auth.a() != null) {
             HashMap<String, Object> hashMap1 = new HashMap<>();
-            hashMap1.put("created_at", new j7.l_2(new Date()));
+            hashMap1.put("created_at", new Timestamp(new Date()));
             hashMap1.put("prompt", chatMessageModel.prompt);
             hashMap1.put("response", chatMessageModel.response);
             if (lastTokenCount2 != 0) {
@@ -742,7 +743,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                     ArrayList arrayList2 = new ArrayList<>();
                     HashMap<String, Object> hashMap4 = new HashMap<>();
                     hashMap4.put("count", 1);
-                    hashMap4.put("lastUseDate", new j7.l_2(new Date()));
+                    hashMap4.put("lastUseDate", new Timestamp(new Date()));
                     hashMap4.put("prompt", chatMessageModel.prompt);
                     hashMap4.put("response", chatMessageModel.response);
                     hashMap4.put("moreResponse", arrayList2);
@@ -772,7 +773,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                     ArrayList arrayList = new ArrayList<>();
                     HashMap<String, Object> hashMap = new HashMap<>();
                     hashMap.put("count", 1);
-                    hashMap.put("lastUseDate", new j7.l_2(new Date()));
+                    hashMap.put("lastUseDate", new Timestamp(new Date()));
                     hashMap.put("prompt", chatMessageModel.prompt);
                     hashMap.put("response", chatMessageModel.response);
                     hashMap.put("moreResponse", arrayList);

@@ -1,13 +1,13 @@
-// Stand-in for com.google.firebase.Timestamp under its obfuscated name: seconds and nanoseconds since the epoch.
-package j7;
+// Stand-in for com.google.firebase.Timestamp: seconds and nanoseconds since the epoch.
+package com.google.firebase;
 
 import java.util.Date;
 
-public class l_2 implements Comparable<l_2> {
+public class Timestamp implements Comparable<Timestamp> {
     public final long seconds;
     public final int nanoseconds;
 
-    public l_2(long seconds, int nanoseconds) {
+    public Timestamp(long seconds, int nanoseconds) {
         if (nanoseconds < 0 || nanoseconds >= 1_000_000_000) {
             throw new IllegalArgumentException("Timestamp nanoseconds out of range: " + nanoseconds);
         }
@@ -15,19 +15,19 @@ public class l_2 implements Comparable<l_2> {
         this.nanoseconds = nanoseconds;
     }
 
-    public l_2(Date date) {
+    public Timestamp(Date date) {
         this(Math.floorDiv(date.getTime(), 1000L), (int) Math.floorMod(date.getTime(), 1000L) * 1_000_000);
     }
 
     @Override
-    public int compareTo(l_2 other) {
+    public int compareTo(Timestamp other) {
         int c = Long.compare(seconds, other.seconds);
         return c != 0 ? c : Integer.compare(nanoseconds, other.nanoseconds);
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof l_2 && compareTo((l_2) o) == 0;
+        return o instanceof Timestamp && compareTo((Timestamp) o) == 0;
     }
 
     @Override
