@@ -27,7 +27,7 @@ public final class OnBoardClickListener implements View.OnClickListener {
                     Log.d("onBoardingCheck", "clickEvent: ");
                     if (ctx.finished) {
                         ctx.continueButton.setClickable(false);
-                        Task sil = ctx.auth.signIn();
+                        Task sil = ctx.auth.signInAnonymously();
                         sil.addOnCompleteListener(new OnBoardTaskListener(ctx, 1));
                         sil.addOnFailureListener(new TaskDispatcher(14));
                     } else {
@@ -44,7 +44,7 @@ public final class OnBoardClickListener implements View.OnClickListener {
                     ctx.continueButtonTwo.setClickable(false);
                     ctx.continueText.setVisibility(View.GONE);
                     ctx.lottieViewTwo.setVisibility(View.VISIBLE);
-                    Task sil = ctx.auth.signIn();
+                    Task sil = ctx.auth.signInAnonymously();
                     sil.addOnCompleteListener(new OnBoardTaskListener(ctx, 0));
                     sil.addOnFailureListener(new TaskDispatcher(13));
                 } else {

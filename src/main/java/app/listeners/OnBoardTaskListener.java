@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
 import com.rennerel.chatgpt.activity.OnBoardActivity;
 import com.rennerel.chatgpt.application.App;
 
-import app.auth.SignInResult;
+import com.google.firebase.auth.AuthResult;
 import app.config.ApiSettings;
 import app.core.AppHelper;
 
@@ -41,8 +41,8 @@ public final class OnBoardTaskListener implements OnCompleteListener {
                         }
                     }
                     // The push token is fetched only when the result carries a user.
-                    if (!(task.getResult() == null || ((SignInResult) task.getResult()).getUser() == null)) {
-                        String userId = ((SignInResult) task.getResult()).getUser().info.uid;
+                    if (!(task.getResult() == null || ((AuthResult) task.getResult()).getUser() == null)) {
+                        String userId = ((AuthResult) task.getResult()).getUser().getUid();
                         Log.d("userIdAndroid", "clickEvent: " + userId);
                         AppHelper.fetchFcmToken(userId);
                     }
@@ -61,9 +61,9 @@ public final class OnBoardTaskListener implements OnCompleteListener {
                     Log.d("onBoardingCheck", "task.fail: " + task.getException());
                     return;
                 }
-                if (!(task.getResult() == null || ((SignInResult) task.getResult()).getUser() == null)) {
+                if (!(task.getResult() == null || ((AuthResult) task.getResult()).getUser() == null)) {
                     Log.d("onBoardingCheck", "clickEvent: ");
-                    String userId2 = ((SignInResult) task.getResult()).getUser().info.uid;
+                    String userId2 = ((AuthResult) task.getResult()).getUser().getUid();
                     Log.d("onBoardingCheck", "clickEvent: " + userId2);
                     AppHelper.fetchFcmToken(userId2);
                 }

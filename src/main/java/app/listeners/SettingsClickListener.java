@@ -64,10 +64,10 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 5:
                 AppHelper.logAnalyticsEvent(activity, "Settings_Feedback_tap");
                 try {
-                    if (FirebaseAuth.getInstance().a() != null) {
+                    if (FirebaseAuth.getInstance().getUid() != null) {
                         String androidVersion = Build.VERSION.RELEASE;
                         String modelName = Build.MODEL;
-                        String feedbackBody = "\n\nUserID: " + FirebaseAuth.getInstance().a() + "\nProduct Name: " + activity.getResources().getString(R.string.app_name) + "\napp_version Code: 6\napp_version Name: 1.3\nos_version : Android " + androidVersion + "\nmodel : " + modelName;
+                        String feedbackBody = "\n\nUserID: " + FirebaseAuth.getInstance().getUid() + "\nProduct Name: " + activity.getResources().getString(R.string.app_name) + "\napp_version Code: 6\napp_version Name: 1.3\nos_version : Android " + androidVersion + "\nmodel : " + modelName;
                         Intent emailIntent = new Intent("android.intent.action.SEND");
                         emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@app-support.example"});
                         emailIntent.putExtra("android.intent.extra.SUBJECT", activity.getResources().getString(R.string.app_name));

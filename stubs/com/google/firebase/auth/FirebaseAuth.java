@@ -1,6 +1,6 @@
-// Stand-in for com.google.firebase.auth.FirebaseAuth: anonymous sign-in only. signIn() = signInAnonymously():
+// Stand-in for com.google.firebase.auth.FirebaseAuth: anonymous sign-in only. signInAnonymously():
 // a fresh random uid (or the current anonymous user), remembered in the app's SharedPreferences so the next
-// launch finds it; a() = getUid() (null when signed out); field f = the current user (null when signed out).
+// launch finds it; getUid() and getCurrentUser() are null when signed out.
 // Test hook: static signInAs(uid) to start a test as a known user.
 package com.google.firebase.auth;
 
@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 
-import app.auth.SignInResult;
 import com.google.android.gms.tasks.Tasks;
 
 import java.security.SecureRandom;
@@ -25,7 +24,7 @@ public class FirebaseAuth {
     private static Context loadedFor;
 
     /** The current user, or null when signed out. */
-    public FirebaseUser f;
+    private FirebaseUser currentUser;
 
     private FirebaseAuth() {
     }
@@ -40,7 +39,7 @@ public class FirebaseAuth {
         if (context != null && context != loadedFor) {
             loadedFor = context;
             String uid = prefs(context).getString(KEY_UID, null);
-            instance.f = uid == null ? null : new FirebaseUser(uid);
+            instance.currentUser = uid == null ? null : new FirebaseUser(uid);
         }
         return instance;
     }
@@ -49,23 +48,27 @@ public class FirebaseAuth {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    /** getUid(): the signed-in uid, or null. */
-    public String a() {
-        FirebaseUser user = f;
-        return user == null ? null : user.D();
+    public FirebaseUser getCurrentUser() {
+        return currentUser;
     }
 
-    /** signInAnonymously(): a task (completed) whose result is an app.auth.SignInResult. */
-    public Task<SignInResult> signIn() {
+    /** The signed-in uid, or null. */
+    public String getUid() {
+        FirebaseUser user = currentUser;
+        return user == null ? null : user.getUid();
+    }
+
+    /** A task (completed) whose result is an AuthResult. */
+    public Task<AuthResult> signInAnonymously() {
         synchronized (FirebaseAuth.class) {
-            if (f == null) {
+            if (currentUser == null) {
                 StringBuilder uid = new StringBuilder();
                 for (int i = 0; i < 28; i++) {
                     uid.append(ALPHABET.charAt(RANDOM.nextInt(ALPHABET.length())));
                 }
                 setUser(uid.toString());
             }
-            return Tasks.forResult(new SignInResult(f));
+            return Tasks.forResult(new AuthResult(currentUser));
         }
     }
 
@@ -78,7 +81,7 @@ public class FirebaseAuth {
     }
 
     private void setUser(String uid) {
-        f = uid == null ? null : new FirebaseUser(uid);
+        currentUser = uid == null ? null : new FirebaseUser(uid);
         Context context = FirebaseApp.currentContext();
         if (context != null) {
             SharedPreferences.Editor editor = prefs(context).edit();

@@ -117,11 +117,11 @@ public final class CardClickListener implements View.OnClickListener {
                         // No mail is offered when this value is null. The same value becomes the
                         // UserID line of the body. Any exception here is logged instead of
                         // escaping the click.
-                        if(FirebaseAuth.getInstance().f.D() != null) {
+                        if(FirebaseAuth.getInstance().getCurrentUser().getUid() != null) {
                             // The leading blank lines leave room for the user's text above the
                             // device details.
                             String mailBody = "\n\n\n\n\n\n\n\n"
-                                    + "UserID: " + FirebaseAuth.getInstance().f.D()
+                                    + "UserID: " + FirebaseAuth.getInstance().getCurrentUser().getUid()
                                     + "\n\nProduct Name: " + context.getResources().getString(R.string.app_name)
                                     + "\n\napp_version_code: 6"
                                     + "\napp_version_name: 1.3"

@@ -703,15 +703,15 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
         try {
 
-            // Nothing is sent while mAuth.f.D() returns null. That value is also written into the
+            // Nothing is sent while mAuth.getCurrentUser().getUid() returns null. That value is also written into the
             // body as the user id.
-            if (mAuth.f.D() != null) {
+            if (mAuth.getCurrentUser().getUid() != null) {
                 String productName = activity.getResources().getString(R.string.app_name);
                 // The body holds the question and answer, then a divider, then the user id, app
                 // name, fixed version code and name, OS release and device model.
                 String messege = "\n\nQ: " + prompt + "\nA: " + response
                         + "\n---------------\n\n\n\n\n\nUserID: " +
-                        mAuth.f.D() + "\n\nProduct Name: " + productName
+                        mAuth.getCurrentUser().getUid() + "\n\nProduct Name: " + productName
                         + "\n\napp_version_code: 6"
                         + "\napp_version_name: 1.3"
                         +

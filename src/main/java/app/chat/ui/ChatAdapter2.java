@@ -551,12 +551,12 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Nothing is sent when auth.f.D() returns null. Any exception while building or starting the
+     * Nothing is sent when auth.getCurrentUser().getUid() returns null. Any exception while building or starting the
      * intent is logged, not thrown.
      */
     public final void sendFeedback(String question, String answer) {
         try {
-            if (auth.f.D() != null) {
+            if (auth.getCurrentUser().getUid() != null) {
                 StringBuilder prep;
                 prep = new StringBuilder();
                 prep
@@ -566,7 +566,7 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .append(answer)
                         .append("\n---------------\n\n\n\n\n\nUserID: ")
                         .append(
-                                auth.f.D());
+                                auth.getCurrentUser().getUid());
                 prep
                         .append(
                                 "\n\nProduct Name: ")

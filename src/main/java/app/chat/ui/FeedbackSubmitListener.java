@@ -67,8 +67,8 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
             object.put("stars",Integer.parseInt(owner.lastText));
 
             Map<String, Object> feedbackData = new HashMap<>();
-            // Stored shape: Feedback, then the key from owner.auth.a(), then resions and stars.
-            feedbackData.put(owner.auth.a(),object);
+            // Stored shape: Feedback, then the key from owner.auth.getUid(), then resions and stars.
+            feedbackData.put(owner.auth.getUid(),object);
 
             Map<String, Object> ratingData = new HashMap<>();
             ratingData.put("Feedback",feedbackData);

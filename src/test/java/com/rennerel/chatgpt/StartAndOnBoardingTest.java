@@ -81,7 +81,7 @@ public class StartAndOnBoardingTest {
         ob.findViewById(R.id.ob_continue_button).performClick();
         assertEquals("No Internet Connection. Please try again.", toastText());
         assertTrue(FirebaseAnalytics.getLoggedEvents().contains("No_Internet_Send"));
-        assertEquals(null, FirebaseAuth.getInstance().a());
+        assertEquals(null, FirebaseAuth.getInstance().getUid());
     }
 
     @Test
@@ -89,7 +89,7 @@ public class StartAndOnBoardingTest {
         OnBoardActivity ob = Robolectric.buildActivity(OnBoardActivity.class).setup().get();
         ob.findViewById(R.id.ob_continue_button).performClick();
         assertEquals("Wait checking site Connection.", toastText());
-        assertEquals(null, FirebaseAuth.getInstance().a());
+        assertEquals(null, FirebaseAuth.getInstance().getUid());
     }
 
     @Test
@@ -99,7 +99,7 @@ public class StartAndOnBoardingTest {
         assertEquals(View.VISIBLE, ob.findViewById(R.id.check_image).getVisibility());
         ob.findViewById(R.id.ob_continue_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        String uid = FirebaseAuth.getInstance().a();
+        String uid = FirebaseAuth.getInstance().getUid();
         Map<String, Object> user = FirebaseFirestore.getDocument("UserInfo/" + uid);
         assertEquals(uid, user.get("user_id"));
         assertEquals(false, user.get("isProUser"));

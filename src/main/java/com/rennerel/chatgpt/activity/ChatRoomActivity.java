@@ -852,9 +852,9 @@ private void handleVolumeState() {
 
 //============================ Save usage and prompt data in Firestore ===============================================================================
     public final void saveToFirestore(ChatMessage2 chatMessage, int tokenCount, String response, String model) {
-        if (auth.a() != null) {
+        if (auth.getUid() != null) {
             if(tokenCount == 0) {
-                DocumentReference userDocument = firestore.collection("UserInfo").document(auth.a());
+                DocumentReference userDocument = firestore.collection("UserInfo").document(auth.getUid());
                 FieldValue serverTimestamp = FieldValue.serverTimestamp();
                 userDocument.update("lastActiveDate", serverTimestamp, "prompts_count", FieldValue.increment(1L)).addOnCompleteListener(new ChatCallbackHandler(19)).addOnFailureListener(new ChatCallbackHandler(22));
                 Log.d("particularprompt", "documentName: " + response);
@@ -863,7 +863,7 @@ private void handleVolumeState() {
                     firestore.collection("Prompt").document(response).update(FieldPath.of("NewData", chatMessage.chatId, "lastUseDate"), serverTimestamp).addOnCompleteListener(new ChatCallbackHandler(25)).addOnFailureListener(new ChatCallbackHandler(26));
                 }
             }else {
-                DocumentReference userDocument = firestore.collection("UserInfo").document(auth.a());
+                DocumentReference userDocument = firestore.collection("UserInfo").document(auth.getUid());
                 long tokens = tokenCount;
                 userDocument.update("lastActiveDate", FieldValue.serverTimestamp(), "prompts_count", FieldValue.increment(1L), "token_count", FieldValue.increment(tokens)).addOnCompleteListener(new ChatCallbackHandler(27)).addOnFailureListener(new ChatCallbackHandler(28));
 
@@ -941,7 +941,7 @@ private void handleVolumeState() {
                     Map<String, Object> data1 = new HashMap<>();
                     data1.put("Blocked", reasonMap);
 
-                    firestore.collection("UserInfo").document(auth.a()).set(data1, SetOptions.merge());
+                    firestore.collection("UserInfo").document(auth.getUid()).set(data1, SetOptions.merge());
                     App.blocked = true;
                     preferences.writeString("blocked","true");
 

@@ -700,7 +700,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
     }
 
     public final void saveToFirestore(ChatMessage chatMessageModel, int lastTokenCount2, String particularPrompt, String modelName) {
-        if (this.auth.a() != null) {
+        if (this.auth.getUid() != null) {
             HashMap<String, Object> hashMap1 = new HashMap<>();
             hashMap1.put("created_at", new Timestamp(new Date()));
             hashMap1.put("prompt", chatMessageModel.prompt);
@@ -712,7 +712,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                 Object[] dataValues = {hashMap1};
                 FieldValue dataUnion = FieldValue.arrayUnion(dataValues);
                 Object[] moreFields = {"lastActiveDate", FieldValue.serverTimestamp(), "prompts_count", FieldValue.increment(1L)};
-                Task<Void> c4 = this.firestore.collection("UserInfo").document(this.auth.a()).update("data", dataUnion, moreFields);
+                Task<Void> c4 = this.firestore.collection("UserInfo").document(this.auth.getUid()).update("data", dataUnion, moreFields);
                 c4.addOnCompleteListener(new TaskDispatcher(1));
                 c4.addOnFailureListener(new TaskDispatcher(4));
                 Log.d("particularprompt", "documentName: " + particularPrompt);
@@ -729,7 +729,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                 FieldValue dataUnion = FieldValue.arrayUnion(dataValues);
                 long tokenCount = lastTokenCount2;
                 Object[] moreFields = {"lastActiveDate", FieldValue.serverTimestamp(), "prompts_count", FieldValue.increment(1L), "token_count", FieldValue.increment(tokenCount)};
-                Task<Void> c5 = this.firestore.collection("UserInfo").document(this.auth.a()).update("data", dataUnion, moreFields);
+                Task<Void> c5 = this.firestore.collection("UserInfo").document(this.auth.getUid()).update("data", dataUnion, moreFields);
                 c5.addOnCompleteListener(new TaskDispatcher(9));
                 c5.addOnFailureListener(new TaskDispatcher(10));
                 String format = new SimpleDateFormat("MMMM dd, yyyy").format(new Date());
@@ -797,7 +797,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                     hashMap7.put("reason", "Your account has been blocked due to suspicious activity. Please contact us to unblock your account.");
                     HashMap<String, Object> blockedMap = new HashMap<>();
                     blockedMap.put("Blocked", hashMap7);
-                    this.firestore.collection("UserInfo").document(this.auth.a()).set(blockedMap, SetOptions.merge());
+                    this.firestore.collection("UserInfo").document(this.auth.getUid()).set(blockedMap, SetOptions.merge());
                     App.blocked = true;
                     this.prefs.writeString("blocked", "true");
                 }
@@ -986,7 +986,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
             }
         } catch (Exception e) {
         }
-        Log.d("Localredsdwec", "onCreate: " + this.auth.a());
+        Log.d("Localredsdwec", "onCreate: " + this.auth.getUid());
         Log.d(this.logTag, "premium: 1 " + AppHelper.isPremiumUser(this));
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

@@ -119,7 +119,7 @@ public class MainActivity extends d_2 implements j_2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             FirebaseAuth auth = FirebaseAuth.getInstance();
             Intent intent;
-            if (auth.f != null) {
+            if (auth.getCurrentUser() != null) {
                 intent = new Intent(MainActivity.this, HomeActivity.class);
                 // finish() follows, so Back never returns to this screen.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -212,7 +212,7 @@ public class MainActivity extends d_2 implements j_2 {
 
                     // Sign-in is read when the splash ends, about 2 s after launch, not when it
                     // starts.
-                    if (FirebaseAuth.getInstance().f != null){
+                    if (FirebaseAuth.getInstance().getCurrentUser() != null){
                         intent = new Intent(MainActivity.this,HomeActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     }else{

@@ -392,8 +392,8 @@ public class PremiumActivity extends d.d_2 implements j_2, p2.b_2 {
                             }
                         }
                     }
-                    if (auth.a() != null) {
-                        firestore.collection("UserInfo").document(auth.a()).update("isProUser", Boolean.TRUE);
+                    if (auth.getUid() != null) {
+                        firestore.collection("UserInfo").document(auth.getUid()).update("isProUser", Boolean.TRUE);
                     }
                     Intent act;
                     switch (source) {

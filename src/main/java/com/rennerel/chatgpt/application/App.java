@@ -44,7 +44,7 @@ public class App extends Application {
         Task settingsTask = firestore.collection("AppSetting").document("Settings").get();
         settingsTask.addOnCompleteListener(new FetchCompleteListener(this, 0));
         settingsTask.addOnFailureListener(new TaskDispatcher(19));
-        String uid = FirebaseAuth.getInstance().a();
+        String uid = FirebaseAuth.getInstance().getUid();
         if (uid != null) {
             Task userTask = firestore.collection("UserInfo").document(uid).get();
             userTask.addOnCompleteListener(new FetchCompleteListener(this, 1));
