@@ -6,8 +6,6 @@ package com.google.firebase;
 import android.app.Application;
 import android.content.Context;
 
-import base.App;
-
 public class FirebaseApp {
     private static FirebaseApp instance;
     private static Context explicitContext;
@@ -17,7 +15,7 @@ public class FirebaseApp {
 
     public static synchronized FirebaseApp getInstance() {
         if (instance == null) {
-            instance = new App();
+            instance = new FirebaseApp();
         }
         return instance;
     }

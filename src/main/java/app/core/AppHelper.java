@@ -28,7 +28,7 @@ import com.rennerel.chatgpt.R;
 
 import app.tasks.DelayedDismissTask;
 
-import firebasecore.CoreApp;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.Timestamp;
 
 import com.google.firebase.firestore.SetOptions;
@@ -71,7 +71,7 @@ public final class AppHelper {
       com.google.firebase.messaging.a_2 messagingStore = FirebaseMessaging.m;
       FirebaseMessaging messaging;
       synchronized (FirebaseMessaging.class) {
-          messaging = FirebaseMessaging.getInstance(CoreApp.getDefault());
+          messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
       }
       InstanceIdSource instanceIdSource = messaging.b;
       Task tokenTask;

@@ -24,7 +24,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 import app.listeners.TaskDispatcher;
-import base.App;
+import com.google.firebase.FirebaseApp;
 import base.Logger;
 import chat.ChatCallbackHandler;
 import checks.Assert;
@@ -191,7 +191,7 @@ public final class DispatchHandler implements SyncGuard.Section, Deferred.Handle
                 Qualified qualified = (Qualified) first;
                 Qualified qualified2 = (Qualified) second;
                 // The two qualifiers pick two different Executor instances from the container.
-                return new ExecutorComponent(componentContainer.get(App.class), (Executor) componentContainer.getQualified(qualified), (Executor) componentContainer.getQualified(qualified2));
+                return new ExecutorComponent(componentContainer.get(FirebaseApp.class), (Executor) componentContainer.getQualified(qualified), (Executor) componentContainer.getQualified(qualified2));
             case 1:
                 String str = (String) first;
                 LibraryVersionComponent.VersionExtractor extractor = (LibraryVersionComponent.VersionExtractor) second;
