@@ -19,8 +19,6 @@ import callbacks.TaskCallback;
 import chat.ChatCallbackHandler;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.measurement.e1_2;
-import com.google.android.gms.internal.measurement.k1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -134,8 +132,7 @@ public final class AppHelper {
     try {
       FirebaseAnalytics mFirebaseAnalytics =
           FirebaseAnalytics.getInstance(context); // firebase Anaylytics instance
-      k1_2 measurement = mFirebaseAnalytics.a;
-      measurement.b(new e1_2(measurement, null, eventName, null, false));
+      mFirebaseAnalytics.logEvent(eventName, null);
     } catch (Exception ignored) {
 
     }

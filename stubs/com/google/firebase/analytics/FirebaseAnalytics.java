@@ -1,10 +1,12 @@
-// Stand-in for com.google.firebase.analytics.FirebaseAnalytics: getInstance(context); field a = the measurement
-// client (k1_2) through which AppHelper.logAnalyticsEvent logs. Test hooks: getLoggedEvents() (event names in
+// Stand-in for com.google.firebase.analytics.FirebaseAnalytics: getInstance(context), logEvent(name, params)
+// through the measurement client (k1_2). Test hooks: getLoggedEvents() (event names in
 // order, for the running Application).
 package com.google.firebase.analytics;
 
 import android.content.Context;
+import android.os.Bundle;
 
+import com.google.android.gms.internal.measurement.e1_2;
 import com.google.android.gms.internal.measurement.k1_2;
 import com.google.firebase.FirebaseApp;
 
@@ -14,7 +16,7 @@ public class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
     private static Object loadedFor;
 
-    public final k1_2 a = new k1_2();
+    private final k1_2 measurement = new k1_2();
 
     private FirebaseAnalytics() {
     }
@@ -33,7 +35,11 @@ public class FirebaseAnalytics {
         return instance;
     }
 
+    public void logEvent(String name, Bundle params) {
+        measurement.b(new e1_2(measurement, null, name, params, false));
+    }
+
     public static List<String> getLoggedEvents() {
-        return current().a.loggedEvents();
+        return current().measurement.loggedEvents();
     }
 }
