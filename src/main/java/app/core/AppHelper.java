@@ -31,7 +31,7 @@ import com.google.firebase.Timestamp;
 
 import com.google.firebase.firestore.SetOptions;
 
-import instanceid.InstanceIdSource;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 
 import java.util.Currency;
 import java.util.Date;
@@ -66,12 +66,12 @@ public final class AppHelper {
 
   /** Fetches the FCM token and saves the user info with it. */
   public static void fetchFcmToken(String token) {
-      com.google.firebase.messaging.a_2 messagingStore = FirebaseMessaging.m;
+      com.google.firebase.messaging.Store messagingStore = FirebaseMessaging.store;
       FirebaseMessaging messaging;
       synchronized (FirebaseMessaging.class) {
           messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
       }
-      InstanceIdSource instanceIdSource = messaging.b;
+      FirebaseInstanceIdInternal instanceIdSource = messaging.iid;
       Task tokenTask;
       // Uses the instance-id source when present; otherwise runs the fetch on the messaging
       // executor and exposes its completion source's task.
@@ -80,7 +80,7 @@ public final class AppHelper {
       } else {
           TaskCompletionSource completionSource = new TaskCompletionSource<>();
           DelayedDismissTask fetchTask = new DelayedDismissTask(messaging, 3, completionSource);
-          messaging.h.execute(fetchTask);
+          messaging.initExecutor.execute(fetchTask);
           tokenTask = completionSource.getTask();
       }
       // Both listeners call saveUserInfo, so user info is saved once for each callback that fires.

@@ -1,6 +1,6 @@
-// Stand-in for com.google.firebase.messaging.FirebaseMessaging as AppHelper.fetchFcmToken reaches it: m = the
-// token store, getInstance(FirebaseApp), b = the instance-id source (none), h = the executor the token fetch runs
-// on (it posts to the main looper). The fetch itself is app.tasks.DelayedDismissTask mode 3, which completes the
+// Stand-in for com.google.firebase.messaging.FirebaseMessaging as AppHelper.fetchFcmToken reaches it: store = the
+// token store, getInstance(FirebaseApp), iid = the instance-id source (none), initExecutor = the executor the token
+// fetch runs on (it posts to the main looper). The fetch itself is app.tasks.DelayedDismissTask mode 3, which completes the
 // source with blockingGetToken(): a generated registration token, kept for the app like a real one.
 package com.google.firebase.messaging;
 
@@ -10,20 +10,20 @@ import android.os.Looper;
 
 import com.google.firebase.FirebaseApp;
 
-import instanceid.InstanceIdSource;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 
 import java.security.SecureRandom;
 import java.util.concurrent.Executor;
 
 public class FirebaseMessaging {
-    public static a_2 m = new a_2();
+    public static Store store = new Store();
     private static FirebaseMessaging instance;
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final String ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_";
 
-    /** The instance-id source; null, so the token is fetched on h. */
-    public final InstanceIdSource b = null;
-    public final Executor h = new Executor() {
+    /** The instance-id source; null, so the token is fetched on initExecutor. */
+    public final FirebaseInstanceIdInternal iid = null;
+    public final Executor initExecutor = new Executor() {
         @Override
         public void execute(Runnable command) {
             new Handler(Looper.getMainLooper()).post(command);
@@ -48,7 +48,7 @@ public class FirebaseMessaging {
     /** The app's registration token, generated on first use. */
     public synchronized String blockingGetToken() {
         Context context = FirebaseApp.currentContext();
-        String token = context != null ? m.getToken(context) : memoryToken;
+        String token = context != null ? store.getToken(context) : memoryToken;
         if (token == null) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < 22; i++) {
@@ -60,7 +60,7 @@ public class FirebaseMessaging {
             }
             token = sb.toString();
             if (context != null) {
-                m.saveToken(context, token);
+                store.saveToken(context, token);
             } else {
                 memoryToken = token;
             }

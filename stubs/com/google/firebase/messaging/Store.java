@@ -1,11 +1,10 @@
-// Stand-in for FirebaseMessaging's static token store (com.google.firebase.messaging.Store) under its obfuscated
-// name: keeps the app's registration token in the app's SharedPreferences.
+// Stand-in for FirebaseMessaging's static token store (com.google.firebase.messaging.Store): keeps the app's registration token in the app's SharedPreferences.
 package com.google.firebase.messaging;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class a_2 {
+public class Store {
     private static final String PREFS = "com.google.android.gms.appid";
 
     public String getToken(Context context) {
