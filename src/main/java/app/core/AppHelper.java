@@ -12,8 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.m_2;
-
 import app.dispatch.DispatchHandler;
 import callbacks.TaskCallback;
 import chat.ChatCallbackHandler;
@@ -39,15 +37,18 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import playcore.PlayLogger;
-import playcore.ServiceConnector;
-import playcore.ServiceRunnable;
+import com.google.android.play.core.internal.PendingSourceRemover;
+import com.google.android.play.core.internal.PlayLogger;
+import com.google.android.play.core.internal.ServiceConnector;
+import com.google.android.play.core.internal.ServiceRunnable;
 
 import revenue.RevenueConfig;
 import revenue.RevenueTracker;
 
-import review.ReviewClient;
-import review.ReviewUnavailableException;
+import com.google.android.play.core.review.ReviewClient;
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.model.ReviewErrorCode;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -150,12 +151,12 @@ public final class AppHelper {
     if (context == null) {
       context = holder;
     }
-    final m_2 manager = new m_2(new ReviewClient(context));
-    ReviewClient client = (ReviewClient) manager.n;
+    final ReviewManager manager = new ReviewManager(new ReviewClient(context));
+    ReviewClient client = manager.client;
     PlayLogger logger = ReviewClient.logger;
     logger.log("requestInAppReview (%s)", client.packageName);
     Task request;
-    // A null connector fails the request at once with ReviewUnavailableException, and no
+    // A null connector fails the request at once with ReviewException, and no
     // connection is attempted.
     if (client.connector == null) {
       Object[] noArgs = new Object[0];
@@ -167,7 +168,7 @@ public final class AppHelper {
                 "Play Store app is either not installed or not the official version",
                 noArgs));
       }
-      request = Tasks.forException(new ReviewUnavailableException());
+      request = Tasks.forException(new ReviewException(ReviewErrorCode.PLAY_STORE_NOT_FOUND));
     } else {
       TaskCompletionSource completionSource = new TaskCompletionSource<>();
       ServiceConnector connector = client.connector;
@@ -177,7 +178,7 @@ public final class AppHelper {
       // started.
       synchronized (connector.lock) {
         connector.pendingSources.add(completionSource);
-        completionSource.getTask().addOnCompleteListener(new m_2(connector, completionSource, 21));
+        completionSource.getTask().addOnCompleteListener(new PendingSourceRemover(connector, completionSource));
       }
       synchronized (connector.lock) {
         // A positive previous count means a connection is already in place.

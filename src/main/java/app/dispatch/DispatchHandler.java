@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.os.Handler;
 import android.os.Trace;
 import android.util.Log;
 import android.util.SparseArray;
@@ -64,8 +63,9 @@ import platforminfo.LibraryVersion;
 import platforminfo.LibraryVersionComponent;
 import remote.CallProvider;
 import results.MutationBatchResult;
-import review.DialogResultReceiver;
-import review.ReviewInfo;
+import com.google.android.play.core.review.DialogResultReceiver;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import rpc.Channel;
 import rpc.MethodDescriptor;
 import services.ExecutorComponent;
@@ -119,9 +119,9 @@ public final class DispatchHandler implements SyncGuard.Section, Deferred.Handle
                 return;
 
             default:
-                // Field o of the first object is passed on as the Handler for the dialog result
+                // The review manager's handler is passed on as the Handler for the dialog result
                 // receiver.
-                androidx.appcompat.widget.m_2 dialogManager = (androidx.appcompat.widget.m_2) first;
+                ReviewManager dialogManager = (ReviewManager) first;
                 Context context = (Context) second;
                 String str;
                 if (task.isSuccessful()) {
@@ -139,7 +139,7 @@ public final class DispatchHandler implements SyncGuard.Section, Deferred.Handle
                         // activity can match them.
                         intent2.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
                         TaskCompletionSource completionSource = new TaskCompletionSource<>();
-                        intent2.putExtra("result_receiver", new DialogResultReceiver((Handler) dialogManager.o, completionSource));
+                        intent2.putExtra("result_receiver", new DialogResultReceiver(dialogManager.handler, completionSource));
                         activity.startActivity(intent2);
                         resultTask = completionSource.getTask();
                     }

@@ -1,6 +1,5 @@
-// Stand-in for Play Core's service connection manager (com.google.android.play.core.internal.zzas) under the name
-// playcore.ServiceConnector. The review stand-in has none (no Play Store), so it is never connected.
-package playcore;
+// Stand-in for Play Core's service connection manager (com.google.android.play.core.internal.zzas): the review stand-in has none (no Play Store), so it is never connected.
+package com.google.android.play.core.internal;
 
 import android.os.Handler;
 import android.os.Looper;

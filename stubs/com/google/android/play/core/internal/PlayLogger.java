@@ -1,6 +1,5 @@
-// Stand-in for Play Core's internal logger (com.google.android.play.core.internal.zzag) under the name
-// playcore.PlayLogger: log(...) writes an info line under tag "PlayCore"; format(tag, msg, args) builds the line.
-package playcore;
+// Stand-in for Play Core's internal logger (com.google.android.play.core.internal.zzag): log(...) writes an info line under tag "PlayCore"; format(tag, msg, args) builds the line.
+package com.google.android.play.core.internal;
 
 import android.util.Log;
 

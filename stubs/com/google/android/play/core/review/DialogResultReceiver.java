@@ -1,6 +1,6 @@
 // Stand-in for Play In-App Review's result receiver of the review dialog: completes the flow's task when the
 // dialog activity reports back.
-package review;
+package com.google.android.play.core.review;
 
 import android.os.Bundle;
 import android.os.Handler;

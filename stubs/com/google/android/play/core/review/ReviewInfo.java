@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.play.core.review.ReviewInfo: isNoOp() and the confirmation PendingIntent.
-package review;
+package com.google.android.play.core.review;
 
 import android.app.PendingIntent;
 

@@ -1,10 +1,11 @@
-// Stand-in for Play Core's service calls (zzat/zzi runnables) under the name playcore.ServiceRunnable:
+// Stand-in for Play Core's service calls (zzat/zzi runnables):
 // (target, source, next, mode). Without a bound Play Store service every call fails its source with
-// ReviewUnavailableException.
-package playcore;
+// ReviewException(PLAY_STORE_NOT_FOUND).
+package com.google.android.play.core.internal;
 
-import review.ReviewUnavailableException;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.model.ReviewErrorCode;
 
 public class ServiceRunnable implements Runnable {
     public final TaskCompletionSource source;
@@ -15,6 +16,6 @@ public class ServiceRunnable implements Runnable {
 
     @Override
     public void run() {
-        source.trySetException(new ReviewUnavailableException());
+        source.trySetException(new ReviewException(ReviewErrorCode.PLAY_STORE_NOT_FOUND));
     }
 }

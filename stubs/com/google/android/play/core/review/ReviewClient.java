@@ -1,12 +1,11 @@
-// Stand-in for Play In-App Review's service client (com.google.android.play.core.review.zzi) under the name
-// review.ReviewClient. As on a device without the Play Store, connector is null, so requestReviewFlow fails at once
-// with ReviewUnavailableException (AppHelper.requestInAppReview's own failure path).
-package review;
+// Stand-in for Play In-App Review's service client (com.google.android.play.core.review.zzi). As on a
+// device without the Play Store, connector is null, so requestReviewFlow fails at once with ReviewException (AppHelper.requestInAppReview's own failure path).
+package com.google.android.play.core.review;
 
 import android.content.Context;
 
-import playcore.PlayLogger;
-import playcore.ServiceConnector;
+import com.google.android.play.core.internal.PlayLogger;
+import com.google.android.play.core.internal.ServiceConnector;
 
 public class ReviewClient {
     public static final PlayLogger logger = new PlayLogger("ReviewService");
