@@ -12,15 +12,11 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.m_2;
-
 import app.dispatch.DispatchHandler;
 import callbacks.TaskCallback;
 import chat.ChatCallbackHandler;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.measurement.e1_2;
-import com.google.android.gms.internal.measurement.k1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -28,12 +24,12 @@ import com.rennerel.chatgpt.R;
 
 import app.tasks.DelayedDismissTask;
 
-import firebasecore.CoreApp;
-import firebasecore.DateStamp;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.Timestamp;
 
-import firestoreoptions.WriteOptions;
+import com.google.firebase.firestore.SetOptions;
 
-import instanceid.InstanceIdSource;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 
 import java.util.Currency;
 import java.util.Date;
@@ -41,21 +37,23 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import playcore.PlayLogger;
-import playcore.ServiceConnector;
-import playcore.ServiceRunnable;
+import com.google.android.play.core.internal.PendingSourceRemover;
+import com.google.android.play.core.internal.PlayLogger;
+import com.google.android.play.core.internal.ServiceConnector;
+import com.google.android.play.core.internal.ServiceRunnable;
 
 import revenue.RevenueConfig;
 import revenue.RevenueTracker;
 
-import review.ReviewClient;
-import review.ReviewUnavailableException;
+import com.google.android.play.core.review.ReviewClient;
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.model.ReviewErrorCode;
 
-import tasks.BasicTask;
-import tasks.CompletionSource;
-import tasks.PendingTask;
-import tasks.TaskFactory;
-import tasks.TaskThreads;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 
 import ui.ToastEndAction;
 
@@ -69,22 +67,22 @@ public final class AppHelper {
 
   /** Fetches the FCM token and saves the user info with it. */
   public static void fetchFcmToken(String userId) {
-      com.google.firebase.messaging.a_2 messagingStore = FirebaseMessaging.m;
+      com.google.firebase.messaging.Store messagingStore = FirebaseMessaging.store;
       FirebaseMessaging messaging;
       synchronized (FirebaseMessaging.class) {
-          messaging = FirebaseMessaging.getInstance(CoreApp.getDefault());
+          messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
       }
-      InstanceIdSource instanceIdSource = messaging.b;
-      PendingTask tokenTask;
+      FirebaseInstanceIdInternal instanceIdSource = messaging.iid;
+      Task tokenTask;
       // Uses the instance-id source when present; otherwise runs the fetch on the messaging
       // executor and exposes its completion source's task.
       if (instanceIdSource != null) {
           tokenTask = instanceIdSource.getTokenTask();
       } else {
-          CompletionSource completionSource = new CompletionSource<>();
+          TaskCompletionSource completionSource = new TaskCompletionSource<>();
           DelayedDismissTask fetchTask = new DelayedDismissTask(messaging, 3, completionSource);
-          messaging.h.execute(fetchTask);
-          tokenTask = completionSource.task;
+          messaging.initExecutor.execute(fetchTask);
+          tokenTask = completionSource.getTask();
       }
       // Both listeners call saveUserInfo, so user info is saved once for each callback that fires.
       tokenTask
@@ -110,16 +108,16 @@ public final class AppHelper {
     }
     docData.put("user_id", userID);
     docData.put("isProUser", false);
-    docData.put("lastActiveDate", new DateStamp(new Date()));
+    docData.put("lastActiveDate", new Timestamp(new Date()));
     docData.put("region", localCountryCode);
     docData.put("AndroidAppVersion", "1.3");
 
     // The document id is the user id; isProUser is always written as false here.
-    PendingTask saveTask =
-        FirebaseFirestore.b()
-            .a("UserInfo")
-            .b(userID)
-            .b(docData, WriteOptions.preset);
+    Task saveTask =
+        FirebaseFirestore.getInstance()
+            .collection("UserInfo")
+            .document(userID)
+            .set(docData, SetOptions.merge());
     saveTask.addOnCompleteListener(new ChatCallbackHandler(17));
     saveTask.addOnFailureListener(new ChatCallbackHandler(18));
   }
@@ -135,8 +133,7 @@ public final class AppHelper {
     try {
       FirebaseAnalytics mFirebaseAnalytics =
           FirebaseAnalytics.getInstance(context); // firebase Anaylytics instance
-      k1_2 measurement = mFirebaseAnalytics.a;
-      measurement.b(new e1_2(measurement, null, eventName, null, false));
+      mFirebaseAnalytics.logEvent(eventName, null);
     } catch (Exception ignored) {
 
     }
@@ -154,12 +151,12 @@ public final class AppHelper {
     if (context == null) {
       context = holder;
     }
-    final m_2 manager = new m_2(new ReviewClient(context));
-    ReviewClient client = (ReviewClient) manager.n;
+    final ReviewManager manager = new ReviewManager(new ReviewClient(context));
+    ReviewClient client = manager.client;
     PlayLogger logger = ReviewClient.logger;
     logger.log("requestInAppReview (%s)", client.packageName);
-    BasicTask request;
-    // A null connector fails the request at once with ReviewUnavailableException, and no
+    Task request;
+    // A null connector fails the request at once with ReviewException, and no
     // connection is attempted.
     if (client.connector == null) {
       Object[] noArgs = new Object[0];
@@ -171,9 +168,9 @@ public final class AppHelper {
                 "Play Store app is either not installed or not the official version",
                 noArgs));
       }
-      request = TaskFactory.failed(new ReviewUnavailableException());
+      request = Tasks.forException(new ReviewException(ReviewErrorCode.PLAY_STORE_NOT_FOUND));
     } else {
-      CompletionSource completionSource = new CompletionSource<>();
+      TaskCompletionSource completionSource = new TaskCompletionSource<>();
       ServiceConnector connector = client.connector;
       ServiceRunnable requestRunnable =
           new ServiceRunnable(client, completionSource, completionSource, 2);
@@ -181,7 +178,7 @@ public final class AppHelper {
       // started.
       synchronized (connector.lock) {
         connector.pendingSources.add(completionSource);
-        completionSource.task.addOnCompleteListener(new m_2(connector, completionSource, 21));
+        completionSource.getTask().addOnCompleteListener(new PendingSourceRemover(connector, completionSource));
       }
       synchronized (connector.lock) {
         // A positive previous count means a connection is already in place.
@@ -200,10 +197,10 @@ public final class AppHelper {
       // The connection and the review request run on the connector's handler, not on the calling
       // thread.
       connector.getHandler().post(connectRunnable);
-      request = completionSource.task;
+      request = completionSource.getTask();
     }
     TaskCallback callback = new TaskCallback(27, request);
-    request.addListener(TaskThreads.main, callback);
+    request.addOnCompleteListener(TaskExecutors.MAIN_THREAD, callback);
     // The original holder, not the application context, is handed to the launcher.
     request.addOnCompleteListener(new DispatchHandler(manager, 10, holder));
     request.addOnFailureListener(new ChatCallbackHandler(14));

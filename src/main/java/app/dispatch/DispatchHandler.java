@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.os.Handler;
 import android.os.Trace;
 import android.util.Log;
 import android.util.SparseArray;
@@ -24,7 +23,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 import app.listeners.TaskDispatcher;
-import base.App;
+import com.google.firebase.FirebaseApp;
 import base.Logger;
 import chat.ChatCallbackHandler;
 import checks.Assert;
@@ -54,7 +53,7 @@ import messaging.BroadcastProcessor;
 import messaging.IntentHandlerService;
 import messaging.RequestDeduplicator;
 import metrics.LogEventDropped;
-import document.DocumentKey;
+import com.google.firebase.firestore.model.DocumentKey;
 import model.MutableDocument;
 import model.SnapshotVersion;
 import mutation.Mutation;
@@ -64,24 +63,24 @@ import platforminfo.LibraryVersion;
 import platforminfo.LibraryVersionComponent;
 import remote.CallProvider;
 import results.MutationBatchResult;
-import review.DialogResultReceiver;
-import review.ReviewInfo;
+import com.google.android.play.core.review.DialogResultReceiver;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import rpc.Channel;
 import rpc.MethodDescriptor;
 import services.ExecutorComponent;
 import support.Common;
-import tasks.CompleteListener;
-import tasks.Continuation;
-import tasks.ResultTask;
-import tasks.Task;
-import tasks.TaskCompletionSource;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import util.Function;
 import util.Supplier;
 import util.TaskExecutor;
 
 // One callback object for many call sites; "kind" selects which behaviour a given instance has.
-public final class DispatchHandler implements SyncGuard.Section, Deferred.Handler, Supplier, Function, Continuation, CompleteListener, ComponentFactory {
+public final class DispatchHandler implements SyncGuard.Section, Deferred.Handler, Supplier, Function, Continuation, OnCompleteListener, ComponentFactory {
     /**
      * Each interface method switches on kind separately, so the same value can mean different
      * behaviour in different methods; first and second are cast to whatever that branch expects.
@@ -120,15 +119,15 @@ public final class DispatchHandler implements SyncGuard.Section, Deferred.Handle
                 return;
 
             default:
-                // Field o of the first object is passed on as the Handler for the dialog result
+                // The review manager's handler is passed on as the Handler for the dialog result
                 // receiver.
-                androidx.appcompat.widget.m_2 dialogManager = (androidx.appcompat.widget.m_2) first;
+                ReviewManager dialogManager = (ReviewManager) first;
                 Context context = (Context) second;
                 String outcome;
                 if (task.isSuccessful()) {
                     ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
                     Activity activity = (Activity) context;
-                    ResultTask resultTask;
+                    Task resultTask;
                     // A no-op review shows nothing and yields an already-completed task, so the
                     // listeners below still fire.
                     if (reviewInfo.isNoOp()) {
@@ -140,14 +139,14 @@ public final class DispatchHandler implements SyncGuard.Section, Deferred.Handle
                         // activity can match them.
                         intent2.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
                         TaskCompletionSource completionSource = new TaskCompletionSource<>();
-                        intent2.putExtra("result_receiver", new DialogResultReceiver((Handler) dialogManager.o, completionSource));
+                        intent2.putExtra("result_receiver", new DialogResultReceiver(dialogManager.handler, completionSource));
                         activity.startActivity(intent2);
-                        resultTask = completionSource.task;
+                        resultTask = completionSource.getTask();
                     }
                     // Listeners are attached on both paths, whether the dialog was launched or
                     // not.
-                    resultTask.addSuccessListener(new ChatCallbackHandler(15));
-                    resultTask.addFailureListener(new ChatCallbackHandler(16));
+                    resultTask.addOnCompleteListener(new ChatCallbackHandler(15));
+                    resultTask.addOnFailureListener(new ChatCallbackHandler(16));
                     outcome = "task.isSuccessful: ";
                 } else {
                     outcome = "task.isNotSuccessful: ";
@@ -192,7 +191,7 @@ public final class DispatchHandler implements SyncGuard.Section, Deferred.Handle
                 Qualified qualified = (Qualified) first;
                 Qualified qualified2 = (Qualified) second;
                 // The two qualifiers pick two different Executor instances from the container.
-                return new ExecutorComponent(componentContainer.get(App.class), (Executor) componentContainer.getQualified(qualified), (Executor) componentContainer.getQualified(qualified2));
+                return new ExecutorComponent(componentContainer.get(FirebaseApp.class), (Executor) componentContainer.getQualified(qualified), (Executor) componentContainer.getQualified(qualified2));
             case 1:
                 String libraryName = (String) first;
                 LibraryVersionComponent.VersionExtractor extractor = (LibraryVersionComponent.VersionExtractor) second;
@@ -446,7 +445,7 @@ public final class DispatchHandler implements SyncGuard.Section, Deferred.Handle
     }
 
     @Override
-    public Object onResult(Task task) {
+    public Object then(Task task) {
         switch (this.kind) {
             case 6:
                 CallProvider callProvider = (CallProvider) this.first;

@@ -6,7 +6,7 @@ import android.view.View;
 import app.core.AppHelper;
 import com.rennerel.chatgpt.activity.OnBoardActivity;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 public final class OnBoardClickListener implements View.OnClickListener {
     public final int flag;
@@ -26,9 +26,9 @@ public final class OnBoardClickListener implements View.OnClickListener {
                     Log.d("onBoardingCheck", "clickEvent: ");
                     if (ctx.finished) {
                         ctx.continueButton.setClickable(false);
-                        PendingTask signInTask = ctx.auth.signIn();
-                        signInTask.addSuccessListener(new OnBoardTaskListener(ctx, 1));
-                        signInTask.addFailureListener(new TaskDispatcher(14));
+                        Task signInTask = ctx.auth.signInAnonymously();
+                        signInTask.addOnCompleteListener(new OnBoardTaskListener(ctx, 1));
+                        signInTask.addOnFailureListener(new TaskDispatcher(14));
                     } else {
                         AppHelper.showToast(ctx, "Wait checking site Connection.", "", "SINGLE");
                     }
@@ -42,9 +42,9 @@ public final class OnBoardClickListener implements View.OnClickListener {
                     ctx.continueButtonTwo.setClickable(false);
                     ctx.continueText.setVisibility(View.GONE);
                     ctx.lottieViewTwo.setVisibility(View.VISIBLE);
-                    PendingTask signInTask = ctx.auth.signIn();
-                    signInTask.addSuccessListener(new OnBoardTaskListener(ctx, 0));
-                    signInTask.addFailureListener(new TaskDispatcher(13));
+                    Task signInTask = ctx.auth.signInAnonymously();
+                    signInTask.addOnCompleteListener(new OnBoardTaskListener(ctx, 0));
+                    signInTask.addOnFailureListener(new TaskDispatcher(13));
                 } else {
                     AppHelper.logAnalyticsEvent(ctx, "No_Internet_Send");
                     AppHelper.showToast(ctx, "No Internet Connection. Please try again.", "", "SINGLE");

@@ -7,9 +7,9 @@ import android.widget.EditText;
 import app.core.AppHelper;
 import app.listeners.TaskDispatcher;
 
-import store.WriteOptions;
+import com.google.firebase.firestore.SetOptions;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,15 +67,15 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
             object.put("stars",Integer.parseInt(owner.lastText));
 
             Map<String, Object> feedbackData = new HashMap<>();
-            // Stored shape: Feedback, then the key from owner.auth.a(), then resions and stars.
-            feedbackData.put(owner.auth.a(),object);
+            // Stored shape: Feedback, then the key from owner.auth.getUid(), then resions and stars.
+            feedbackData.put(owner.auth.getUid(),object);
 
             Map<String, Object> ratingData = new HashMap<>();
             ratingData.put("Feedback",feedbackData);
 
-            PendingTask task = owner.firestore.a("AppSetting").b("Feedback").b(ratingData, WriteOptions.MERGE);
-            task.addSuccessListener(new TaskDispatcher(15));
-            task.addFailureListener(new TaskDispatcher(16));
+            Task task = owner.firestore.collection("AppSetting").document("Feedback").set(ratingData, SetOptions.merge());
+            task.addOnCompleteListener(new TaskDispatcher(15));
+            task.addOnFailureListener(new TaskDispatcher(16));
 
             // The toast and dismiss happen at once, without waiting for the write to succeed or
             // fail.

@@ -35,7 +35,11 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FieldPath;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.Typewriter;
@@ -89,7 +93,7 @@ import p2.i_2;
 import p2.j_2;
 import p2.l_2;
 
-import s8.s_2;
+import com.google.firebase.firestore.SetOptions;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -854,24 +858,24 @@ private void handleVolumeState() {
 
 //============================ Save usage and prompt data in Firestore ===============================================================================
     public final void saveToFirestore(ChatMessage2 chatMessage, int tokenCount, String promptDocument, String model) {
-        if (auth.a() != null) {
+        if (auth.getUid() != null) {
             if(tokenCount == 0) {
-                com.google.firebase.firestore.a_2 userDocument = firestore.a("UserInfo").b(auth.a());
-                s8.j_2.e_2 serverTimestamp = s8.j_2.a;
-                userDocument.c(serverTimestamp, "lastActiveDate", "prompts_count", s8.j_2.b(1L)).b(new ChatCallbackHandler(19)).e(new ChatCallbackHandler(22));
+                DocumentReference userDocument = firestore.collection("UserInfo").document(auth.getUid());
+                FieldValue serverTimestamp = FieldValue.serverTimestamp();
+                userDocument.update("lastActiveDate", serverTimestamp, "prompts_count", FieldValue.increment(1L)).addOnCompleteListener(new ChatCallbackHandler(19)).addOnFailureListener(new ChatCallbackHandler(22));
                 Log.d("particularprompt", "documentName: " + promptDocument);
                 if(!promptDocument.isEmpty()){
-                    firestore.a("Prompt").b(promptDocument).d(s8.i_2.b("NewData", chatMessage.chatId, "count"), s8.j_2.b(1L)).b(new ChatCallbackHandler(23)).e(new ChatCallbackHandler(24));
-                    firestore.a("Prompt").b(promptDocument).d(s8.i_2.b("NewData", chatMessage.chatId, "lastUseDate"), serverTimestamp).b(new ChatCallbackHandler(25)).e(new ChatCallbackHandler(26));
+                    firestore.collection("Prompt").document(promptDocument).update(FieldPath.of("NewData", chatMessage.chatId, "count"), FieldValue.increment(1L)).addOnCompleteListener(new ChatCallbackHandler(23)).addOnFailureListener(new ChatCallbackHandler(24));
+                    firestore.collection("Prompt").document(promptDocument).update(FieldPath.of("NewData", chatMessage.chatId, "lastUseDate"), serverTimestamp).addOnCompleteListener(new ChatCallbackHandler(25)).addOnFailureListener(new ChatCallbackHandler(26));
                 }
             }else {
-                com.google.firebase.firestore.a_2 userDocument = firestore.a("UserInfo").b(auth.a());
+                DocumentReference userDocument = firestore.collection("UserInfo").document(auth.getUid());
                 long tokens = tokenCount;
-                userDocument.c(s8.j_2.a, "lastActiveDate", "prompts_count", s8.j_2.b(1L), "token_count", s8.j_2.b(tokens)).b(new ChatCallbackHandler(27)).e(new ChatCallbackHandler(28));
+                userDocument.update("lastActiveDate", FieldValue.serverTimestamp(), "prompts_count", FieldValue.increment(1L), "token_count", FieldValue.increment(tokens)).addOnCompleteListener(new ChatCallbackHandler(27)).addOnFailureListener(new ChatCallbackHandler(28));
 
                 SimpleDateFormat sdf = new SimpleDateFormat("MMMM dd, yyyy");
                 String date = sdf.format(new Date());
-                firestore.a("Prompt").b("Tokens").d(s8.i_2.b("date", date), s8.j_2.b(tokens), s8.i_2.b("androidVersion", "1.3"), s8.j_2.b(tokens));
+                firestore.collection("Prompt").document("Tokens").update(FieldPath.of("date", date), FieldValue.increment(tokens), FieldPath.of("androidVersion", "1.3"), FieldValue.increment(tokens));
 
                 if (!App.lastDocumentName.isEmpty() && App.lastDocumentSize < 2000) {
                     String uuid = UUID.randomUUID().toString().toUpperCase();
@@ -882,7 +886,7 @@ private void handleVolumeState() {
 
                     HashMap<String, Object> promptEntry = new HashMap<>();
                     promptEntry.put("count", 1);
-                    promptEntry.put("lastUseDate", new j7.l_2(new Date()));
+                    promptEntry.put("lastUseDate", new Timestamp(new Date()));
                     promptEntry.put("prompt", chatMessage.imagePath);
                     promptEntry.put("response", chatMessage.response);
                     promptEntry.put("moreResponse", moreResponses);
@@ -897,7 +901,7 @@ private void handleVolumeState() {
                     HashMap<String, Object> documentData = new HashMap<>();
                     documentData.put("NewData", newEntries);
 
-                    firestore.a("Prompt").b(App.lastDocumentName).b(documentData, s_2.d).b(new ChatCallbackHandler(29)).e(new TaskDispatcher(0));
+                    firestore.collection("Prompt").document(App.lastDocumentName).set(documentData, SetOptions.merge()).addOnCompleteListener(new ChatCallbackHandler(29)).addOnFailureListener(new TaskDispatcher(0));
                 } else {
                     String lastNumber = App.lastDocumentName.replace("newPrompts", "");
                     Log.d("lastNumber", "NewD: " + lastNumber);
@@ -918,7 +922,7 @@ private void handleVolumeState() {
 
                     HashMap<String, Object> promptEntry = new HashMap<>();
                     promptEntry.put("count", 1);
-                    promptEntry.put("lastUseDate", new j7.l_2(new Date()));
+                    promptEntry.put("lastUseDate", new Timestamp(new Date()));
                     promptEntry.put("prompt", chatMessage.imagePath);
                     promptEntry.put("response", chatMessage.response);
                     promptEntry.put("moreResponse", moreResponses);
@@ -932,7 +936,7 @@ private void handleVolumeState() {
                     newEntries.put(uuid, promptEntry);
                     HashMap<String, Object> documentData = new HashMap<>();
                     documentData.put("NewData", newEntries);
-                    firestore.a("Prompt").b(newDocument).b(documentData, s_2.d).b(new ChatCallbackHandler(20)).e(new ChatCallbackHandler(21));
+                    firestore.collection("Prompt").document(newDocument).set(documentData, SetOptions.merge()).addOnCompleteListener(new ChatCallbackHandler(20)).addOnFailureListener(new ChatCallbackHandler(21));
                 }
 
                 if(tokenCount > 1000){
@@ -943,7 +947,7 @@ private void handleVolumeState() {
                     Map<String, Object> blockedData = new HashMap<>();
                     blockedData.put("Blocked", reasonMap);
 
-                    firestore.a("UserInfo").b(auth.a()).b(blockedData, s_2.d);
+                    firestore.collection("UserInfo").document(auth.getUid()).set(blockedData, SetOptions.merge());
                     App.blocked = true;
                     preferences.writeString("blocked","true");
 
@@ -998,7 +1002,7 @@ private void handleVolumeState() {
         //================ Initialize the classes =================
         this.chatRepository = new ChatRepository();
         this.chatMessages = new RealmList<>();
-        this.firestore = FirebaseFirestore.b();
+        this.firestore = FirebaseFirestore.getInstance();
         this.auth = FirebaseAuth.getInstance();
         this.preferences = new PrefsStore(this);
 

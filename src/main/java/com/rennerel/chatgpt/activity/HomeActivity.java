@@ -36,7 +36,11 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FieldPath;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.Typewriter;
@@ -90,7 +94,6 @@ import io.realm.internal.k;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -103,7 +106,7 @@ import p2.i_2;
 import p2.j_2;
 import p2.l_2;
 
-import s8.s_2;
+import com.google.firebase.firestore.SetOptions;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -706,9 +709,9 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
     }
 
     public final void saveToFirestore(ChatMessage chatMessageModel, int totalTokens, String promptDocument, String modelName) {
-        if (this.auth.a() != null) {
+        if (this.auth.getUid() != null) {
             HashMap<String, Object> usageEntry = new HashMap<>();
-            usageEntry.put("created_at", new j7.l_2(new Date()));
+            usageEntry.put("created_at", new Timestamp(new Date()));
             usageEntry.put("prompt", chatMessageModel.prompt);
             usageEntry.put("response", chatMessageModel.response);
             if (totalTokens != 0) {
@@ -716,31 +719,31 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
             }
             if (totalTokens == 0) {
                 Object[] dataValues = {usageEntry};
-                s8.j_2.b_2 dataUnion = new s8.j_2.b_2(Arrays.asList(dataValues));
-                Object[] moreFields = {"lastActiveDate", s8.j_2.a, "prompts_count", s8.j_2.b(1L)};
-                o5.i_2<Void> userUpdate = this.firestore.a("UserInfo").b(this.auth.a()).c(dataUnion, "data", moreFields);
-                userUpdate.b(new TaskDispatcher(1));
-                userUpdate.e(new TaskDispatcher(4));
+                FieldValue dataUnion = FieldValue.arrayUnion(dataValues);
+                Object[] moreFields = {"lastActiveDate", FieldValue.serverTimestamp(), "prompts_count", FieldValue.increment(1L)};
+                Task<Void> userUpdate = this.firestore.collection("UserInfo").document(this.auth.getUid()).update("data", dataUnion, moreFields);
+                userUpdate.addOnCompleteListener(new TaskDispatcher(1));
+                userUpdate.addOnFailureListener(new TaskDispatcher(4));
                 Log.d("particularprompt", "documentName: " + promptDocument);
                 if (!promptDocument.isEmpty()) {
-                    o5.i_2<Void> countUpdate = this.firestore.a("Prompt").b(promptDocument).d(s8.i_2.b("NewData", chatMessageModel.key, "count"), s8.j_2.b(1L));
-                    countUpdate.b(new TaskDispatcher(5));
-                    countUpdate.e(new TaskDispatcher(6));
-                    o5.i_2<Void> dateUpdate = this.firestore.a("Prompt").b(promptDocument).d(s8.i_2.b("NewData", chatMessageModel.key, "lastUseDate"), s8.j_2.a);
-                    dateUpdate.b(new TaskDispatcher(7));
-                    dateUpdate.e(new TaskDispatcher(8));
+                    Task<Void> countUpdate = this.firestore.collection("Prompt").document(promptDocument).update(FieldPath.of("NewData", chatMessageModel.key, "count"), FieldValue.increment(1L));
+                    countUpdate.addOnCompleteListener(new TaskDispatcher(5));
+                    countUpdate.addOnFailureListener(new TaskDispatcher(6));
+                    Task<Void> dateUpdate = this.firestore.collection("Prompt").document(promptDocument).update(FieldPath.of("NewData", chatMessageModel.key, "lastUseDate"), FieldValue.serverTimestamp());
+                    dateUpdate.addOnCompleteListener(new TaskDispatcher(7));
+                    dateUpdate.addOnFailureListener(new TaskDispatcher(8));
                 }
             } else {
                 Object[] dataValues = {usageEntry};
-                s8.j_2.b_2 dataUnion = new s8.j_2.b_2(Arrays.asList(dataValues));
+                FieldValue dataUnion = FieldValue.arrayUnion(dataValues);
                 long tokenCount = totalTokens;
-                Object[] moreFields = {"lastActiveDate", s8.j_2.a, "prompts_count", s8.j_2.b(1L), "token_count", s8.j_2.b(tokenCount)};
-                o5.i_2<Void> userUpdate = this.firestore.a("UserInfo").b(this.auth.a()).c(dataUnion, "data", moreFields);
-                userUpdate.b(new TaskDispatcher(9));
-                userUpdate.e(new TaskDispatcher(10));
+                Object[] moreFields = {"lastActiveDate", FieldValue.serverTimestamp(), "prompts_count", FieldValue.increment(1L), "token_count", FieldValue.increment(tokenCount)};
+                Task<Void> userUpdate = this.firestore.collection("UserInfo").document(this.auth.getUid()).update("data", dataUnion, moreFields);
+                userUpdate.addOnCompleteListener(new TaskDispatcher(9));
+                userUpdate.addOnFailureListener(new TaskDispatcher(10));
                 String format = new SimpleDateFormat("MMMM dd, yyyy").format(new Date());
-                this.firestore.a("Prompt").b("Tokens").d(s8.i_2.b("date", format), s8.j_2.b(tokenCount), s8.i_2.b("androidVersion", "1.3"), s8.j_2.b(tokenCount));
-                o5.i_2<Void> setTask;
+                this.firestore.collection("Prompt").document("Tokens").update(FieldPath.of("date", format), FieldValue.increment(tokenCount), FieldPath.of("androidVersion", "1.3"), FieldValue.increment(tokenCount));
+                Task<Void> setTask;
                 TaskDispatcher failureListener;
                 // Prompts go into the current document until it holds 2000 entries, then into the next numbered one
                 if (!App.lastDocumentName.isEmpty() && App.lastDocumentSize < 2000) {
@@ -749,7 +752,7 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
                     ArrayList moreResponses = new ArrayList<>();
                     HashMap<String, Object> promptEntry = new HashMap<>();
                     promptEntry.put("count", 1);
-                    promptEntry.put("lastUseDate", new j7.l_2(new Date()));
+                    promptEntry.put("lastUseDate", new Timestamp(new Date()));
                     promptEntry.put("prompt", chatMessageModel.prompt);
                     promptEntry.put("response", chatMessageModel.response);
                     promptEntry.put("moreResponse", moreResponses);
@@ -762,8 +765,8 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
                     newEntries.put(uuid, promptEntry);
                     HashMap<String, Object> documentData = new HashMap<>();
                     documentData.put("NewData", newEntries);
-                    setTask = this.firestore.a("Prompt").b(App.lastDocumentName).b(documentData, s_2.d);
-                    setTask.b(new TaskDispatcher(11));
+                    setTask = this.firestore.collection("Prompt").document(App.lastDocumentName).set(documentData, SetOptions.merge());
+                    setTask.addOnCompleteListener(new TaskDispatcher(11));
                     failureListener = new TaskDispatcher(12);
                 } else {
                     String lastNumber = App.lastDocumentName.replace("newPrompts", "");
@@ -779,7 +782,7 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
                     ArrayList moreResponses = new ArrayList<>();
                     HashMap<String, Object> promptEntry = new HashMap<>();
                     promptEntry.put("count", 1);
-                    promptEntry.put("lastUseDate", new j7.l_2(new Date()));
+                    promptEntry.put("lastUseDate", new Timestamp(new Date()));
                     promptEntry.put("prompt", chatMessageModel.prompt);
                     promptEntry.put("response", chatMessageModel.response);
                     promptEntry.put("moreResponse", moreResponses);
@@ -792,18 +795,18 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
                     newEntries.put(uuid, promptEntry);
                     HashMap<String, Object> documentData = new HashMap<>();
                     documentData.put("NewData", newEntries);
-                    setTask = this.firestore.a("Prompt").b(documentName).b(documentData, s_2.d);
-                    setTask.b(new TaskDispatcher(2));
+                    setTask = this.firestore.collection("Prompt").document(documentName).set(documentData, SetOptions.merge());
+                    setTask.addOnCompleteListener(new TaskDispatcher(2));
                     failureListener = new TaskDispatcher(3);
                 }
-                setTask.e(failureListener);
+                setTask.addOnFailureListener(failureListener);
                 if (totalTokens > 1000) {
                     HashMap<String, Object> blockedInfo = new HashMap<>();
                     blockedInfo.put("is", Boolean.TRUE);
                     blockedInfo.put("reason", "Your account has been blocked due to suspicious activity. Please contact us to unblock your account.");
                     HashMap<String, Object> blockedMap = new HashMap<>();
                     blockedMap.put("Blocked", blockedInfo);
-                    this.firestore.a("UserInfo").b(this.auth.a()).b(blockedMap, s_2.d);
+                    this.firestore.collection("UserInfo").document(this.auth.getUid()).set(blockedMap, SetOptions.merge());
                     App.blocked = true;
                     this.prefs.writeString("blocked", "true");
                 }
@@ -905,7 +908,7 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
         this.chatMessages = new ArrayList<>();
         this.chatRepository = new ChatRepository();
         Executors.newSingleThreadExecutor();
-        this.firestore = FirebaseFirestore.b();
+        this.firestore = FirebaseFirestore.getInstance();
         this.auth = FirebaseAuth.getInstance();
         this.homeScroll = findViewById(R.id.ns_home);
         this.keyboardCard = findViewById(R.id.card_keyboard);
@@ -989,7 +992,7 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
             }
         } catch (Exception e) {
         }
-        Log.d("Localredsdwec", "onCreate: " + this.auth.a());
+        Log.d("Localredsdwec", "onCreate: " + this.auth.getUid());
         Log.d(this.logTag, "premium: 1 " + AppHelper.isPremiumUser(this));
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

@@ -66,7 +66,7 @@ public class OnBoardActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_on_board);
 
-        FirebaseFirestore.b();
+        FirebaseFirestore.getInstance();
 
 
         AppConfig appConfig = App.appConfig;

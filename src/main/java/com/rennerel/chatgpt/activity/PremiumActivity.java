@@ -66,7 +66,7 @@ public class PremiumActivity extends AppCompatActivity implements j_2, p2.b_2 {
         if (getIntent().getStringExtra("From") != null) {
             source = getIntent().getStringExtra("From");
         }
-        firestore = FirebaseFirestore.b();
+        firestore = FirebaseFirestore.getInstance();
         auth = FirebaseAuth.getInstance();
         premiumStore = new PrefsStore(PremiumActivity.this);
         weeklyLayout = findViewById(R.id.constraint_premium_weekly);
@@ -393,8 +393,8 @@ public class PremiumActivity extends AppCompatActivity implements j_2, p2.b_2 {
                             }
                         }
                     }
-                    if (auth.a() != null) {
-                        firestore.a("UserInfo").b(auth.a()).c(Boolean.TRUE, "isProUser");
+                    if (auth.getUid() != null) {
+                        firestore.collection("UserInfo").document(auth.getUid()).update("isProUser", Boolean.TRUE);
                     }
                     Intent act;
                     switch (source) {
