@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import app.chat.ui.ChatAdapter;
-import app.chat.ui.ChatAdapter2;
+import app.chat.ui.HomeChatAdapter;
 import com.rennerel.chatgpt.activity.UserGuideActivity;
 
 /** Click listeners of several screens; {@code mode} picks the action, {@code target} is what it acts on. */
@@ -46,7 +46,7 @@ public class ContactUsClickListener implements View.OnClickListener {
                 break;
             case 9:
                 // Home chat, blocked row: "Contact Us" opens the support mail, as the report mail does.
-                ((ChatAdapter2) target).sendFeedback("", "");
+                ((HomeChatAdapter) target).sendFeedback("", "");
                 break;
             case 11:
                 // Chat room, blocked row: "Contact Us" opens the support mail, as the report mail does.

@@ -3,7 +3,7 @@ package app.listeners;
 import android.util.Log;
 import android.view.View;
 
-import app.chat.ui.ChatAdapter2;
+import app.chat.ui.HomeChatAdapter;
 import app.core.AppHelper;
 import app.tasks.DelayedDismissTask;
 import com.rennerel.chatgpt.activity.HomeActivity;
@@ -15,7 +15,7 @@ import model.ChatMessage;
 import java.util.ArrayList;
 import java.util.Date;
 
-public final class HomeChatCallbacks implements ChatAdapter2.ChatListener {
+public final class HomeChatCallbacks implements HomeChatAdapter.ChatListener {
     public final HomeActivity activity;
 
 

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.chat.ui.ChatAdapter2;
+import app.chat.ui.HomeChatAdapter;
 
 import com.rennerel.chatgpt.activity.HomeActivity;
 
@@ -26,7 +26,7 @@ public final class HomeSearchTextWatcher implements TextWatcher {
         String query = "";
         HomeActivity ctx = activity;
         if (s != null && s.length() > 0) {
-            ChatAdapter2 adapter = ctx.chatAdapter;
+            HomeChatAdapter adapter = ctx.chatAdapter;
             String text = s.toString();
             if (text != null) {
                 if (!text.isEmpty()) {
@@ -44,7 +44,7 @@ public final class HomeSearchTextWatcher implements TextWatcher {
             ctx.searchPositionLayout.setVisibility(View.VISIBLE);
         } else {
             ctx.searchPositionLayout.setVisibility(View.GONE);
-            ChatAdapter2 adapter = ctx.chatAdapter;
+            HomeChatAdapter adapter = ctx.chatAdapter;
             adapter.searching = false;
             adapter.searchQuery = "";
             adapter.matchPositions.clear();

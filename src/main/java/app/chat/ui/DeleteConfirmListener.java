@@ -16,16 +16,16 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
      * logs Response_Delete_done. The delete call is identical in all cases.
      */
     public final int kind;
-    public final ChatAdapter2 adapter;
+    public final HomeChatAdapter adapter;
     /**
      * position is read when the dialog button is pressed, so it must still be a valid index into
      * adapter.messages at that moment.
      */
     public final int position;
-    public final ChatAdapter2.ChatViewHolder viewHolder;
+    public final HomeChatAdapter.ChatViewHolder viewHolder;
 
-    public DeleteConfirmListener(int position, int kind, ChatAdapter2.ChatViewHolder viewHolder,
-                                 ChatAdapter2 adapter) {
+    public DeleteConfirmListener(int position, int kind, HomeChatAdapter.ChatViewHolder viewHolder,
+                                 HomeChatAdapter adapter) {
         this.kind = kind;
         this.adapter = adapter;
         this.position = position;

@@ -20,12 +20,12 @@ import com.rennerel.chatgpt.R;
  */
 public final class DeleteMenuClickListener implements View.OnClickListener {
     public final int actionType;
-    public final ChatAdapter2 adapter;
+    public final HomeChatAdapter adapter;
     public final int position;
-    public final ChatAdapter2.ChatViewHolder holder;
+    public final HomeChatAdapter.ChatViewHolder holder;
     public final PopupWindow popupWindow;
 
-    public DeleteMenuClickListener(ChatAdapter2 adapter, int position, ChatAdapter2.ChatViewHolder holder, PopupWindow popupWindow, int actionType) {
+    public DeleteMenuClickListener(HomeChatAdapter adapter, int position, HomeChatAdapter.ChatViewHolder holder, PopupWindow popupWindow, int actionType) {
         this.actionType = actionType;
         this.adapter = adapter;
         this.position = position;
@@ -36,7 +36,7 @@ public final class DeleteMenuClickListener implements View.OnClickListener {
     /**
      * This constructor sets the same fields as the one above and differs only in argument order.
      */
-    public DeleteMenuClickListener(ChatAdapter2 adapter, PopupWindow popupWindow, int position, ChatAdapter2.ChatViewHolder holder, int actionType) {
+    public DeleteMenuClickListener(HomeChatAdapter adapter, PopupWindow popupWindow, int position, HomeChatAdapter.ChatViewHolder holder, int actionType) {
         this.actionType = actionType;
         this.adapter = adapter;
         this.popupWindow = popupWindow;

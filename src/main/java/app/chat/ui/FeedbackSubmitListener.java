@@ -20,7 +20,7 @@ import java.util.Map;
  * closes the dialog.
  */
 public final class FeedbackSubmitListener implements View.OnClickListener {
-    public final ChatAdapter2 owner;
+    public final HomeChatAdapter owner;
     public final CheckBox inaccurateBox;
     public final CheckBox bugBox;
     public final CheckBox hardToUseBox;
@@ -28,7 +28,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
     public final CheckBox otherBox;
     public final EditText feedbackInput;
     public final com.google.android.material.bottomsheet.b_2 dialog;
-    public FeedbackSubmitListener(ChatAdapter2 owner, CheckBox inaccurateBox, CheckBox bugBox, CheckBox hardToUseBox, CheckBox noResponseBox, CheckBox otherBox, EditText feedbackInput, com.google.android.material.bottomsheet.b_2 dialog) {
+    public FeedbackSubmitListener(HomeChatAdapter owner, CheckBox inaccurateBox, CheckBox bugBox, CheckBox hardToUseBox, CheckBox noResponseBox, CheckBox otherBox, EditText feedbackInput, com.google.android.material.bottomsheet.b_2 dialog) {
         this.owner = owner;
         this.inaccurateBox = inaccurateBox;
         this.bugBox = bugBox;

@@ -24,9 +24,9 @@ import java.util.Locale;
 public final class MenuLongClickListener implements View.OnLongClickListener {
     // 0: prompt menu, 1 and 2: response menus
     public final int mode;
-    public final ChatAdapter2 fragment;
+    public final HomeChatAdapter fragment;
     public final int position;
-    public final ChatAdapter2.ChatViewHolder holder;
+    public final HomeChatAdapter.ChatViewHolder holder;
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View v) {
@@ -108,7 +108,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
     // Response menu with codes 0–7, plus delete codes 0 and 1. These must stay distinct from the
     // default branch's codes 8–15 and delete codes 2 and 3.
     case 1:
-        ChatAdapter2 chatAdapter3 = this.fragment;
+        HomeChatAdapter chatAdapter3 = this.fragment;
         this.fragment.getClass();
         popUp = new PopupWindow(chatAdapter3.activity);
         LayoutInflater layoutInflater3 = (LayoutInflater) this.fragment.activity.getSystemService("layout_inflater");
@@ -170,7 +170,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
     // Covers mode 2 and any other value. It uses the same layout as mode 1 but its own action
     // codes.
     default:
-        ChatAdapter2 chatAdapter1 = this.fragment;
+        HomeChatAdapter chatAdapter1 = this.fragment;
         this.fragment.getClass();
         popUp = new PopupWindow(chatAdapter1.activity);
         LayoutInflater layoutInflater1 = (LayoutInflater) this.fragment.activity.getSystemService("layout_inflater");
@@ -240,7 +240,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
     /**
      * The first argument is the list position and the second is the mode.
      */
-    public MenuLongClickListener(int i, int i2, ChatAdapter2.ChatViewHolder chatViewHolder, ChatAdapter2 chatAdapter2) {
+    public MenuLongClickListener(int i, int i2, HomeChatAdapter.ChatViewHolder chatViewHolder, HomeChatAdapter chatAdapter2) {
         this.mode = i2;
         this.fragment = chatAdapter2;
         this.position = i;

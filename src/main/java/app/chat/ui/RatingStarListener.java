@@ -33,10 +33,10 @@ public final class RatingStarListener implements View.OnClickListener {
      * submit button for the rating.
      */
     public final int selector;
-    public final ChatAdapter2 adapter;
-    public final ChatAdapter2.ChatViewHolder viewHolder;
+    public final HomeChatAdapter adapter;
+    public final HomeChatAdapter.ChatViewHolder viewHolder;
 
-    public RatingStarListener(ChatAdapter2 adapter, ChatAdapter2.ChatViewHolder viewHolder, int selector) {
+    public RatingStarListener(HomeChatAdapter adapter, HomeChatAdapter.ChatViewHolder viewHolder, int selector) {
         this.selector = selector;
         this.adapter = adapter;
         this.viewHolder = viewHolder;

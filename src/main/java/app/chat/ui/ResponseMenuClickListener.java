@@ -19,11 +19,11 @@ import java.util.ArrayList;
  */
 public final class ResponseMenuClickListener implements View.OnClickListener {
     public final int actionType;
-    public final ChatAdapter2 adapter;
+    public final HomeChatAdapter adapter;
 	public final int position;
 	public final PopupWindow popupWindow;
 
-	public ResponseMenuClickListener(ChatAdapter2 adapter, int position, PopupWindow popupWindow, int actionType) {
+	public ResponseMenuClickListener(HomeChatAdapter adapter, int position, PopupWindow popupWindow, int actionType) {
         this.actionType = actionType;
         this.adapter = adapter;
         this.position = position;
@@ -33,7 +33,7 @@ public final class ResponseMenuClickListener implements View.OnClickListener {
 	/**
 	 * This constructor sets the same fields as the one above and differs only in argument order.
 	 */
-	public ResponseMenuClickListener(ChatAdapter2 adapter, PopupWindow popupWindow, int position, int actionType) {
+	public ResponseMenuClickListener(HomeChatAdapter adapter, PopupWindow popupWindow, int position, int actionType) {
         this.actionType = actionType;
         this.adapter = adapter;
         this.popupWindow = popupWindow;
@@ -130,15 +130,15 @@ public final class ResponseMenuClickListener implements View.OnClickListener {
     private void speakResponse() {
         // Speech already playing is stopped even when speaking is turned off. A tap on speak then
         // only silences it.
-        if (ChatAdapter2.tts.isSpeaking()) {
-            ChatAdapter2.tts.stop();
+        if (HomeChatAdapter.tts.isSpeaking()) {
+            HomeChatAdapter.tts.stop();
         }
         if (this.adapter.settings.readString("IsSpeakable").equals("Yes")) {
             AppHelper.logAnalyticsEvent(this.adapter.activity, "Response_Speak_tap");
-            ChatAdapter2.tts.setSpeechRate(1.0F);
+            HomeChatAdapter.tts.setSpeechRate(1.0F);
             // Queue mode 0 is QUEUE_FLUSH, which drops any queued utterances in favour of this
             // response.
-            ChatAdapter2.tts.speak(this.adapter.messages.get(this.position).getResponse(), 0, null, null);
+            HomeChatAdapter.tts.speak(this.adapter.messages.get(this.position).getResponse(), 0, null, null);
         }
         this.popupWindow.dismiss();
     }
@@ -161,7 +161,7 @@ public final class ResponseMenuClickListener implements View.OnClickListener {
 
     private void resendPrompt() {
         AppHelper.logAnalyticsEvent(this.adapter.activity, "Prompt_Resend_tap");
-        ChatAdapter2.ChatListener listener = this.adapter.listener;
+        HomeChatAdapter.ChatListener listener = this.adapter.listener;
         String prompt = this.adapter.messages.get(this.position).getPrompt();
         ((HomeChatCallbacks) listener).sendMessage(prompt);
         this.popupWindow.dismiss();

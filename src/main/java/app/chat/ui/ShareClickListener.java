@@ -38,7 +38,7 @@ public final class ShareClickListener implements View.OnClickListener {
      * Used for modes 0 and 1. The payload is the adapter, and the view is the scroll view whose
      * content is captured.
      */
-    public ShareClickListener(ChatAdapter2 fragment, com.google.android.material.bottomsheet.b_2 dialog, Activity activity, ScrollView scrollView,int mode) {
+    public ShareClickListener(HomeChatAdapter fragment, com.google.android.material.bottomsheet.b_2 dialog, Activity activity, ScrollView scrollView,int mode) {
         this.mode=mode;
         this.payload = fragment;
         this.dialog = dialog;
@@ -68,7 +68,7 @@ public final class ShareClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                  {
-                    ChatAdapter2 fragment = (ChatAdapter2) payload;
+                    HomeChatAdapter fragment = (HomeChatAdapter) payload;
                 fragment.getClass();
                 dialog.dismiss();
                 AppHelper.logAnalyticsEvent(activity, "Response_Share_Pdf_tap");
@@ -125,7 +125,7 @@ public final class ShareClickListener implements View.OnClickListener {
             }  break;
             case 1:
                  {
-                         ChatAdapter2 fragment = (ChatAdapter2) payload;
+                         HomeChatAdapter fragment = (HomeChatAdapter) payload;
                 fragment.getClass();
                 dialog.dismiss();
                 AppHelper.logAnalyticsEvent(activity, "Response_Share_Image_tap");

@@ -13,10 +13,10 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
     @Override
     public void onInit(int status) {
-        // Any status other than ERROR counts as ready. ChatAdapter2.tts must already be assigned
+        // Any status other than ERROR counts as ready. HomeChatAdapter.tts must already be assigned
         // when this callback runs. The status is logged in both cases.
         if (status != TextToSpeech.ERROR) {
-            ChatAdapter2.tts.setLanguage(Locale.US);
+            HomeChatAdapter.tts.setLanguage(Locale.US);
         }
         Log.d("sdsscwedsd", "onInit: " + status);
     }

@@ -14,11 +14,11 @@ import app.listeners.HomeChatCallbacks;
  */
 public final class TypewriterFirstCallback implements Typewriter.Listener {
 
-    public final ChatAdapter2 adapter;
-    public final ChatAdapter2.ChatViewHolder viewHolder;
+    public final HomeChatAdapter adapter;
+    public final HomeChatAdapter.ChatViewHolder viewHolder;
     public final int position;
 
-    public TypewriterFirstCallback(ChatAdapter2 adapter, ChatAdapter2.ChatViewHolder viewHolder, int position) {
+    public TypewriterFirstCallback(HomeChatAdapter adapter, HomeChatAdapter.ChatViewHolder viewHolder, int position) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.position = position;

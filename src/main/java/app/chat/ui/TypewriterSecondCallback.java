@@ -15,11 +15,11 @@ import app.listeners.HomeChatCallbacks;
  */
 public final class TypewriterSecondCallback implements Typewriter.Listener {
 
-    public final ChatAdapter2 adapter;
-    public final ChatAdapter2.ChatViewHolder viewHolder;
+    public final HomeChatAdapter adapter;
+    public final HomeChatAdapter.ChatViewHolder viewHolder;
     public final int position;
 
-    public TypewriterSecondCallback(ChatAdapter2 adapter, ChatAdapter2.ChatViewHolder viewHolder, int position) {
+    public TypewriterSecondCallback(HomeChatAdapter adapter, HomeChatAdapter.ChatViewHolder viewHolder, int position) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.position = position;

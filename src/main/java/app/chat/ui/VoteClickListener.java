@@ -12,8 +12,8 @@ import model.ChatMessage;
 public final class VoteClickListener implements View.OnClickListener {
     // 0 and 2: thumbs up, 1 and 3: thumbs down
     public final int mode;
-    public final ChatAdapter2 fragment;
-    public final ChatAdapter2.ChatViewHolder holder;
+    public final HomeChatAdapter fragment;
+    public final HomeChatAdapter.ChatViewHolder holder;
     public final int position;
 
     @Override
@@ -99,7 +99,7 @@ public final class VoteClickListener implements View.OnClickListener {
     /**
      * The first argument is the list position and the second is the mode.
      */
-    public VoteClickListener(int i, int i2, ChatAdapter2.ChatViewHolder chatViewHolder, ChatAdapter2 chatAdapter2) {
+    public VoteClickListener(int i, int i2, HomeChatAdapter.ChatViewHolder chatViewHolder, HomeChatAdapter chatAdapter2) {
         this.mode = i2;
         this.fragment = chatAdapter2;
         this.holder = chatViewHolder;

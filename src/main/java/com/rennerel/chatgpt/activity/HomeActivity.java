@@ -35,7 +35,7 @@ import com.rennerel.chatgpt.Typewriter;
 import com.rennerel.chatgpt.application.App;
 
 import app.dispatch.AnimationEndAction;
-import app.chat.ui.ChatAdapter2;
+import app.chat.ui.HomeChatAdapter;
 import api.ApiClient;
 import api.ChatChoice;
 import api.ChatCompletionResponse;
@@ -115,7 +115,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
     public TextView charCountText, charLimitText, searchPositionText, descText, selectedGuideText;
     public LinearLayout noResultsView, bottomSheetLayout;
     public ArrayList<ChatMessage> chatMessages;
-    public ChatAdapter2 chatAdapter;
+    public HomeChatAdapter chatAdapter;
     public ChatRepository chatRepository;
     public View menuOverlay;
     public BottomSheetBehavior bottomSheetBehavior;
@@ -454,7 +454,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
             this.chatMessages.add(chatMessageModel2);
             insertChat(chatMessageModel2);
             this.prefs.writeString("ChatDate", new SimpleDateFormat("MMMM dd, yyyy").format(new Date()));
-            ChatAdapter2 chatAdapter2 = this.chatAdapter;
+            HomeChatAdapter chatAdapter2 = this.chatAdapter;
             if (chatAdapter2 == null) {
                 return;
             }
@@ -472,7 +472,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
                 Log.d("chatUpdateTAG", "getDataFromRealm: " + this.chatMessages.get(index).getPendingResponse());
             }
         }
-        ChatAdapter2 chatAdapter3 = this.chatAdapter;
+        HomeChatAdapter chatAdapter3 = this.chatAdapter;
         if (chatAdapter3 == null) {
             return;
         }
@@ -1016,7 +1016,7 @@ public class HomeActivity extends d.d_2 implements j_2 {
         Objects.requireNonNull(itemAnimator);
         itemAnimator.g = false;
         Log.d("chatUpdateTAG", "chatAdapter: ");
-        this.chatAdapter = new ChatAdapter2(this, this.chatMessages);
+        this.chatAdapter = new HomeChatAdapter(this, this.chatMessages);
         this.chatRecyclerView.setAdapter(this.chatAdapter);
         this.chatAdapter.listener = new HomeChatCallbacks(this);
         loadChatHistory();
@@ -1044,10 +1044,10 @@ public class HomeActivity extends d.d_2 implements j_2 {
     @Override
     public final void onPause() {
         super.onPause();
-        ChatAdapter2 chatAdapter2 = this.chatAdapter;
+        HomeChatAdapter chatAdapter2 = this.chatAdapter;
         if (!chatAdapter2.messages.isEmpty()) {
-            if (ChatAdapter2.tts.isSpeaking()) {
-                ChatAdapter2.tts.stop();
+            if (HomeChatAdapter.tts.isSpeaking()) {
+                HomeChatAdapter.tts.stop();
             }
             Typewriter.stopTyping();
             chatAdapter2.d();

@@ -50,7 +50,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.chat.ui.ChatAdapter2;
+import app.chat.ui.HomeChatAdapter;
 import io.realm.Realm;
 import io.realm.RealmList;
 import model.ChatMessage;
@@ -303,7 +303,7 @@ public class HomeActivityTest {
         send(CACHED);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         String answer = home.chatMessages.get(lastOf("response")).getResponse();
-        ShadowTextToSpeech tts = shadowOf(ChatAdapter2.tts);
+        ShadowTextToSpeech tts = shadowOf(HomeChatAdapter.tts);
         assertEquals(answer.trim(), tts.getLastSpokenText());
         // read again from the answer's menu while it is still being typed
         tts.clearLastSpokenText();
@@ -463,7 +463,7 @@ public class HomeActivityTest {
         awaitReply(before);
         idle();
         // the rating row binding after the answer leaves the answer being read aloud
-        assertTrue(!shadowOf(ChatAdapter2.tts).isStopped());
+        assertTrue(!shadowOf(HomeChatAdapter.tts).isStopped());
         int pos = lastOf("response");
         home.chatRecyclerView.getChildAt(pos).findViewById(R.id.thumb_up).performClick();
         assertEquals("Like", home.chatMessages.get(pos).getFeedback());

@@ -49,7 +49,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 @SuppressLint("UseCompatLoadingForDrawables,SuspiciousIndentation")
-public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
     public final ArrayList<ChatMessage> messages;
     public final FirebaseAuth auth;
@@ -72,7 +72,7 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static TextToSpeech tts;
 
     @SuppressLint("NotifyDataSetChanged")
-    public ChatAdapter2(Activity activity, ArrayList<ChatMessage> messages) {
+    public HomeChatAdapter(Activity activity, ArrayList<ChatMessage> messages) {
         App app = (App) activity.getApplicationContext();
         this.activity = activity;
         this.messages = messages;
@@ -598,7 +598,7 @@ public final class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 activity.startActivity(Intent.createChooser(intent, "Send mail"));
             }
         } catch (Exception ex) {
-            Log.e("TAG", (ChatAdapter2.class + " : layout feedback exception : "), ex);
+            Log.e("TAG", (HomeChatAdapter.class + " : layout feedback exception : "), ex);
         }
     }
 
