@@ -110,7 +110,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         try {
             // Any exception while creating the engine is ignored, and tts keeps its previous
             // value.
-            tts = new TextToSpeech(activity, new TtsInitListener2());
+            tts = new TextToSpeech(activity, new ChatRoomTtsInitListener());
         } catch (Exception ignored) {
         }
 

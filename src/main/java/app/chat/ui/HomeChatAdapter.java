@@ -82,7 +82,7 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // A failure to create the engine is ignored, and the adapter is still built.
         try {
-            tts = new TextToSpeech(activity, new TtsInitListener());
+            tts = new TextToSpeech(activity, new HomeTtsInitListener());
         } catch (Exception e) {
         }
         chatQueue =new ChatRepository();

@@ -9,7 +9,7 @@ import java.util.Locale;
  * Sets the US locale on the shared text-to-speech engine once it has
  * initialised without error, and logs the status.
  */
-public final class TtsInitListener implements TextToSpeech.OnInitListener {
+public final class HomeTtsInitListener implements TextToSpeech.OnInitListener {
 
     @Override
     public void onInit(int status) {
