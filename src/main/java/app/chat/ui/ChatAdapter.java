@@ -398,7 +398,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     // The listener is stored on the Typewriter class, not on this view. Starting
                     // another animation replaces it, so only the latest animation gets the
                     // callback.
-                    Typewriter.listener = new TypewriterListener2(this, viewHolder, position);
+                    Typewriter.listener = new ChatRoomResponseTypewriterListener(this, viewHolder, position);
 
 
                     // A reply that is still being spoken is cut off before the new one starts.
@@ -639,7 +639,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     viewHolder.regenerateResponse.setCharacterDelay(60L);
                     viewHolder.regenerateResponse.typeText(messages.get(position).getResponse());
 
-                    Typewriter.listener = new TypewriterListener(this, viewHolder, position);
+                    Typewriter.listener = new ChatRoomRegenerateTypewriterListener(this, viewHolder, position);
 
 
                     if (tts.isSpeaking()) {

@@ -277,7 +277,7 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // Typewriter.listener is static, so only the callback of the most recently
                         // started animation is held. Starting another animation, in any row,
                         // replaces it.
-                        Typewriter.listener = new TypewriterFirstCallback(this, holder, position);
+                        Typewriter.listener = new HomeResponseTypewriterListener(this, holder, position);
                         if (tts.isSpeaking()) {
                             tts.stop();
                         }
@@ -491,7 +491,7 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     // Regenerated responses animate whenever they are untyped and non-empty.
                     // Unlike case 2, there is no 3-second age limit and no "Chat_receive" event,
-                    // and they use TypewriterSecondCallback.
+                    // and they use HomeRegenerateTypewriterListener.
                     if (messages.get(position).getResponse() != null && !messages.get(position).getResponse().isEmpty() && !messages.get(position).isTyped()) {
                         try {
                             chatQueue.realm.O(new ChatDeleteTask(chatQueue, messages.get(position).getId(), 2));
@@ -512,7 +512,7 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         holder.regenerateResponse.setText("");
                         holder.regenerateResponse.setCharacterDelay(60L);
                         holder.regenerateResponse.typeText(messages.get(position).getResponse());
-                        Typewriter.listener = new TypewriterSecondCallback(this, holder, position);
+                        Typewriter.listener = new HomeRegenerateTypewriterListener(this, holder, position);
                         if (tts.isSpeaking()) {
                             tts.stop();
                         }

@@ -12,12 +12,12 @@ import com.rennerel.chatgpt.Typewriter;
  * Typing callback for one chat row. It keeps the owner, holder and position so that each typed
  * step can be compared with that row's full message text.
  */
-public final class TypewriterListener implements Typewriter.Listener {
+public final class ChatRoomRegenerateTypewriterListener implements Typewriter.Listener {
     public final ChatAdapter owner;
     public final ChatAdapter.ChatViewHolder holder;
     public final int position;
 
-    public TypewriterListener(ChatAdapter owner, ChatAdapter.ChatViewHolder holder, int position) {
+    public ChatRoomRegenerateTypewriterListener(ChatAdapter owner, ChatAdapter.ChatViewHolder holder, int position) {
         this.owner = owner;
         this.holder = holder;
         this.position = position;

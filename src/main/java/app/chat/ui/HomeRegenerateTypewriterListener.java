@@ -13,13 +13,13 @@ import app.listeners.HomeChatCallbacks;
  * unless a search is running, and shows the thumb buttons once the full text
  * has been typed.
  */
-public final class TypewriterSecondCallback implements Typewriter.Listener {
+public final class HomeRegenerateTypewriterListener implements Typewriter.Listener {
 
     public final HomeChatAdapter adapter;
     public final HomeChatAdapter.ChatViewHolder viewHolder;
     public final int position;
 
-    public TypewriterSecondCallback(HomeChatAdapter adapter, HomeChatAdapter.ChatViewHolder viewHolder, int position) {
+    public HomeRegenerateTypewriterListener(HomeChatAdapter adapter, HomeChatAdapter.ChatViewHolder viewHolder, int position) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.position = position;

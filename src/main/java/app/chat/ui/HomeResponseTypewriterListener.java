@@ -12,13 +12,13 @@ import app.listeners.HomeChatCallbacks;
  * Typewriter listener for a response: forwards the typed text unless a search
  * is running, and shows the thumb buttons once the full text has been typed.
  */
-public final class TypewriterFirstCallback implements Typewriter.Listener {
+public final class HomeResponseTypewriterListener implements Typewriter.Listener {
 
     public final HomeChatAdapter adapter;
     public final HomeChatAdapter.ChatViewHolder viewHolder;
     public final int position;
 
-    public TypewriterFirstCallback(HomeChatAdapter adapter, HomeChatAdapter.ChatViewHolder viewHolder, int position) {
+    public HomeResponseTypewriterListener(HomeChatAdapter adapter, HomeChatAdapter.ChatViewHolder viewHolder, int position) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.position = position;
