@@ -95,7 +95,7 @@ public final class DeleteMenuClickListener implements View.OnClickListener {
         params.mCancelable = false;
         // The confirm handler gets the position and holder captured when the menu was built. The
         // list must not have shifted before the user confirms.
-        builder.setPositiveListener(new DeleteConfirmListener(this.position, deleteType, this.holder, this.adapter));
+        builder.setPositiveListener(new HomeDeleteConfirmListener(this.position, deleteType, this.holder, this.adapter));
         builder.setNegativeListener(new NoOpDialogListener(deleteType));
         builder.showDialog();
     }

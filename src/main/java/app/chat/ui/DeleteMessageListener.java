@@ -12,7 +12,7 @@ import com.rennerel.chatgpt.R;
 
 /**
  * Click handler for the delete entry of a message popup. It only opens a confirmation dialog, and
- * the message is removed solely by DeleteConfirmListener2 when the positive button is pressed.
+ * the message is removed solely by ChatRoomDeleteConfirmListener when the positive button is pressed.
  */
 public final class DeleteMessageListener implements View.OnClickListener {
     public final int action;
@@ -63,7 +63,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
                 alertParams.d = "Delete Message";
                 alertParams.f = "Are you sure that you want to delete this message?";
                 alertParams.k = false;
-                alertDialogBuilder.setPositiveListener(new DeleteConfirmListener2(i2, 2, chatViewHolder, chatAdapter));
+                alertDialogBuilder.setPositiveListener(new ChatRoomDeleteConfirmListener(i2, 2, chatViewHolder, chatAdapter));
                 alertDialogBuilder.setNegativeListener(new NoOpDialogListener(8));
                 alertDialogBuilder.show();
                 return;
@@ -75,7 +75,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
                 alertParams2.d = "Delete Message";
                 alertParams2.f = "Are you sure that you want to delete this message?";
                 alertParams2.k = false;
-                alertDialogBuilder2.setPositiveListener(new DeleteConfirmListener2(i2, 7, chatViewHolder, chatAdapter));
+                alertDialogBuilder2.setPositiveListener(new ChatRoomDeleteConfirmListener(i2, 7, chatViewHolder, chatAdapter));
                 alertDialogBuilder2.setNegativeListener(new NoOpDialogListener(13));
                 alertDialogBuilder2.show();
                 return;
@@ -88,7 +88,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
                 alertParams3.d = "Delete Message";
                 alertParams3.f = "Are you sure that you want to delete this message?";
                 alertParams3.k = false;
-                alertDialogBuilder3.setPositiveListener(new DeleteConfirmListener2(i2, 3, chatViewHolder, chatAdapter));
+                alertDialogBuilder3.setPositiveListener(new ChatRoomDeleteConfirmListener(i2, 3, chatViewHolder, chatAdapter));
                 alertDialogBuilder3.setNegativeListener(new NoOpDialogListener(9));
                 alertDialogBuilder3.show();
                 popupWindow.dismiss();
@@ -100,7 +100,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
                 alertParams4.d = "Delete Message";
                 alertParams4.f = "Are you sure that you want to delete this message?";
                 alertParams4.k = false;
-                alertDialogBuilder4.setPositiveListener(new DeleteConfirmListener2(i2, 4, chatViewHolder, chatAdapter));
+                alertDialogBuilder4.setPositiveListener(new ChatRoomDeleteConfirmListener(i2, 4, chatViewHolder, chatAdapter));
                 alertDialogBuilder4.setNegativeListener(new NoOpDialogListener(10));
                 alertDialogBuilder4.show();
                 popupWindow.dismiss();
@@ -113,7 +113,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
                 alertParams5.d = "Delete Message";
                 alertParams5.f = "Are you sure that you want to delete this message?";
                 alertParams5.k = false;
-                alertDialogBuilder5.setPositiveListener(new DeleteConfirmListener2(i2, 1, chatViewHolder, chatAdapter));
+                alertDialogBuilder5.setPositiveListener(new ChatRoomDeleteConfirmListener(i2, 1, chatViewHolder, chatAdapter));
                 alertDialogBuilder5.setNegativeListener(new NoOpDialogListener(7));
                 alertDialogBuilder5.show();
                 return;
@@ -125,7 +125,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
                 alertParams6.d = "Delete Message";
                 alertParams6.f = "Are you sure that you want to delete this message?";
                 alertParams6.k = false;
-                alertDialogBuilder6.setPositiveListener(new DeleteConfirmListener2(i2, 5, chatViewHolder, chatAdapter));
+                alertDialogBuilder6.setPositiveListener(new ChatRoomDeleteConfirmListener(i2, 5, chatViewHolder, chatAdapter));
                 alertDialogBuilder6.setNegativeListener(new NoOpDialogListener(11));
                 alertDialogBuilder6.show();
                 return;
@@ -137,7 +137,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
                 alertParams7.d = "Delete Message";
                 alertParams7.f = "Are you sure that you want to delete this message?";
                 alertParams7.k = false;
-                alertDialogBuilder7.setPositiveListener(new DeleteConfirmListener2(i2, 6, chatViewHolder, chatAdapter));
+                alertDialogBuilder7.setPositiveListener(new ChatRoomDeleteConfirmListener(i2, 6, chatViewHolder, chatAdapter));
                 alertDialogBuilder7.setNegativeListener(new NoOpDialogListener(12));
                 alertDialogBuilder7.show();
                 return;
@@ -150,7 +150,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
                 alertParams8.d = "Delete Message";
                 alertParams8.f = "Are you sure that you want to delete this message?";
                 alertParams8.k = false;
-                alertDialogBuilder8.setPositiveListener(new DeleteConfirmListener2(i2, 0, chatViewHolder, chatAdapter));
+                alertDialogBuilder8.setPositiveListener(new ChatRoomDeleteConfirmListener(i2, 0, chatViewHolder, chatAdapter));
                 alertDialogBuilder8.setNegativeListener(new NoOpDialogListener(6));
                 alertDialogBuilder8.show();
                 return;

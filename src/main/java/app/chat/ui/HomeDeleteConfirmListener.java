@@ -9,7 +9,7 @@ import app.listeners.HomeChatCallbacks;
  * Confirms deleting a chat message: logs the analytics event for the kind of
  * message and asks the listener to delete the message at the given position.
  */
-public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+public final class HomeDeleteConfirmListener implements DialogInterface.OnClickListener {
 
     /**
      * kind only selects the analytics event. 0 and 3 log Prompt_Delete_done and every other value
@@ -24,7 +24,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public final int position;
     public final HomeChatAdapter.ChatViewHolder viewHolder;
 
-    public DeleteConfirmListener(int position, int kind, HomeChatAdapter.ChatViewHolder viewHolder,
+    public HomeDeleteConfirmListener(int position, int kind, HomeChatAdapter.ChatViewHolder viewHolder,
                                  HomeChatAdapter adapter) {
         this.kind = kind;
         this.adapter = adapter;
