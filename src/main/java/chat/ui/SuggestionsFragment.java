@@ -11,7 +11,7 @@ import androidx.fragment.app.q_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.ui.SuggestionAdapter2;
+import app.chat.ui.SuggestionCategoryAdapter;
 import app.core.PrefsStore;
 
 import com.rennerel.chatgpt.R;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class SuggestionsFragment extends n_2 {
     public static RecyclerView suggestionList;
     public static q_2 activity;
-    public static SuggestionAdapter2 adapter;
+    public static SuggestionCategoryAdapter adapter;
     public static ConstraintLayout noSuggestionView;
     public static OnSuggestionPickedListener listener;
     public View rootView;
@@ -64,7 +64,7 @@ public class SuggestionsFragment extends n_2 {
             suggestionList.setHasFixedSize(true);
             suggestionList.setNestedScrollingEnabled(true);
             suggestionList.setLayoutManager(new LinearLayoutManager(activity));
-            adapter = new SuggestionAdapter2(activity, App.suggestionList);
+            adapter = new SuggestionCategoryAdapter(activity, App.suggestionList);
             suggestionList.setAdapter(adapter);
             adapter.callback = new SuggestionAdapterListener();
             // Set once after attaching the adapter so the initial visibility matches

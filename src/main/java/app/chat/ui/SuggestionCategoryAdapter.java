@@ -18,13 +18,13 @@ import java.util.ArrayList;
  * Lists suggestion categories. Each row shows a title, an image and a nested vertical list of
  * question chips.
  */
-public final class SuggestionAdapter2 extends RecyclerView.e_2 {
+public final class SuggestionCategoryAdapter extends RecyclerView.e_2 {
     public final Activity activity;
     public final ArrayList<Suggestion> suggestions;
     public ItemListener callback;
     public PrefsStore prefs;
 
-    public SuggestionAdapter2(androidx.fragment.app.q_2 activity, ArrayList<Suggestion> suggestions) {
+    public SuggestionCategoryAdapter(androidx.fragment.app.q_2 activity, ArrayList<Suggestion> suggestions) {
         this.activity = activity;
         this.suggestions = suggestions;
     }
@@ -56,8 +56,7 @@ public final class SuggestionAdapter2 extends RecyclerView.e_2 {
             // Each part of the row is filled only when its field is non-null and non-empty.
             // Otherwise the recycled holder keeps whatever it last showed.
             if (suggestions.get(position).catName != null && !suggestions.get(position).catName.isEmpty()) {
-                String m = suggestions.get(position).catName;
-                suggestionViewHolder.title.setText(m);
+                suggestionViewHolder.title.setText(suggestions.get(position).catName);
             }
                if (suggestions.get(position).questions != null && !suggestions.get(position).questions.isEmpty()) {
                     ArrayList<String> questions = suggestions.get(position).questions;
