@@ -62,9 +62,9 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
             // The key is written exactly as "resions". Anything reading the stored data must use
             // the same spelling.
             object.put("resions",stringArrayList);
-            // lastText must parse as an integer. Otherwise NumberFormatException is thrown before
+            // selectedRating must parse as an integer. Otherwise NumberFormatException is thrown before
             // anything is written or the dialog closes.
-            object.put("stars",Integer.parseInt(owner.lastText));
+            object.put("stars",Integer.parseInt(owner.selectedRating));
 
             Map<String, Object> feedbackData = new HashMap<>();
             // Stored shape: Feedback, then the key from owner.auth.a(), then resions and stars.

@@ -55,10 +55,10 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final FirebaseAuth auth;
     public final FirebaseFirestore firestore;
     public PrefsStore settings;
-    public String lastText = "";
+    public String selectedRating = "";
     public ChatListener listener;
     public String searchQuery = "";
-    public final ChatRepository chatQueue;
+    public final ChatRepository messageRepository;
     public final ArrayList<Integer> matchPositions = new ArrayList<>();
     /**
      * When true, showResponse calls are withheld and matching rows report through refreshPositions
@@ -85,14 +85,13 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             tts = new TextToSpeech(activity, new HomeTtsInitListener());
         } catch (Exception e) {
         }
-        chatQueue =new ChatRepository();
+        messageRepository =new ChatRepository();
     }
 
 
     @Override
     public final int getItemViewType(int position) {
-        String type;
-        type = messages.get(position).getType();
+        String type = messages.get(position).getType();
 
         switch (type) {
             case "prompt":
@@ -128,16 +127,16 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             d.g_2.x(1);
         }
 
-        View v = LayoutInflater.from(parent.getContext()).
+        View promptView = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.chat_prompt_layout, parent, false);
 
-        View v2 = LayoutInflater.from(parent.getContext()).
+        View responseView = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.chat_response_layout, parent, false);
 
         View emptyView = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.chat_empty_layout, parent, false);
 
-        View time = LayoutInflater.from(parent.getContext()).
+        View timeView = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.chat_time_layout, parent, false);
 
         View waitView = LayoutInflater.from(parent.getContext()).
@@ -157,11 +156,11 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         switch (viewType) {
             case 1:
-                return new ChatViewHolder(v, viewType);
+                return new ChatViewHolder(promptView, viewType);
             case 2:
-                return new ChatViewHolder(v2, viewType);
+                return new ChatViewHolder(responseView, viewType);
             case 3:
-                return new ChatViewHolder(time, viewType);
+                return new ChatViewHolder(timeView, viewType);
             case 4:
                 return new ChatViewHolder(waitView, viewType);
             case 5:
@@ -180,8 +179,8 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @SuppressLint({"PackageManagerGetSignatures", "SetTextI18n", "RecyclerView"})
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
-        ChatViewHolder holder = (ChatViewHolder) holder1;
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        ChatViewHolder holder = (ChatViewHolder) viewHolder;
         Log.d("chatdataentry", "onBindViewHolder: " + messages.size());
         if (messages.get(position) == null || messages.isEmpty()) return;
 
@@ -198,8 +197,7 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             case 1: {
                     if (messages.get(position).getPrompt() != null && !messages.get(position).getPrompt().isEmpty()) {
-                        String s = messages.get(position).getPrompt();
-                        holder.promptText.setText(s);
+                        holder.promptText.setText(messages.get(position).getPrompt());
                         // Only a given (non-blank) query highlights and counts a row.
                         if (!searchQuery.trim().isEmpty() && holder.promptText
                                 .getText()
@@ -242,24 +240,23 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Age of the message in whole seconds; the integer division truncates. If the
                     // message time is 1,700,000,000,500 ms and now is 1,700,000,002,400 ms, the
                     // result is 1900 / 1000 = 1. This requires getTime() to be non-null.
-                    long second = (new Date().getTime() - messages.get(position).getTime().getTime()) / 1000;
+                    long ageSeconds = (new Date().getTime() - messages.get(position).getTime().getTime()) / 1000;
                     // Only a response that has not been typed yet and is under 3 seconds old gets
                     // the typewriter animation and speech. Older or already-typed responses go to
                     // the else branch and are shown in full at once.
-                    if (messages.get(position).getResponse() != null && !messages.get(position).getResponse().isEmpty() && !messages.get(position).isTyped() && second < 3) {
+                    if (messages.get(position).getResponse() != null && !messages.get(position).getResponse().isEmpty() && !messages.get(position).isTyped() && ageSeconds < 3) {
                         Log.d("chatUpdateTAG", "onBindViewHolder: ");
                         try {
                             // This queues a ChatDeleteTask for this message's id with 2. Any
                             // exception is dropped so the animation below still runs.
-                            chatQueue.realm.O(new ChatDeleteTask(chatQueue, messages.get(position).getId(), 2));
+                            messageRepository.realm.O(new ChatDeleteTask(messageRepository, messages.get(position).getId(), 2));
                         } catch (Exception ignored) {
                         }
                         // The entry is replaced with a copy marked typed = true, so a later rebind
                         // of this position shows the text directly instead of animating again. Any
                         // field added to ChatMessage must also be copied here, or it is lost from
                         // the list.
-                        ChatMessage newMessage;
-                        newMessage = new ChatMessage();
+                        ChatMessage newMessage = new ChatMessage();
                         newMessage.typed = true;
                         newMessage.date = messages.get(position).getTime();
                         newMessage.prompt = messages.get(position).getPrompt();
@@ -347,10 +344,10 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // PM". Locale.ENGLISH keeps the marker in English whatever the device language
                     // is.
                     SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aaa", Locale.ENGLISH);
-                    Calendar fromCal = Calendar.getInstance();
+                    Calendar calendar = Calendar.getInstance();
                     // Requires getTime() to be non-null.
-                    fromCal.setTimeInMillis(messages.get(position).getTime().getTime());
-                    holder.responseTime.setText(timeFormat.format(fromCal.getTime()));
+                    calendar.setTimeInMillis(messages.get(position).getTime().getTime());
+                    holder.responseTime.setText(timeFormat.format(calendar.getTime()));
                     // Long-click menu mode 1 is for responses; 0 is for prompts and 2 for
                     // regenerated rows.
                     holder.responseLayout.setOnLongClickListener(
@@ -405,8 +402,7 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 ((HomeChatCallbacks) listener).showResponse(holder.c(), "", "blocked");
                             }
                             holder.blockedText.setText(messages.get(position).getResponse().trim());
-                            ContactUsClickListener contactUsClickListener = new ContactUsClickListener(9, this);
-                            holder.contactUsCard.setOnClickListener(contactUsClickListener);
+                            holder.contactUsCard.setOnClickListener(new ContactUsClickListener(9, this));
                         }
                     }
                 }
@@ -438,8 +434,7 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             case 8: {
                     if (messages.get(position).getPrompt() != null && !messages.get(position).getPrompt().isEmpty()) {
-                        String string = messages.get(position).getPrompt();
-                        holder.regeneratePrompt.setText(string);
+                        holder.regeneratePrompt.setText(messages.get(position).getPrompt());
                         if (!searchQuery.trim().isEmpty() && holder.regeneratePrompt
                                 .getText()
                                 .toString()
@@ -485,20 +480,19 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     }
                     SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aaa", Locale.ENGLISH);
-                    Calendar fromCal = Calendar.getInstance();
-                    fromCal.setTimeInMillis(messages.get(position).getTime().getTime());
-                    holder.regenerateTime.setText(timeFormat.format(fromCal.getTime()));
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.setTimeInMillis(messages.get(position).getTime().getTime());
+                    holder.regenerateTime.setText(timeFormat.format(calendar.getTime()));
 
                     // Regenerated responses animate whenever they are untyped and non-empty.
                     // Unlike case 2, there is no 3-second age limit and no "Chat_receive" event,
                     // and they use HomeRegenerateTypewriterListener.
                     if (messages.get(position).getResponse() != null && !messages.get(position).getResponse().isEmpty() && !messages.get(position).isTyped()) {
                         try {
-                            chatQueue.realm.O(new ChatDeleteTask(chatQueue, messages.get(position).getId(), 2));
+                            messageRepository.realm.O(new ChatDeleteTask(messageRepository, messages.get(position).getId(), 2));
                         } catch (Exception ignored) {
                         }
-                        ChatMessage message;
-                        message = new ChatMessage();
+                        ChatMessage message = new ChatMessage();
                         message.typed = true;
                         message.date = messages.get(position).getTime();
                         message.prompt = messages.get(position).getPrompt();
@@ -557,9 +551,8 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void sendFeedback(String question, String answer) {
         try {
             if (auth.f.D() != null) {
-                StringBuilder prep;
-                prep = new StringBuilder();
-                prep
+                StringBuilder body = new StringBuilder();
+                body
                         .append("\n\nQ: ")
                         .append(question)
                         .append("\nA: ")
@@ -567,14 +560,14 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         .append("\n---------------\n\n\n\n\n\nUserID: ")
                         .append(
                                 auth.f.D());
-                prep
+                body
                         .append(
                                 "\n\nProduct Name: ")
                         .append(activity.getResources().getString(R.string.app_name));
 
                 // The version code and name are written as literal text, not read from the
                 // package.
-                prep
+                body
                         .append(
                                 "\n\napp_version_code: 6")
                         .append(
@@ -591,7 +584,7 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@support.example"});
                 intent.putExtra(
                         Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name));
-                intent.putExtra(Intent.EXTRA_TEXT, prep.toString());
+                intent.putExtra(Intent.EXTRA_TEXT, body.toString());
                 intent.setType("text/html");
                 // The intent is limited to one package, so only that app can handle it.
                 intent.setPackage("com.google.android.gm");
@@ -608,17 +601,17 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void showShareSheet(Activity activity, ChatMessage item) {
         BottomSheetDialog shareSheet = new BottomSheetDialog(activity);
         shareSheet.setContentView(R.layout.share_layout);
-        CardView shareText = shareSheet.findViewById(R.id.card_text_share);
-        CardView sharePdf = shareSheet.findViewById(R.id.card_pdf_share);
-        ScrollView chatImageScroll = shareSheet.findViewById(R.id.imageScroll);
-        CardView shareImage = shareSheet.findViewById(R.id.card_image_share);
-        TextView shareText1 = shareSheet.findViewById(R.id.chat_prompt_share);
-        TextView shareTex2 = shareSheet.findViewById(R.id.app_link_share);
-        TextView shareTex4 = shareSheet.findViewById(R.id.chat_response_share);
+        CardView textShareCard = shareSheet.findViewById(R.id.card_text_share);
+        CardView pdfShareCard = shareSheet.findViewById(R.id.card_pdf_share);
+        ScrollView imageScroll = shareSheet.findViewById(R.id.imageScroll);
+        CardView imageShareCard = shareSheet.findViewById(R.id.card_image_share);
+        TextView promptShareText = shareSheet.findViewById(R.id.chat_prompt_share);
+        TextView appLinkShare = shareSheet.findViewById(R.id.app_link_share);
+        TextView responseShareText = shareSheet.findViewById(R.id.chat_response_share);
         ImageView textFieldImage = shareSheet.findViewById(R.id.text_field_image);
         ImageView pdfImage = shareSheet.findViewById(R.id.pdf_image);
         ImageView imageShareImage = shareSheet.findViewById(R.id.image_share_img);
-        ImageView shareTex1Icon = shareSheet.findViewById(R.id.share_app_icon_image);
+        ImageView shareAppIcon = shareSheet.findViewById(R.id.share_app_icon_image);
         ImageView imageShareNext = shareSheet.findViewById(R.id.image_share_next);
         ImageView pdfShareNext = shareSheet.findViewById(R.id.pdf_share_image);
         ImageView textShareNext = shareSheet.findViewById(R.id.text_share_image);
@@ -629,22 +622,22 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             textFieldImage.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_baseline_text_fields_24, null));
             pdfImage.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_baseline_picture_as_pdf_24, null));
             imageShareImage.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_baseline_image_24, null));
-            shareTex1Icon.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.logo_sign_andorid, null));
+            shareAppIcon.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.logo_sign_andorid, null));
             imageShareNext.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_round_keyboard_arrow_right_24, null));
             pdfShareNext.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_round_keyboard_arrow_right_24, null));
             textShareNext.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_round_keyboard_arrow_right_24, null));
         } catch (Exception ignored) {
         }
-        shareText1.setText(item.getPrompt().trim());
-        shareTex4.setText(item.getResponse().trim());
-        shareTex2.setText("https://play.google.com/store/apps/details?id=com.example.chatapp");
-        shareText.setOnClickListener(new DialogActionClickListener(shareSheet, activity, item, 3));
+        promptShareText.setText(item.getPrompt().trim());
+        responseShareText.setText(item.getResponse().trim());
+        appLinkShare.setText("https://play.google.com/store/apps/details?id=com.example.chatapp");
+        textShareCard.setOnClickListener(new DialogActionClickListener(shareSheet, activity, item, 3));
         // Mode 0 shares as PDF and mode 1 as an image. Both use the sheet's scroll view as their
         // source.
-        sharePdf.setOnClickListener(
-                new ShareClickListener(this, shareSheet, activity, chatImageScroll, 0));
-        shareImage.setOnClickListener(
-                new ShareClickListener(this, shareSheet, activity, chatImageScroll, 1));
+        pdfShareCard.setOnClickListener(
+                new ShareClickListener(this, shareSheet, activity, imageScroll, 0));
+        imageShareCard.setOnClickListener(
+                new ShareClickListener(this, shareSheet, activity, imageScroll, 1));
         shareSheet.show();
     }
 
@@ -658,15 +651,11 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * zero, or createBitmap throws. Content drawn beyond that height is cut off.
      */
     public final Bitmap captureScrollView(ScrollView scrollView, int height, int width) {
-        Bitmap pdfBitmap;
-        int totalHeight;
-        totalHeight = height;
         // ARGB_8888 takes 4 bytes per pixel, so 1080 × 5000 needs 21,600,000 bytes, about 20.6 MB.
-        pdfBitmap =
-                Bitmap.createBitmap(width, totalHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap =
+                Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
-        Canvas canvas;
-        canvas = new Canvas(pdfBitmap);
+        Canvas canvas = new Canvas(bitmap);
 
         // The background is painted first, with white if none is set, so areas the view leaves
         // transparent come out white.
@@ -678,7 +667,7 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         scrollView.draw(canvas);
 
-        return pdfBitmap;
+        return bitmap;
     }
 
     /**

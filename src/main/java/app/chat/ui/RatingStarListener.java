@@ -44,17 +44,17 @@ public final class RatingStarListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each star case writes the rating as text ("1" to "5") into adapter.lastText, which the
+        // Each star case writes the rating as text ("1" to "5") into adapter.selectedRating, which the
         // submit branch reads back. Stars up to the chosen one get month_percent_color and the
         // rest get tab_back_color. For example, selector 2 stores "3", highlights stars one to
         // three and resets four and five.
         switch (selector) {
             case 0: {
                 Context context = adapter.activity;
-                // lastText is assigned before any tint call, so a swallowed tint failure still
+                // selectedRating is assigned before any tint call, so a swallowed tint failure still
                 // leaves the rating recorded.
                 try {
-                    adapter.lastText =  "1";
+                    adapter.selectedRating =  "1";
                     viewHolder.rateOne.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
                     viewHolder.rateTwo.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.tab_back_color, null)));
                     viewHolder.rateThree.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.tab_back_color, null)));
@@ -68,7 +68,7 @@ public final class RatingStarListener implements View.OnClickListener {
             case 1: {
                 Context context = adapter.activity;
                 try {
-                    adapter.lastText =  "2";
+                    adapter.selectedRating =  "2";
                     viewHolder.rateOne.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
                     viewHolder.rateTwo.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
                     viewHolder.rateThree.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.tab_back_color, null)));
@@ -82,7 +82,7 @@ public final class RatingStarListener implements View.OnClickListener {
             case 2: {
                 Context context = adapter.activity;
                 try {
-                    adapter.lastText =  "3";
+                    adapter.selectedRating =  "3";
                     viewHolder.rateOne.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
                     viewHolder.rateTwo.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
                     viewHolder.rateThree.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
@@ -96,7 +96,7 @@ public final class RatingStarListener implements View.OnClickListener {
             case 3: {
                 Context context = adapter.activity;
                 try {
-                    adapter.lastText = "4";
+                    adapter.selectedRating = "4";
                     viewHolder.rateOne.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
                     viewHolder.rateTwo.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
                     viewHolder.rateThree.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
@@ -111,7 +111,7 @@ public final class RatingStarListener implements View.OnClickListener {
             case 4: {
                 Context context = adapter.activity;
                 try {
-                    adapter.lastText =  "5";
+                    adapter.selectedRating =  "5";
                     viewHolder.rateOne.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
                     viewHolder.rateTwo.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
                     viewHolder.rateThree.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(context.getResources(), R.color.month_percent_color, null)));
@@ -125,12 +125,12 @@ public final class RatingStarListener implements View.OnClickListener {
             }
             default: {
                 // Submit: no stars -> toast; five stars -> store page; fewer stars -> feedback sheet.
-                boolean empty = adapter.lastText.isEmpty();
+                boolean empty = adapter.selectedRating.isEmpty();
                 Activity activity = adapter.activity;
                 if (!empty) {
                     try {
                         // The stars go back to the unselected colour on both submit paths.
-                        // lastText is not cleared, so a second submit acts on the same rating even
+                        // selectedRating is not cleared, so a second submit acts on the same rating even
                         // though no star looks selected.
                         viewHolder.rateOne.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(activity.getResources(), R.color.tab_back_color, null)));
                         viewHolder.rateTwo.setImageTintList(ColorStateList.valueOf(z.f_2.b_2.a(activity.getResources(), R.color.tab_back_color, null)));
@@ -143,7 +143,7 @@ public final class RatingStarListener implements View.OnClickListener {
 
                     // Only the exact text "5" counts as five stars. "1" to "4" all open the
                     // feedback sheet. The RatingNotCome flag is written on this path only.
-                    if (adapter.lastText.equals("5")) {
+                    if (adapter.selectedRating.equals("5")) {
                         adapter.settings.writeString("RatingNotCome", "Yes");
                         HomeChatCallbacks callbacks = (HomeChatCallbacks) adapter.listener;
                         callbacks.activity.removeRatingItems();
@@ -188,8 +188,8 @@ public final class RatingStarListener implements View.OnClickListener {
                         // read the full feedback when tapped.
                         cardRateSubmit.setOnClickListener(new FeedbackSubmitListener(adapter, inaccurate, bug, notEasy, noResponse, other, otherText, bottomSheet));
 
-                        // For example, lastText "3" gives the heading "Why 3 Star?".
-                        starText.setText("Why " + adapter.lastText + " Star?");
+                        // For example, selectedRating "3" gives the heading "Why 3 Star?".
+                        starText.setText("Why " + adapter.selectedRating + " Star?");
                         // The rated chat item is deleted right after the sheet opens. So only
                         // ratings below five remove it; a five-star rating leaves it in place.
                         bottomSheet.show();

@@ -30,7 +30,7 @@ public final class VoteClickListener implements View.OnClickListener {
                 chatMessage.type = this.fragment.messages.get(this.position).getType();
                 chatMessage.prompt = this.fragment.messages.get(this.position).getPrompt();
                 chatMessage.response = this.fragment.messages.get(this.position).getResponse();
-                // "Like" and "DisLike" are exact strings, also passed to chatQueue.h, so the
+                // "Like" and "DisLike" are exact strings, also passed to messageRepository.h, so the
                 // spelling and case must stay consistent.
                 chatMessage.feedback = "Like";
                 chatMessage.id = this.fragment.messages.get(this.position).getId();
@@ -39,7 +39,7 @@ public final class VoteClickListener implements View.OnClickListener {
 
                 AppHelper.logAnalyticsEvent(this.fragment.activity, "Home_Thumbs_Up");
                 // This reads getId() from the replacement object that was just stored at position.
-                this.fragment.chatQueue.h(this.fragment.messages.get(this.position).getId(), "Like");
+                this.fragment.messageRepository.h(this.fragment.messages.get(this.position).getId(), "Like");
                 return;
             case 1:
                 this.fragment.getClass();
@@ -56,7 +56,7 @@ public final class VoteClickListener implements View.OnClickListener {
                 this.fragment.messages.set(this.position, chatMessage2);
 
                 AppHelper.logAnalyticsEvent(this.fragment.activity, "Home_Thumbs_Down");
-                this.fragment.chatQueue.h(this.fragment.messages.get(this.position).getId(), "DisLike");
+                this.fragment.messageRepository.h(this.fragment.messages.get(this.position).getId(), "DisLike");
                 return;
             case 2:
                 this.fragment.getClass();
@@ -73,7 +73,7 @@ public final class VoteClickListener implements View.OnClickListener {
                 this.fragment.messages.set(this.position, chatMessage3);
 
                 AppHelper.logAnalyticsEvent(this.fragment.activity, "Home_Thumbs_Up");
-                this.fragment.chatQueue.h(this.fragment.messages.get(this.position).getId(), "Like");
+                this.fragment.messageRepository.h(this.fragment.messages.get(this.position).getId(), "Like");
                 return;
             // Covers mode 3 and any other value.
             default:
@@ -91,7 +91,7 @@ public final class VoteClickListener implements View.OnClickListener {
                 this.fragment.messages.set(this.position, chatMessage4);
 
                 AppHelper.logAnalyticsEvent(this.fragment.activity, "Home_Thumbs_Down");
-                this.fragment.chatQueue.h(this.fragment.messages.get(this.position).getId(), "DisLike");
+                this.fragment.messageRepository.h(this.fragment.messages.get(this.position).getId(), "DisLike");
                 return;
         }
     }
