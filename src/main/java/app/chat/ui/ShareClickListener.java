@@ -38,22 +38,22 @@ public final class ShareClickListener implements View.OnClickListener {
      * Used for modes 0 and 1. The payload is the adapter, and the view is the scroll view whose
      * content is captured.
      */
-    public ShareClickListener(HomeChatAdapter fragment, com.google.android.material.bottomsheet.b_2 dialog, Activity activity, ScrollView scrollView,int mode) {
+    public ShareClickListener(HomeChatAdapter adapter, com.google.android.material.bottomsheet.b_2 dialog, Activity activity, ScrollView scrollView,int mode) {
         this.mode=mode;
-        this.payload = fragment;
+        this.payload = adapter;
         this.dialog = dialog;
         this.activity = activity;
         this.view = scrollView;
     }
     /**
      * Used for text sharing. The mode is fixed at 2, so onClick always takes the default branch;
-     * the payload holds the module string and the view holds the message.
+     * the payload holds the share type string and the view holds the message.
      */
-    public ShareClickListener( com.google.android.material.bottomsheet.b_2 dialog, String moduleAPI, ChatMessage2 chatMessage, Activity activity) {
+    public ShareClickListener( com.google.android.material.bottomsheet.b_2 dialog, String shareType, ChatMessage2 chatMessage, Activity activity) {
         this.mode =2;
 
         this.dialog = dialog;
-        this.payload = moduleAPI;
+        this.payload = shareType;
         this.view = chatMessage;
         this.activity = activity;
     }
@@ -68,45 +68,44 @@ public final class ShareClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                  {
-                    HomeChatAdapter fragment = (HomeChatAdapter) payload;
-                fragment.getClass();
+                    HomeChatAdapter adapter = (HomeChatAdapter) payload;
                 dialog.dismiss();
                 AppHelper.logAnalyticsEvent(activity, "Response_Share_Pdf_tap");
                 // The size comes from the scroll view's first child rather than the scroll view
                 // itself, so the requested height covers the full content, not just the visible
                 // window.
-                Bitmap b = fragment.captureScrollView((ScrollView) this.view,  ((ScrollView) this.view).getChildAt(0).getHeight(),  ((ScrollView) this.view).getChildAt(0).getWidth());
+                Bitmap capture = adapter.captureScrollView((ScrollView) this.view,  ((ScrollView) this.view).getChildAt(0).getHeight(),  ((ScrollView) this.view).getChildAt(0).getWidth());
                 PdfDocument pdfDocument = new PdfDocument();
                 // Builds a single page, numbered 1, sized exactly to the bitmap in pixels.
-                PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(b.getWidth(), b.getHeight(), 1).create();
-                PdfDocument.Page myPage = pdfDocument.startPage(pageInfo);
-                Bitmap bitmap = Bitmap.createScaledBitmap(b, b.getWidth(), b.getHeight(), true);
+                PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(capture.getWidth(), capture.getHeight(), 1).create();
+                PdfDocument.Page page = pdfDocument.startPage(pageInfo);
+                Bitmap bitmap = Bitmap.createScaledBitmap(capture, capture.getWidth(), capture.getHeight(), true);
 
-                Canvas canvas = myPage.getCanvas();
-                Paint p = new Paint();
+                Canvas canvas = page.getCanvas();
+                Paint paint = new Paint();
                 // Fills the page white before the bitmap is drawn over it, so any transparent
                 // pixels in the capture come out white.
-                p.setColor(Color.parseColor("#ffffff"));
-                canvas.drawPaint(p);
+                paint.setColor(Color.parseColor("#ffffff"));
+                canvas.drawPaint(paint);
                 canvas.drawBitmap(bitmap, 0, 0, null);
                 // The page must be finished before writeTo; PdfDocument throws
                 // IllegalStateException if a page is still open.
-                pdfDocument.finishPage(myPage);
+                pdfDocument.finishPage(page);
 
                 try {
 
-                    String user="share.pdf";
-                    File dir;
+                    String fileName="share.pdf";
+                    File file;
 
                     // The file name is fixed, so each PDF share overwrites the previous file in
                     // the app's documents directory.
-                    dir = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), user);
-                    FileOutputStream fos = new FileOutputStream(dir);
+                    file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), fileName);
+                    FileOutputStream fos = new FileOutputStream(file);
                     pdfDocument.writeTo(fos);
                     fos.close();
                     // The authority is the package name plus ".provider" and has to match the
                     // FileProvider authority the app registers.
-                    photoURI = FileProvider.a(activity, activity.getApplicationContext().getPackageName() + ".provider").b(dir);
+                    photoURI = FileProvider.a(activity, activity.getApplicationContext().getPackageName() + ".provider").b(file);
 
                 } catch (Exception e) {
                     // On any failure the error is only logged. The chooser still opens, with
@@ -125,27 +124,26 @@ public final class ShareClickListener implements View.OnClickListener {
             }  break;
             case 1:
                  {
-                         HomeChatAdapter fragment = (HomeChatAdapter) payload;
-                fragment.getClass();
+                         HomeChatAdapter adapter = (HomeChatAdapter) payload;
                 dialog.dismiss();
                 AppHelper.logAnalyticsEvent(activity, "Response_Share_Image_tap");
-                Bitmap b = fragment.captureScrollView((ScrollView) this.view,  ((ScrollView) this.view).getChildAt(0).getHeight(),  ((ScrollView) this.view).getChildAt(0).getWidth());
+                Bitmap capture = adapter.captureScrollView((ScrollView) this.view,  ((ScrollView) this.view).getChildAt(0).getHeight(),  ((ScrollView) this.view).getChildAt(0).getWidth());
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
 
                 try {
-                    String user = "to-share.png";
-                    File dir;
+                    String fileName = "to-share.png";
+                    File file;
 
                     // Also a fixed name, overwritten on each image share. This path goes through
                     // the adapter's activity rather than this.activity.
-                    dir = new File(fragment.activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), user);
+                    file = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName);
 
-                    FileOutputStream fos = new FileOutputStream(dir);
+                    FileOutputStream fos = new FileOutputStream(file);
                     // PNG is lossless, so the quality value 100 is ignored.
-                    b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    capture.compress(Bitmap.CompressFormat.PNG, 100, fos);
                     fos.close();
-                    photoURI = FileProvider.a(fragment.activity, fragment.activity.getApplicationContext().getPackageName() + ".provider").b(dir);
+                    photoURI = FileProvider.a(adapter.activity, adapter.activity.getApplicationContext().getPackageName() + ".provider").b(file);
 
                 } catch (Exception e) {
                     io.realm.internal.k.o(e, new StringBuilder("shareMethod: "), "skdecsdswed");
@@ -160,14 +158,14 @@ public final class ShareClickListener implements View.OnClickListener {
 
                     dialog.dismiss();
                     final Intent intent = new Intent();
-               String module = (String) payload;
+               String shareType = (String) payload;
                 ChatMessage2 msg = (ChatMessage2) this.view;
                     intent.setAction(Intent.ACTION_SEND);
-                    // Only "API" and "DEFAULT" add text. Any other module string sends the intent
+                    // Only "API" and "DEFAULT" add text. Any other share type sends the intent
                     // with no EXTRA_TEXT.
-                    if (module.equals("API")) {
+                    if (shareType.equals("API")) {
                         intent.putExtra(Intent.EXTRA_TEXT, "Q:" + msg.d() + "\nA:" + msg.t() +"\n\nApp Name: " + activity.getResources().getString(R.string.app_name)  + "\nhttps://play.google.com/store/apps/details?id=" + "com.example.assistant");
-                    }else if(module.equals("DEFAULT")){
+                    }else if(shareType.equals("DEFAULT")){
                         intent.putExtra(Intent.EXTRA_TEXT, msg.v() +"\n\nApp Name: " + activity.getResources().getString(R.string.app_name)  + "\nhttps://play.google.com/store/apps/details?id=" + "com.example.assistant");
                     }
                     intent.setType("text/plain");
