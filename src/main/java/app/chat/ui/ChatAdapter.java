@@ -92,9 +92,9 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
 
     // We pass in the array of messages and the current activity to the constructor.
-    public ChatAdapter(Activity activity, m0_2<ChatMessage2> mes) {
+    public ChatAdapter(Activity activity, m0_2<ChatMessage2> messages) {
         this.activity = activity;
-        this.messages = mes;
+        this.messages = messages;
         this.query = "";
         this.isSearch = false;
         this.positionList = new ArrayList<>();
@@ -120,20 +120,15 @@ public final class ChatAdapter extends RecyclerView.Adapter {
     // Switch case statements to return viewHolder instance according to chat type.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int themeValue = 0;
         preferences = new PrefsStore(activity);
-        // This reads the theme preference on every holder creation. -1, 2 and 1 are
-        // AppCompatDelegate's follow-system, night and day modes. Any other stored value leaves
+        // This reads the theme preference on every holder creation. Any other stored value leaves
         // the current mode unchanged.
         if (preferences.readString("ThemeChan").equals("System")) {
-            themeValue = -1;
-            AppCompatDelegate.setDefaultNightMode(themeValue);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         } else if (preferences.readString("ThemeChan").equals("Dark")) {
-            themeValue = 2;
-            AppCompatDelegate.setDefaultNightMode(themeValue);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else if (preferences.readString("ThemeChan").equals("Light")) {
-            themeValue = 1;
-            AppCompatDelegate.setDefaultNightMode(themeValue);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         final ChatViewHolder chatViewHolder;
         View promptView = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_prompt_layout, parent, false);
@@ -194,10 +189,10 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
     // Returns the view type at a given position in our adapter.
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Type names are matched exactly and case-sensitively. Any unknown value renders as the
         // empty row (0).
-        String type = (messages.get(i).getType());
+        String type = messages.get(position).getType();
         switch (type) {
             case "regenerate":
                 return 8;
@@ -245,7 +240,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         switch (viewHolder.viewType) {
             case 1:
                 if (messages.get(position).getPrompt() != null && !messages.get(position).getPrompt().isEmpty()) {
-                    final String prompt = ((messages.get(position).getPrompt()));
+                    final String prompt = messages.get(position).getPrompt();
 
                     viewHolder.promptText.setText(prompt);
 
@@ -327,7 +322,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
 
                 if (messages.get(position).getText() != null && !messages.get(position).getText().isEmpty()) {
-                    final String response = (messages.get(position).getText().trim());
+                    final String response = messages.get(position).getText().trim();
 
                     viewHolder.responseText.setText(response);
 
@@ -365,7 +360,6 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
                     long id = messages.get(position).getId();
 
-                    new ChatMessage2();
                     try {
                         // This runs with the message id before the in-memory entry is replaced.
                         // Any exception is ignored so the typing animation still starts.
@@ -502,7 +496,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     if (!isSearch) {
                         ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.c(), "", "scre");
                     }
-                    final String response = ((messages.get(position).getText().trim()));
+                    final String response = messages.get(position).getText().trim();
 
                     viewHolder.serverErrorText.setText(response);
 
@@ -523,14 +517,13 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                         ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.c(), "", "bloc");
                     }
 
-                    final String response = ((messages.get(position).getText().trim()));
+                    final String response = messages.get(position).getText().trim();
 
                     viewHolder.blockedText.setText(response);
 
                     // The contact card is wired only when the blocked row has both a time and
                     // text. Otherwise it keeps any listener from a recycled view.
-                    final ContactUsClickListener contactUsClickListener = new ContactUsClickListener(11, this);
-                    viewHolder.contactUsCard.setOnClickListener(contactUsClickListener);
+                    viewHolder.contactUsCard.setOnClickListener(new ContactUsClickListener(11, this));
                 }
                 break;
 
@@ -614,7 +607,6 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
                     long id = messages.get(position).getId();
 
-                    new ChatMessage2();
                     try {
                         messageRepository.realm.O(new ChatDeleteTask(messageRepository, id, 1));
                     } catch (Exception ignored) {
@@ -709,7 +701,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 String productName = activity.getResources().getString(R.string.app_name);
                 // The body holds the question and answer, then a divider, then the user id, app
                 // name, fixed version code and name, OS release and device model.
-                String messege = "\n\nQ: " + prompt + "\nA: " + response
+                String body = "\n\nQ: " + prompt + "\nA: " + response
                         + "\n---------------\n\n\n\n\n\nUserID: " +
                         mAuth.f.D() + "\n\nProduct Name: " + productName
                         + "\n\napp_version_code: 6"
@@ -722,7 +714,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@studio.example"});
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name));
-                sendIntent.putExtra(Intent.EXTRA_TEXT, messege);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, body);
                 sendIntent.setType("text/html");
                 // The intent is restricted to a single mail package, and its type is text/html.
                 sendIntent.setPackage("com.google.android.gm");
@@ -838,7 +830,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         void onInputUpdated(int start, CharSequence text, String prevText);
     }
 
-    public void showShareSheet(Activity activity, ChatMessage2 chatPositionPrompt, String shareType) {
+    public void showShareSheet(Activity activity, ChatMessage2 message, String shareType) {
         BottomSheetDialog sendOptionsSheet = new BottomSheetDialog(activity);
         sendOptionsSheet.setContentView(R.layout.share_layout);
 
@@ -877,8 +869,8 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         // defines them. Each chosen field must be non-null, since it is trimmed.
         if (shareType.equals("API")) {
 
-            promptShareText.setText(chatPositionPrompt.getRegeneratePrompt().trim());
-            String response = (chatPositionPrompt.getResponse());
+            promptShareText.setText(message.getRegeneratePrompt().trim());
+            String response = message.getResponse();
             responseShareText.setText(response.trim());
             appLinkShare.setText("https://play.google.com/store/apps/details?id=com.example.aichat");
 
@@ -886,14 +878,14 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         } else if (shareType.equals("DEFAULT")) {
 
             constraintPromptShare.setVisibility(View.GONE);
-            String response = (chatPositionPrompt.getText());
+            String response = message.getText();
             responseShareText.setText(response.trim());
             appLinkShare.setText("https://play.google.com/store/apps/details?id=com.example.aichat");
 
         }
 
 
-        textShare.setOnClickListener(new ShareClickListener(sendOptionsSheet,shareType,chatPositionPrompt,
+        textShare.setOnClickListener(new ShareClickListener(sendOptionsSheet,shareType,message,
                 activity
         ));
 
