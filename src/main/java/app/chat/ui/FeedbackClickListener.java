@@ -29,23 +29,18 @@ public final class FeedbackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ChatMessage2 newMessage;
-        final int i = actionType;
 
-        final int i2 = position;
-        final ChatAdapter.ChatViewHolder viewHolder = holder;
-        final ChatAdapter chatAdapter = adapter;
-
-        switch (i) {
+        switch (actionType) {
             case 0: {
                 // Only the opposite button is hidden. The tapped button stays visible, so a second
                 // tap runs the same branch again.
-                viewHolder.thumbDownButton.setVisibility(View.GONE);
+                holder.thumbDownButton.setVisibility(View.GONE);
 
                 m0_2<ChatMessage2> messages =
-                        chatAdapter.messages;
+                        adapter.messages;
                 // The stored feedback is written before the list entry is replaced. Each field
                 // below is read from the list after this call.
-                chatAdapter.messageRepository.updateFeedback(messages.get(i2).getId(),
+                adapter.messageRepository.updateFeedback(messages.get(position).getId(),
                         "Like"
                 );
 
@@ -53,153 +48,153 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 // be copied in all six branches, or the replacing entry will lack it.
                 newMessage = new ChatMessage2();
                 newMessage.feedback = "Like";
-                newMessage.title = messages.get(i2).getTitle();
-                newMessage.date = messages.get(i2).getDate();
-                newMessage.id = messages.get(i2).getId();
-                newMessage.chatId = messages.get(i2).getChatId();
+                newMessage.title = messages.get(position).getTitle();
+                newMessage.date = messages.get(position).getDate();
+                newMessage.id = messages.get(position).getId();
+                newMessage.chatId = messages.get(position).getChatId();
                 newMessage.status =
-                        messages.get(i2).getStatus();
-                newMessage.type = messages.get(i2).getType();
-                newMessage.response = messages.get(i2).getResponse();
-                newMessage.message = messages.get(i2).getMessage();
-                newMessage.imagePath = messages.get(i2).getImagePath();
+                        messages.get(position).getStatus();
+                newMessage.type = messages.get(position).getType();
+                newMessage.response = messages.get(position).getResponse();
+                newMessage.message = messages.get(position).getMessage();
+                newMessage.imagePath = messages.get(position).getImagePath();
 
-                // i2 was captured when the listener was built and must still be a valid index into
-                // messages.
-                messages.set(i2, newMessage);
+                // position was captured when the listener was built and must still be a valid index
+                // into messages.
+                messages.set(position, newMessage);
                 return;
             }
 
             case 1: {
-                viewHolder.thumbUpButton.setVisibility(View.GONE);
+                holder.thumbUpButton.setVisibility(View.GONE);
 
-                m0_2<ChatMessage2> messages2 =
-                        chatAdapter.messages;
-                chatAdapter.messageRepository.updateFeedback(messages2.get(i2).getId(),
+                m0_2<ChatMessage2> messages =
+                        adapter.messages;
+                adapter.messageRepository.updateFeedback(messages.get(position).getId(),
                         "DisLike"
                 );
 
                 newMessage = new ChatMessage2();
                 newMessage.feedback = "DisLike";
-                newMessage.title = messages2.get(i2).getTitle();
-                newMessage.date = messages2.get(i2).getDate();
-                newMessage.id = messages2.get(i2).getId();
-                newMessage.chatId = messages2.get(i2).getChatId();
+                newMessage.title = messages.get(position).getTitle();
+                newMessage.date = messages.get(position).getDate();
+                newMessage.id = messages.get(position).getId();
+                newMessage.chatId = messages.get(position).getChatId();
                 newMessage.status =
-                        messages2.get(i2).getStatus();
-                newMessage.type = messages2.get(i2).getType();
-                newMessage.response = messages2.get(i2).getResponse();
-                newMessage.message = messages2.get(i2).getMessage();
-                newMessage.imagePath = messages2.get(i2).getImagePath();
+                        messages.get(position).getStatus();
+                newMessage.type = messages.get(position).getType();
+                newMessage.response = messages.get(position).getResponse();
+                newMessage.message = messages.get(position).getMessage();
+                newMessage.imagePath = messages.get(position).getImagePath();
 
-                messages2.set(i2, newMessage);
+                messages.set(position, newMessage);
                 return;
             }
 
             // Same effect as case 0; the two codes differ only at the call sites.
             case 2: {
-                viewHolder.thumbDownButton.setVisibility(View.GONE);
+                holder.thumbDownButton.setVisibility(View.GONE);
 
-                m0_2<ChatMessage2> messages3 =
-                        chatAdapter.messages;
-                chatAdapter.messageRepository.updateFeedback(messages3.get(i2).getId(),
+                m0_2<ChatMessage2> messages =
+                        adapter.messages;
+                adapter.messageRepository.updateFeedback(messages.get(position).getId(),
                         "Like"
                 );
 
                 newMessage = new ChatMessage2();
                 newMessage.feedback = "Like";
-                newMessage.title = messages3.get(i2).getTitle();
-                newMessage.date = messages3.get(i2).getDate();
-                newMessage.id = messages3.get(i2).getId();
-                newMessage.chatId = messages3.get(i2).getChatId();
+                newMessage.title = messages.get(position).getTitle();
+                newMessage.date = messages.get(position).getDate();
+                newMessage.id = messages.get(position).getId();
+                newMessage.chatId = messages.get(position).getChatId();
                 newMessage.status =
-                        messages3.get(i2).getStatus();
-                newMessage.type = messages3.get(i2).getType();
-                newMessage.response = messages3.get(i2).getResponse();
-                newMessage.message = messages3.get(i2).getMessage();
-                newMessage.imagePath = messages3.get(i2).getImagePath();
+                        messages.get(position).getStatus();
+                newMessage.type = messages.get(position).getType();
+                newMessage.response = messages.get(position).getResponse();
+                newMessage.message = messages.get(position).getMessage();
+                newMessage.imagePath = messages.get(position).getImagePath();
 
-                messages3.set(i2, newMessage);
+                messages.set(position, newMessage);
                 return;
             }
 
             // Same effect as case 1.
             case 3: {
-                viewHolder.thumbUpButton.setVisibility(View.GONE);
+                holder.thumbUpButton.setVisibility(View.GONE);
 
-                m0_2<ChatMessage2> messages4 =
-                        chatAdapter.messages;
-                chatAdapter.messageRepository.updateFeedback(messages4.get(i2).getId(),
+                m0_2<ChatMessage2> messages =
+                        adapter.messages;
+                adapter.messageRepository.updateFeedback(messages.get(position).getId(),
                         "DisLike"
                 );
 
                 newMessage = new ChatMessage2();
                 newMessage.feedback = "DisLike";
-                newMessage.title = messages4.get(i2).getTitle();
-                newMessage.date = messages4.get(i2).getDate();
-                newMessage.id = messages4.get(i2).getId();
-                newMessage.chatId = messages4.get(i2).getChatId();
+                newMessage.title = messages.get(position).getTitle();
+                newMessage.date = messages.get(position).getDate();
+                newMessage.id = messages.get(position).getId();
+                newMessage.chatId = messages.get(position).getChatId();
                 newMessage.status =
-                        messages4.get(i2).getStatus();
-                newMessage.type = messages4.get(i2).getType();
-                newMessage.response = messages4.get(i2).getResponse();
-                newMessage.message = messages4.get(i2).getMessage();
-                newMessage.imagePath = messages4.get(i2).getImagePath();
+                        messages.get(position).getStatus();
+                newMessage.type = messages.get(position).getType();
+                newMessage.response = messages.get(position).getResponse();
+                newMessage.message = messages.get(position).getMessage();
+                newMessage.imagePath = messages.get(position).getImagePath();
 
-                messages4.set(i2, newMessage);
+                messages.set(position, newMessage);
                 return;
             }
 
             case 4: {
-                viewHolder.regenerateDislikeButton.setVisibility(View.GONE);
+                holder.regenerateDislikeButton.setVisibility(View.GONE);
 
-                m0_2<ChatMessage2> messages5 =
-                        chatAdapter.messages;
-                chatAdapter.messageRepository.updateFeedback(messages5.get(i2).getId(),
+                m0_2<ChatMessage2> messages =
+                        adapter.messages;
+                adapter.messageRepository.updateFeedback(messages.get(position).getId(),
                         "Like"
                 );
 
                 newMessage = new ChatMessage2();
                 newMessage.feedback = "Like";
-                newMessage.title = messages5.get(i2).getTitle();
-                newMessage.date = messages5.get(i2).getDate();
-                newMessage.id = messages5.get(i2).getId();
-                newMessage.chatId = messages5.get(i2).getChatId();
+                newMessage.title = messages.get(position).getTitle();
+                newMessage.date = messages.get(position).getDate();
+                newMessage.id = messages.get(position).getId();
+                newMessage.chatId = messages.get(position).getChatId();
                 newMessage.status =
-                        messages5.get(i2).getStatus();
-                newMessage.type = messages5.get(i2).getType();
-                newMessage.response = messages5.get(i2).getResponse();
-                newMessage.message = messages5.get(i2).getMessage();
-                newMessage.imagePath = messages5.get(i2).getImagePath();
+                        messages.get(position).getStatus();
+                newMessage.type = messages.get(position).getType();
+                newMessage.response = messages.get(position).getResponse();
+                newMessage.message = messages.get(position).getMessage();
+                newMessage.imagePath = messages.get(position).getImagePath();
 
-                messages5.set(i2, newMessage);
+                messages.set(position, newMessage);
                 return;
             }
 
             // Catches 5 and any other unmatched actionType, so an unexpected code records DisLike.
             default: {
-                viewHolder.regenerateLikeButton.setVisibility(View.GONE);
+                holder.regenerateLikeButton.setVisibility(View.GONE);
 
-                m0_2<ChatMessage2> messages6 =
-                        chatAdapter.messages;
-                chatAdapter.messageRepository.updateFeedback(messages6.get(i2).getId(),
+                m0_2<ChatMessage2> messages =
+                        adapter.messages;
+                adapter.messageRepository.updateFeedback(messages.get(position).getId(),
                         "DisLike"
                 );
 
                 newMessage = new ChatMessage2();
                 newMessage.feedback = "DisLike";
-                newMessage.title = messages6.get(i2).getTitle();
-                newMessage.date = messages6.get(i2).getDate();
-                newMessage.id = messages6.get(i2).getId();
-                newMessage.chatId = messages6.get(i2).getChatId();
+                newMessage.title = messages.get(position).getTitle();
+                newMessage.date = messages.get(position).getDate();
+                newMessage.id = messages.get(position).getId();
+                newMessage.chatId = messages.get(position).getChatId();
                 newMessage.status =
-                        messages6.get(i2).getStatus();
-                newMessage.type = messages6.get(i2).getType();
-                newMessage.response = messages6.get(i2).getResponse();
-                newMessage.message = messages6.get(i2).getMessage();
-                newMessage.imagePath = messages6.get(i2).getImagePath();
+                        messages.get(position).getStatus();
+                newMessage.type = messages.get(position).getType();
+                newMessage.response = messages.get(position).getResponse();
+                newMessage.message = messages.get(position).getMessage();
+                newMessage.imagePath = messages.get(position).getImagePath();
 
-                messages6.set(i2, newMessage);
+                messages.set(position, newMessage);
                 return;
             }
         }
