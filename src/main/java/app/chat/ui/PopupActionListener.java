@@ -2,6 +2,8 @@ package app.chat.ui;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -24,55 +26,51 @@ public final class PopupActionListener implements View.OnClickListener {
     /**
      * Both constructors store the same four fields and differ only in parameter order.
      */
-    public PopupActionListener(ChatAdapter chatAdapter, int i, PopupWindow popupWindow, int i2) {
-        this.action = i2;
-        this.adapter = chatAdapter;
-        this.position = i;
-        this.popup = popupWindow;
+    public PopupActionListener(ChatAdapter adapter, int position, PopupWindow popup, int action) {
+        this.action = action;
+        this.adapter = adapter;
+        this.position = position;
+        this.popup = popup;
     }
 
-    public PopupActionListener(ChatAdapter chatAdapter, PopupWindow popupWindow, int i, int i2) {
-        this.action = i2;
-        this.adapter = chatAdapter;
-        this.popup = popupWindow;
-        this.position = i;
+    public PopupActionListener(ChatAdapter adapter, PopupWindow popup, int position, int action) {
+        this.action = action;
+        this.adapter = adapter;
+        this.popup = popup;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         // The position is resolved against adapter.messages at click time, not when the popup was
         // built. If the list changed in between, another message is used, or get throws
         // IndexOutOfBoundsException.
-        int i2 = this.position;
-        PopupWindow popupWindow = this.popup;
-        ChatAdapter chatAdapter = this.adapter;
         // Any code outside 0 to 26, including negative ones, reaches default, which behaves
         // exactly like 26.
-        switch (i) {
+        switch (action) {
             case 0:
                 // Share entries dismiss the popup before opening the sheet, while every other
                 // entry dismisses it after its work is done.
-                popupWindow.dismiss();
+                popup.dismiss();
                 // "DEFAULT" and "API" select the share mode passed to showShareSheet; codes 0 and
                 // 1 use DEFAULT, and 12, 13, 20 and 21 use API.
-                chatAdapter.showShareSheet(chatAdapter.activity, chatAdapter.messages.get(i2), "DEFAULT");
+                adapter.showShareSheet(adapter.activity, adapter.messages.get(position), "DEFAULT");
                 return;
             case 1:
-                popupWindow.dismiss();
-                chatAdapter.showShareSheet(chatAdapter.activity, chatAdapter.messages.get(i2), "DEFAULT");
+                popup.dismiss();
+                adapter.showShareSheet(adapter.activity, adapter.messages.get(position), "DEFAULT");
                 return;
             case 2:
                 // The toast is shown before the clipboard write, so it appears even if that write
                 // throws. The clip label "response" is not part of the copied text.
-                AppHelper.showToast(chatAdapter.activity, "Copied", "", "SINGLE");
-                ((ClipboardManager) chatAdapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("response", chatAdapter.messages.get(i2).getMessage()));
-                popupWindow.dismiss();
+                AppHelper.showToast(adapter.activity, "Copied", "", "SINGLE");
+                ((ClipboardManager) adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("response", adapter.messages.get(position).getMessage()));
+                popup.dismiss();
                 return;
             case 3:
-                AppHelper.showToast(chatAdapter.activity, "Copied", "", "SINGLE");
-                ((ClipboardManager) chatAdapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("response", chatAdapter.messages.get(i2).getMessage()));
-                popupWindow.dismiss();
+                AppHelper.showToast(adapter.activity, "Copied", "", "SINGLE");
+                ((ClipboardManager) adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("response", adapter.messages.get(position).getMessage()));
+                popup.dismiss();
                 return;
             case 4:
                 // Ongoing speech is stopped even when speaking is turned off, so this entry can
@@ -81,143 +79,143 @@ public final class PopupActionListener implements View.OnClickListener {
                     ChatAdapter.tts.stop();
                 }
                 // Only the exact, case-sensitive stored value "Yes" enables speaking.
-                if (chatAdapter.preferences.readString("IsSpeakable").equals("Yes")) {
-                    // The rate is reset to normal speed on every use, and queue mode 0 flushes
+                if (adapter.preferences.readString("IsSpeakable").equals("Yes")) {
+                    // The rate is reset to normal speed on every use, and QUEUE_FLUSH drops
                     // anything still queued.
                     ChatAdapter.tts.setSpeechRate(1.0f);
-                    ChatAdapter.tts.speak(chatAdapter.messages.get(i2).getMessage(), 0, null, null);
+                    ChatAdapter.tts.speak(adapter.messages.get(position).getMessage(), TextToSpeech.QUEUE_FLUSH, null, null);
                 }
-                popupWindow.dismiss();
+                popup.dismiss();
                 return;
             case 5:
                 if (ChatAdapter.tts.isSpeaking()) {
                     ChatAdapter.tts.stop();
                 }
-                if (chatAdapter.preferences.readString("IsSpeakable").equals("Yes")) {
+                if (adapter.preferences.readString("IsSpeakable").equals("Yes")) {
                     ChatAdapter.tts.setSpeechRate(1.0f);
-                    ChatAdapter.tts.speak(chatAdapter.messages.get(i2).getMessage(), 0, null, null);
+                    ChatAdapter.tts.speak(adapter.messages.get(position).getMessage(), TextToSpeech.QUEUE_FLUSH, null, null);
                 }
-                popupWindow.dismiss();
+                popup.dismiss();
                 return;
             case 6:
                 // Feedback always carries the prompt and response of the same message.
-                chatAdapter.sendFeedback(chatAdapter.messages.get(i2).getPrompt(), chatAdapter.messages.get(i2).getResponse());
-                popupWindow.dismiss();
+                adapter.sendFeedback(adapter.messages.get(position).getPrompt(), adapter.messages.get(position).getResponse());
+                popup.dismiss();
                 return;
             case 7:
-                chatAdapter.sendFeedback(chatAdapter.messages.get(i2).getPrompt(), chatAdapter.messages.get(i2).getResponse());
-                popupWindow.dismiss();
+                adapter.sendFeedback(adapter.messages.get(position).getPrompt(), adapter.messages.get(position).getResponse());
+                popup.dismiss();
                 return;
             case 8:
-                AppHelper.showToast(chatAdapter.activity, "Copied", "", "SINGLE");
-                ((ClipboardManager) chatAdapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("prompt", chatAdapter.messages.get(i2).getPrompt()));
-                popupWindow.dismiss();
+                AppHelper.showToast(adapter.activity, "Copied", "", "SINGLE");
+                ((ClipboardManager) adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("prompt", adapter.messages.get(position).getPrompt()));
+                popup.dismiss();
                 return;
             case 9:
-                AppHelper.showToast(chatAdapter.activity, "Copied", "", "SINGLE");
-                ((ClipboardManager) chatAdapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("prompt", chatAdapter.messages.get(i2).getPrompt()));
-                popupWindow.dismiss();
+                AppHelper.showToast(adapter.activity, "Copied", "", "SINGLE");
+                ((ClipboardManager) adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("prompt", adapter.messages.get(position).getPrompt()));
+                popup.dismiss();
                 return;
             case 10:
-                ((ChatRoomActionListener) chatAdapter.listener).sendQuestion(chatAdapter.messages.get(i2).getPrompt());
-                popupWindow.dismiss();
+                ((ChatRoomActionListener) adapter.listener).sendQuestion(adapter.messages.get(position).getPrompt());
+                popup.dismiss();
                 return;
             case 11:
-                ((ChatRoomActionListener) chatAdapter.listener).sendQuestion(chatAdapter.messages.get(i2).getPrompt());
-                popupWindow.dismiss();
+                ((ChatRoomActionListener) adapter.listener).sendQuestion(adapter.messages.get(position).getPrompt());
+                popup.dismiss();
                 return;
             case 12:
-                popupWindow.dismiss();
-                chatAdapter.showShareSheet(chatAdapter.activity, chatAdapter.messages.get(i2), "API");
+                popup.dismiss();
+                adapter.showShareSheet(adapter.activity, adapter.messages.get(position), "API");
                 return;
             case 13:
-                popupWindow.dismiss();
-                chatAdapter.showShareSheet(chatAdapter.activity, chatAdapter.messages.get(i2), "API");
+                popup.dismiss();
+                adapter.showShareSheet(adapter.activity, adapter.messages.get(position), "API");
                 return;
             case 14:
-                AppHelper.showToast(chatAdapter.activity, "Copied", "", "SINGLE");
-                ((ClipboardManager) chatAdapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("response", chatAdapter.messages.get(i2).getApiResponse()));
-                popupWindow.dismiss();
+                AppHelper.showToast(adapter.activity, "Copied", "", "SINGLE");
+                ((ClipboardManager) adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("response", adapter.messages.get(position).getApiResponse()));
+                popup.dismiss();
                 return;
             case 15:
-                AppHelper.showToast(chatAdapter.activity, "Copied", "", "SINGLE");
-                ((ClipboardManager) chatAdapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("response", chatAdapter.messages.get(i2).getApiResponse()));
-                popupWindow.dismiss();
+                AppHelper.showToast(adapter.activity, "Copied", "", "SINGLE");
+                ((ClipboardManager) adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("response", adapter.messages.get(position).getApiResponse()));
+                popup.dismiss();
                 return;
             case 16:
                 if (ChatAdapter.tts.isSpeaking()) {
                     ChatAdapter.tts.stop();
                 }
-                if (chatAdapter.preferences.readString("IsSpeakable").equals("Yes")) {
+                if (adapter.preferences.readString("IsSpeakable").equals("Yes")) {
                     ChatAdapter.tts.setSpeechRate(1.0f);
-                    ChatAdapter.tts.speak(chatAdapter.messages.get(i2).getApiResponse(), 0, null, null);
+                    ChatAdapter.tts.speak(adapter.messages.get(position).getApiResponse(), TextToSpeech.QUEUE_FLUSH, null, null);
                 }
-                popupWindow.dismiss();
+                popup.dismiss();
                 return;
             case 17:
                 if (ChatAdapter.tts.isSpeaking()) {
                     ChatAdapter.tts.stop();
                 }
-                if (chatAdapter.preferences.readString("IsSpeakable").equals("Yes")) {
+                if (adapter.preferences.readString("IsSpeakable").equals("Yes")) {
                     ChatAdapter.tts.setSpeechRate(1.0f);
-                    ChatAdapter.tts.speak(chatAdapter.messages.get(i2).getApiResponse(), 0, null, null);
+                    ChatAdapter.tts.speak(adapter.messages.get(position).getApiResponse(), TextToSpeech.QUEUE_FLUSH, null, null);
                 }
-                popupWindow.dismiss();
+                popup.dismiss();
                 return;
             case 18:
                 // From code 18 on, feedback pairs the API prompt with the API response.
-                chatAdapter.sendFeedback(chatAdapter.messages.get(i2).getApiPrompt(), chatAdapter.messages.get(i2).getApiResponse());
-                popupWindow.dismiss();
+                adapter.sendFeedback(adapter.messages.get(position).getApiPrompt(), adapter.messages.get(position).getApiResponse());
+                popup.dismiss();
                 return;
             case 19:
-                chatAdapter.sendFeedback(chatAdapter.messages.get(i2).getApiPrompt(), chatAdapter.messages.get(i2).getApiResponse());
-                popupWindow.dismiss();
+                adapter.sendFeedback(adapter.messages.get(position).getApiPrompt(), adapter.messages.get(position).getApiResponse());
+                popup.dismiss();
                 return;
             case 20:
-                popupWindow.dismiss();
-                chatAdapter.showShareSheet(chatAdapter.activity, chatAdapter.messages.get(i2), "API");
+                popup.dismiss();
+                adapter.showShareSheet(adapter.activity, adapter.messages.get(position), "API");
                 return;
             case 21:
-                popupWindow.dismiss();
-                chatAdapter.showShareSheet(chatAdapter.activity, chatAdapter.messages.get(i2), "API");
+                popup.dismiss();
+                adapter.showShareSheet(adapter.activity, adapter.messages.get(position), "API");
                 return;
             case 22:
-                AppHelper.showToast(chatAdapter.activity, "Copied", "", "SINGLE");
-                ((ClipboardManager) chatAdapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("response", chatAdapter.messages.get(i2).getApiResponse()));
-                popupWindow.dismiss();
+                AppHelper.showToast(adapter.activity, "Copied", "", "SINGLE");
+                ((ClipboardManager) adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("response", adapter.messages.get(position).getApiResponse()));
+                popup.dismiss();
                 return;
             case 23:
-                AppHelper.showToast(chatAdapter.activity, "Copied", "", "SINGLE");
-                ((ClipboardManager) chatAdapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("response", chatAdapter.messages.get(i2).getApiResponse()));
-                popupWindow.dismiss();
+                AppHelper.showToast(adapter.activity, "Copied", "", "SINGLE");
+                ((ClipboardManager) adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("response", adapter.messages.get(position).getApiResponse()));
+                popup.dismiss();
                 return;
             case 24:
                 if (ChatAdapter.tts.isSpeaking()) {
                     ChatAdapter.tts.stop();
                 }
-                if (chatAdapter.preferences.readString("IsSpeakable").equals("Yes")) {
+                if (adapter.preferences.readString("IsSpeakable").equals("Yes")) {
                     ChatAdapter.tts.setSpeechRate(1.0f);
-                    ChatAdapter.tts.speak(chatAdapter.messages.get(i2).getApiResponse(), 0, null, null);
+                    ChatAdapter.tts.speak(adapter.messages.get(position).getApiResponse(), TextToSpeech.QUEUE_FLUSH, null, null);
                 }
-                popupWindow.dismiss();
+                popup.dismiss();
                 return;
             case 25:
                 if (ChatAdapter.tts.isSpeaking()) {
                     ChatAdapter.tts.stop();
                 }
-                if (chatAdapter.preferences.readString("IsSpeakable").equals("Yes")) {
+                if (adapter.preferences.readString("IsSpeakable").equals("Yes")) {
                     ChatAdapter.tts.setSpeechRate(1.0f);
-                    ChatAdapter.tts.speak(chatAdapter.messages.get(i2).getApiResponse(), 0, null, null);
+                    ChatAdapter.tts.speak(adapter.messages.get(position).getApiResponse(), TextToSpeech.QUEUE_FLUSH, null, null);
                 }
-                popupWindow.dismiss();
+                popup.dismiss();
                 return;
             case 26:
-                chatAdapter.sendFeedback(chatAdapter.messages.get(i2).getApiPrompt(), chatAdapter.messages.get(i2).getApiResponse());
-                popupWindow.dismiss();
+                adapter.sendFeedback(adapter.messages.get(position).getApiPrompt(), adapter.messages.get(position).getApiResponse());
+                popup.dismiss();
                 return;
             default:
-                chatAdapter.sendFeedback(chatAdapter.messages.get(i2).getApiPrompt(), chatAdapter.messages.get(i2).getApiResponse());
-                popupWindow.dismiss();
+                adapter.sendFeedback(adapter.messages.get(position).getApiPrompt(), adapter.messages.get(position).getApiResponse());
+                popup.dismiss();
                 return;
         }
     }
