@@ -3,6 +3,8 @@ package app.chat.ui;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -122,7 +124,7 @@ public final class ResponseMenuClickListener implements View.OnClickListener {
         Activity activity = this.adapter.activity;
         AppHelper.showToast(activity, "Copied", "", "SINGLE");
         AppHelper.logAnalyticsEvent(activity, "Response_Copy_tap");
-        ((ClipboardManager) activity.getSystemService("clipboard"))
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("response", this.adapter.messages.get(this.position).getResponse()));
         this.popupWindow.dismiss();
     }
@@ -136,9 +138,8 @@ public final class ResponseMenuClickListener implements View.OnClickListener {
         if (this.adapter.settings.readString("IsSpeakable").equals("Yes")) {
             AppHelper.logAnalyticsEvent(this.adapter.activity, "Response_Speak_tap");
             HomeChatAdapter.tts.setSpeechRate(1.0F);
-            // Queue mode 0 is QUEUE_FLUSH, which drops any queued utterances in favour of this
-            // response.
-            HomeChatAdapter.tts.speak(this.adapter.messages.get(this.position).getResponse(), 0, null, null);
+            // QUEUE_FLUSH drops any queued utterances in favour of this response.
+            HomeChatAdapter.tts.speak(this.adapter.messages.get(this.position).getResponse(), TextToSpeech.QUEUE_FLUSH, null, null);
         }
         this.popupWindow.dismiss();
     }
@@ -154,7 +155,7 @@ public final class ResponseMenuClickListener implements View.OnClickListener {
         Activity activity = this.adapter.activity;
         AppHelper.showToast(activity, "Copied", "", "SINGLE");
         AppHelper.logAnalyticsEvent(activity, "Prompt_Copy_tap");
-        ((ClipboardManager) activity.getSystemService("clipboard"))
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("prompt", this.adapter.messages.get(this.position).getPrompt()));
         this.popupWindow.dismiss();
     }
