@@ -32,42 +32,37 @@ public final class ShareListener implements View.OnClickListener {
     public final ScrollView scrollView;
     public final Activity activity;
 
-    public ShareListener(ChatAdapter chatAdapter, com.google.android.material.bottomsheet.b_2 sheetDialog, ScrollView scrollView2, Activity activity2, int i) {
-        this.action = i;
-        this.adapter = chatAdapter;
-        this.sheet = sheetDialog;
-        this.scrollView = scrollView2;
-        this.activity = activity2;
+    public ShareListener(ChatAdapter adapter, com.google.android.material.bottomsheet.b_2 sheet, ScrollView scrollView, Activity activity, int action) {
+        this.action = action;
+        this.adapter = adapter;
+        this.sheet = sheet;
+        this.scrollView = scrollView;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        Activity activity2 = this.activity;
-        ScrollView scrollView2 = this.scrollView;
-        com.google.android.material.bottomsheet.b_2 sheetDialog = this.sheet;
-        ChatAdapter chatAdapter = this.adapter;
-        switch (i) {
+        switch (action) {
             case 0:
-                sheetDialog.dismiss();
+                sheet.dismiss();
                 // The capture size comes from the scroll view's first child, so it covers the
                 // whole content rather than the visible area. The scroll view must have at least
                 // one child.
-                Bitmap captureScrollView = chatAdapter.captureScrollView(scrollView2, this.scrollView.getChildAt(0).getHeight(), this.scrollView.getChildAt(0).getWidth());
+                Bitmap capture = adapter.captureScrollView(scrollView, this.scrollView.getChildAt(0).getHeight(), this.scrollView.getChildAt(0).getWidth());
                 PdfDocument pdfDocument = new PdfDocument();
                 // A single page is sized to the bitmap in pixels, so a long conversation becomes
                 // one tall page numbered 1.
-                PdfDocument.Page startPage = pdfDocument.startPage(new PdfDocument.PageInfo.Builder(captureScrollView.getWidth(), captureScrollView.getHeight(), 1).create());
+                PdfDocument.Page page = pdfDocument.startPage(new PdfDocument.PageInfo.Builder(capture.getWidth(), capture.getHeight(), 1).create());
                 // Scaling to the bitmap's own width and height yields a copy of the same size.
-                Bitmap createScaledBitmap = Bitmap.createScaledBitmap(captureScrollView, captureScrollView.getWidth(), captureScrollView.getHeight(), true);
-                Canvas canvas = startPage.getCanvas();
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(capture, capture.getWidth(), capture.getHeight(), true);
+                Canvas canvas = page.getCanvas();
                 Paint paint = new Paint();
                 // The page is filled white first, so transparent parts of the capture print as
                 // white.
                 paint.setColor(Color.parseColor("#ffffff"));
                 canvas.drawPaint(paint);
-                canvas.drawBitmap(createScaledBitmap, 0.0f, 0.0f, null);
-                pdfDocument.finishPage(startPage);
+                canvas.drawBitmap(scaledBitmap, 0.0f, 0.0f, null);
+                pdfDocument.finishPage(page);
                 Uri uri = null;
                 try {
                     // A fixed file name means every PDF share overwrites the previous one; the PNG
@@ -85,34 +80,33 @@ public final class ShareListener implements View.OnClickListener {
                     io.realm.internal.k.o(e, new StringBuilder("shareMethod: "), "skdecsdswed");
                 }
                 pdfDocument.close();
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("application/pdf");
-                intent.putExtra("android.intent.extra.STREAM", uri);
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-                // shared URI.
-                intent.addFlags(1);
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
+                // This grant lets the receiving app read the shared URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 this.activity.startActivity(Intent.createChooser(intent, this.activity.getResources().getString(R.string.app_name)));
                 return;
             default:
-                sheetDialog.dismiss();
-                Bitmap captureScrollView2 = chatAdapter.captureScrollView(scrollView2, this.scrollView.getChildAt(0).getHeight(), this.scrollView.getChildAt(0).getWidth());
-                Intent intent2 = new Intent("android.intent.action.SEND");
-                intent2.setType("image/*");
-                Context context = chatAdapter.activity;
-                Uri uri2 = null;
+                sheet.dismiss();
+                Bitmap imageCapture = adapter.captureScrollView(scrollView, this.scrollView.getChildAt(0).getHeight(), this.scrollView.getChildAt(0).getWidth());
+                Intent imageIntent = new Intent(Intent.ACTION_SEND);
+                imageIntent.setType("image/*");
+                Context context = adapter.activity;
+                Uri imageUri = null;
                 try {
                     File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "to-share.png");
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     // PNG is lossless, so the quality value 100 has no effect on the output.
-                    captureScrollView2.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    imageCapture.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.close();
-                    uri2 = FileProvider.a(context, context.getApplicationContext().getPackageName() + ".provider").b(file);
+                    imageUri = FileProvider.a(context, context.getApplicationContext().getPackageName() + ".provider").b(file);
                 } catch (Exception e) {
                     io.realm.internal.k.o(e, new StringBuilder("shareMethod: "), "skdecsdswed");
                 }
-                intent2.putExtra("android.intent.extra.STREAM", uri2);
-                intent2.addFlags(1);
-                activity2.startActivity(Intent.createChooser(intent2, activity2.getResources().getString(R.string.app_name)));
+                imageIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                imageIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                activity.startActivity(Intent.createChooser(imageIntent, activity.getResources().getString(R.string.app_name)));
                 return;
         }
     }
