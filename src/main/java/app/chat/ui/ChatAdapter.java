@@ -35,7 +35,6 @@ import app.listeners.ContactUsClickListener;
 import app.core.PrefsStore;
 import database.ChatDeleteTask;
 import database.ChatRepository;
-import app.listeners.ChatRoomActionListener;
 import model.ChatMessage2;
 
 import io.realm.m0_2;
@@ -263,7 +262,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
                     // While searching, report the matching positions.
                     if (isSearch) {
-                        ((ChatRoomActionListener) listener).onSelectionUpdated(positionList);
+                        listener.onSelectionUpdated(positionList);
                     }
                 }
 
@@ -339,14 +338,14 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
                     // While searching, report the matching positions.
                     if (isSearch) {
-                        ((ChatRoomActionListener) listener).onSelectionUpdated(positionList);
+                        listener.onSelectionUpdated(positionList);
                     }
 
                     // Outside search, a bound response asks the host to act on this row's adapter
                     // position. During search this is skipped, so the host keeps the list where
                     // the matches are.
                     if (!isSearch) {
-                        ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.c(), "", "scroll");
+                        listener.onInputUpdated(viewHolder.c(), "", "scroll");
                     }
                 }
                 viewHolder.responseContainer.setOnLongClickListener(new MessageLongClickListener(position, 3, viewHolder, this));
@@ -412,7 +411,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     // This runs for answers already typed, or with no response text. It shows the
                     // full text at once with no animation and no speech.
                     if (!isSearch) {
-                        ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.c(), "", "esdesd");
+                        listener.onInputUpdated(viewHolder.c(), "", "esdesd");
                     }
                     viewHolder.responseText.setText(messages.get(position).getResponse());
 
@@ -428,7 +427,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
                     // While searching, report the matching positions.
                     if (isSearch) {
-                        ((ChatRoomActionListener) listener).onSelectionUpdated(positionList);
+                        listener.onSelectionUpdated(positionList);
                     }
 
                 }
@@ -494,7 +493,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
 
                     if (!isSearch) {
-                        ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.c(), "", "scre");
+                        listener.onInputUpdated(viewHolder.c(), "", "scre");
                     }
                     final String response = messages.get(position).getText().trim();
 
@@ -514,7 +513,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 if (messages.get(position).getTime() != null &&
                         messages.get(position).getText() != null && !messages.get(position).getText().isEmpty()) {
                     if (!isSearch) {
-                        ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.c(), "", "bloc");
+                        listener.onInputUpdated(viewHolder.c(), "", "bloc");
                     }
 
                     final String response = messages.get(position).getText().trim();
@@ -549,7 +548,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
                     // While searching, report the matching positions.
                     if (isSearch) {
-                        ((ChatRoomActionListener) listener).onSelectionUpdated(positionList);
+                        listener.onSelectionUpdated(positionList);
                     }
                 }
 
@@ -643,7 +642,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     }
                 } else {
                     if (!isSearch) {
-                        ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.c(), "", "sea");
+                        listener.onInputUpdated(viewHolder.c(), "", "sea");
                     }
 
                     viewHolder.regenerateResponse.setText(messages.get(position).getResponse());
@@ -660,7 +659,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
                     // While searching, report the matching positions.
                     if (isSearch) {
-                        ((ChatRoomActionListener) listener).onSelectionUpdated(positionList);
+                        listener.onSelectionUpdated(positionList);
                     }
 
                 }
@@ -676,7 +675,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     // Empty and waiting rows only ask the host to act on this position, and only
                     // when the message has a type and no search is running.
                     if (!isSearch) {
-                        ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.c(), "", "wait");
+                        listener.onInputUpdated(viewHolder.c(), "", "wait");
                     }
                 }
                 break;

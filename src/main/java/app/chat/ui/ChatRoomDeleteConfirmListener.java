@@ -2,7 +2,6 @@ package app.chat.ui;
 
 import android.content.DialogInterface;
 
-import app.listeners.ChatRoomActionListener;
 
 /**
  * Positive-button handler of the delete confirmation. Every action code, including default, makes
@@ -25,28 +24,28 @@ public final class ChatRoomDeleteConfirmListener implements DialogInterface.OnCl
     public final void onClick(DialogInterface dialog, int which) {
         switch (action) {
             case 0:
-                ((ChatRoomActionListener) adapter.listener).deleteChatMessage(adapter.messages.get(position).getId(), holder.c());
+                adapter.listener.deleteChatMessage(adapter.messages.get(position).getId(), holder.c());
                 return;
             case 1:
-                ((ChatRoomActionListener) adapter.listener).deleteChatMessage(adapter.messages.get(position).getId(), holder.c());
+                adapter.listener.deleteChatMessage(adapter.messages.get(position).getId(), holder.c());
                 return;
             case 2:
-                ((ChatRoomActionListener) adapter.listener).deleteChatMessage(adapter.messages.get(position).getId(), holder.c());
+                adapter.listener.deleteChatMessage(adapter.messages.get(position).getId(), holder.c());
                 return;
             case 3:
-                ((ChatRoomActionListener) adapter.listener).deleteChatMessage(adapter.messages.get(position).getId(), holder.c());
+                adapter.listener.deleteChatMessage(adapter.messages.get(position).getId(), holder.c());
                 return;
             case 4:
-                ((ChatRoomActionListener) adapter.listener).deleteChatMessage(adapter.messages.get(position).getId(), holder.c());
+                adapter.listener.deleteChatMessage(adapter.messages.get(position).getId(), holder.c());
                 return;
             case 5:
-                ((ChatRoomActionListener) adapter.listener).deleteChatMessage(adapter.messages.get(position).getId(), holder.c());
+                adapter.listener.deleteChatMessage(adapter.messages.get(position).getId(), holder.c());
                 return;
             case 6:
-                ((ChatRoomActionListener) adapter.listener).deleteChatMessage(adapter.messages.get(position).getId(), holder.c());
+                adapter.listener.deleteChatMessage(adapter.messages.get(position).getId(), holder.c());
                 return;
             default:
-                ((ChatRoomActionListener) adapter.listener).deleteChatMessage(adapter.messages.get(position).getId(), holder.c());
+                adapter.listener.deleteChatMessage(adapter.messages.get(position).getId(), holder.c());
                 return;
         }
     }

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.view.View;
 
 import app.dispatch.AnimationEndAction;
-import app.listeners.ChatRoomActionListener;
 
 import com.rennerel.chatgpt.Typewriter;
 
@@ -28,7 +27,7 @@ public final class ChatRoomRegenerateTypewriterListener implements Typewriter.Li
         // While a search is active the typed text is not forwarded to the listener. The button
         // visibility below is still updated.
         if (!owner.isSearch) {
-            ((ChatRoomActionListener) owner.listener).onInputUpdated(holder.c(), sequence, owner.messages.get(position).getResponse());
+            owner.listener.onInputUpdated(holder.c(), sequence, owner.messages.get(position).getResponse());
         }
         // The like and dislike buttons show only once the typed text equals the whole response. An
         // empty sequence never counts as complete, even when the message is empty.

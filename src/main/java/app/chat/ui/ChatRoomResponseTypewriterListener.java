@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.view.View;
 
 import app.dispatch.AnimationEndAction;
-import app.listeners.ChatRoomActionListener;
 
 import com.rennerel.chatgpt.Typewriter;
 
@@ -23,7 +22,7 @@ public final class ChatRoomResponseTypewriterListener implements Typewriter.List
     public final void onTextChanged(CharSequence typedText) {
         // While search is active, the room listener receives no typing updates.
         if (!adapter.isSearch) {
-            ((ChatRoomActionListener) adapter.listener).onInputUpdated(this.holder.c(), typedText, adapter.messages.get(this.position).getApiResponse());
+            adapter.listener.onInputUpdated(this.holder.c(), typedText, adapter.messages.get(this.position).getApiResponse());
         }
         // The buttons only appear once the full response text has been typed out.
         if (typedText.toString().isEmpty() || !typedText.toString().equals(adapter.messages.get(this.position).getApiResponse())) {

@@ -35,7 +35,6 @@ import database.ChatDeleteTask;
 import database.ChatRepository;
 import app.listeners.ContactUsClickListener;
 import model.ChatMessage;
-import app.listeners.HomeChatCallbacks;
 import app.listeners.DialogActionClickListener;
 import app.core.AppHelper;
 import app.core.PrefsStore;
@@ -187,11 +186,10 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         switch (holder.viewType) {
             case 0:
             case 4: {
-                    // The listener is cast to HomeChatCallbacks whenever the adapter is not
-                    // searching. It must be set, and must implement that interface, before rows
-                    // bind.
+                    // The listener is called whenever the adapter is not searching, so it must be
+                    // set before rows bind.
                     if (messages.get(position).getType() != null && !messages.get(position).getType().isEmpty()) {
-                        if (!searching) ((HomeChatCallbacks) listener).showResponse(holder.c(), "", "wait");
+                        if (!searching) listener.showResponse(holder.c(), "", "wait");
                     }
                     break;
                 }
@@ -229,7 +227,7 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                         // While searching, the listener gets the whole match list after every bind
                         // of a row with a prompt, whether or not this row matched.
-                        if (searching) ((HomeChatCallbacks) listener).refreshPositions(matchPositions);
+                        if (searching) listener.refreshPositions(matchPositions);
                     }
 
                     holder.promptLayout.setOnLongClickListener(
@@ -285,7 +283,7 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     } else {
                         if (!searching) {
-                            ((HomeChatCallbacks) listener).showResponse(holder.c(), "", messages.get(position).getResponse());
+                            listener.showResponse(holder.c(), "", messages.get(position).getResponse());
                         }
                         holder.responseText.setText(messages.get(position).getResponse());
                         if (!searchQuery.trim().isEmpty() && holder.responseText
@@ -307,7 +305,7 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                                             Matcher.quoteReplacement(content)).replace("\n", "<br>")));
                             if (!matchPositions.contains(holder.c())) matchPositions.add(holder.c());
                         }
-                        if (searching) ((HomeChatCallbacks) listener).refreshPositions(matchPositions);
+                        if (searching) listener.refreshPositions(matchPositions);
                     }
 
                     // Thumbs are shown, and vote listeners attached, only while no feedback has
@@ -383,7 +381,7 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 AppHelper.logAnalyticsEvent(activity, "Response_ServerError");
                 if (!searching) {
-                    ((HomeChatCallbacks) listener).showResponse(holder.c(), "", "");
+                    listener.showResponse(holder.c(), "", "");
                 }
                 holder.serverErrorText.setText(messages.get(position).getResponse().trim());
                 break;
@@ -399,7 +397,7 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         if (!messages.get(position).getResponse().isEmpty()) {
                             AppHelper.logAnalyticsEvent(activity, "Response_UserBlocked");
                             if (!searching) {
-                                ((HomeChatCallbacks) listener).showResponse(holder.c(), "", "blocked");
+                                listener.showResponse(holder.c(), "", "blocked");
                             }
                             holder.blockedText.setText(messages.get(position).getResponse().trim());
                             holder.contactUsCard.setOnClickListener(new ContactUsClickListener(9, this));
@@ -419,7 +417,7 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     } catch (Exception ignored) {
                     }
                     if (!searching) {
-                        ((HomeChatCallbacks) listener).showResponse(holder.c(), "", "rating");
+                        listener.showResponse(holder.c(), "", "rating");
                     }
 
                     // Stars pass indices 0 to 4 and the submit button passes 5, all handled by one
@@ -454,7 +452,7 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                                             Matcher.quoteReplacement(content)).replace("\n", "<br>")));
                             if (!matchPositions.contains(holder.c())) matchPositions.add(holder.c());
                         }
-                        if (searching) ((HomeChatCallbacks) listener).refreshPositions(matchPositions);
+                        if (searching) listener.refreshPositions(matchPositions);
                     }
                     Log.d("checkLiTAG", "onBindViewHolder: " + messages.get(position).getFeedback());
                     if (messages.get(position).getFeedback() == null || messages.get(position).getFeedback().isEmpty()) {
@@ -516,7 +514,7 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     } else {
                         if (!searching)
-                            ((HomeChatCallbacks) listener).showResponse(holder.c(), "", messages.get(position).getResponse());
+                            listener.showResponse(holder.c(), "", messages.get(position).getResponse());
                         holder.regenerateResponse.setText(messages.get(position).getResponse());
                         if (!searchQuery.trim().isEmpty() && holder.regenerateResponse
                                 .getText()
@@ -537,7 +535,7 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                                             Matcher.quoteReplacement(content)).replace("\n", "<br>")));
                             if (!matchPositions.contains(holder.c())) matchPositions.add(holder.c());
                         }
-                        if (searching) ((HomeChatCallbacks) listener).refreshPositions(matchPositions);
+                        if (searching) listener.refreshPositions(matchPositions);
                     }
                     holder.regenerateLayout.setOnLongClickListener(new MenuLongClickListener(position, 2, holder, this));
                 }
@@ -671,7 +669,7 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * The calls the rows make on the screen; bind code casts listener to HomeChatCallbacks.
+     * The calls the rows make on the screen.
      */
     public interface ChatListener {
         void sendMessage(String message);

@@ -3,7 +3,6 @@ package app.chat.ui;
 import android.content.DialogInterface;
 
 import app.core.AppHelper;
-import app.listeners.HomeChatCallbacks;
 
 /**
  * Confirms deleting a chat message: logs the analytics event for the kind of
@@ -37,32 +36,32 @@ public final class HomeDeleteConfirmListener implements DialogInterface.OnClickL
         switch (kind) {
             case 0: {
                 AppHelper.logAnalyticsEvent(adapter.activity, "Prompt_Delete_done");
-                ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(position).getId(), viewHolder.c());
+                adapter.listener.deleteMessage(adapter.messages.get(position).getId(), viewHolder.c());
                 break;
             }
             case 1: {
                 AppHelper.logAnalyticsEvent(adapter.activity, "Response_Delete_done");
-                ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(position).getId(), viewHolder.c());
+                adapter.listener.deleteMessage(adapter.messages.get(position).getId(), viewHolder.c());
                 break;
             }
             case 2: {
                 AppHelper.logAnalyticsEvent(adapter.activity, "Response_Delete_done");
-                ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(position).getId(), viewHolder.c());
+                adapter.listener.deleteMessage(adapter.messages.get(position).getId(), viewHolder.c());
                 break;
             }
             case 3: {
                 AppHelper.logAnalyticsEvent(adapter.activity, "Prompt_Delete_done");
-                ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(position).getId(), viewHolder.c());
+                adapter.listener.deleteMessage(adapter.messages.get(position).getId(), viewHolder.c());
                 break;
             }
             case 4: {
                 AppHelper.logAnalyticsEvent(adapter.activity, "Response_Delete_done");
-                ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(position).getId(), viewHolder.c());
+                adapter.listener.deleteMessage(adapter.messages.get(position).getId(), viewHolder.c());
                 break;
             }
             default: {
                 AppHelper.logAnalyticsEvent(adapter.activity, "Response_Delete_done");
-                ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(position).getId(), viewHolder.c());
+                adapter.listener.deleteMessage(adapter.messages.get(position).getId(), viewHolder.c());
                 break;
             }
         }

@@ -6,7 +6,6 @@ import android.view.View;
 import com.rennerel.chatgpt.Typewriter;
 
 import app.dispatch.AnimationEndAction;
-import app.listeners.HomeChatCallbacks;
 
 /**
  * Typewriter listener for a regenerated response: forwards the typed text
@@ -30,7 +29,7 @@ public final class HomeRegenerateTypewriterListener implements Typewriter.Listen
         // While a search runs, the typed text is not forwarded, but the regenerate thumbs below
         // are still updated.
         if (!adapter.searching) {
-            ((HomeChatCallbacks) adapter.listener).showResponse(viewHolder.c(), s,
+            adapter.listener.showResponse(viewHolder.c(), s,
                     adapter.messages.get(position).getText());
         }
         // The regenerate thumbs appear only when the typed text exactly equals the stored message

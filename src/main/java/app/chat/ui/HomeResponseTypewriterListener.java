@@ -6,7 +6,6 @@ import android.view.View;
 import com.rennerel.chatgpt.Typewriter;
 
 import app.dispatch.AnimationEndAction;
-import app.listeners.HomeChatCallbacks;
 
 /**
  * Typewriter listener for a response: forwards the typed text unless a search
@@ -29,7 +28,7 @@ public final class HomeResponseTypewriterListener implements Typewriter.Listener
         // While a search runs, the typed text is not forwarded, but the thumb buttons below are
         // still updated.
         if (!adapter.searching) {
-            ((HomeChatCallbacks) adapter.listener).showResponse(viewHolder.c(), s,
+            adapter.listener.showResponse(viewHolder.c(), s,
                     adapter.messages.get(position).getText());
         }
         // The thumbs appear only when the typed text exactly equals the stored message text, and

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import app.core.AppHelper;
-import app.listeners.ChatRoomActionListener;
 
 /**
  * Click handler for one entry of a message's popup menu. The action code picks the operation, and
@@ -117,11 +116,11 @@ public final class PopupActionListener implements View.OnClickListener {
                 popup.dismiss();
                 return;
             case 10:
-                ((ChatRoomActionListener) adapter.listener).sendQuestion(adapter.messages.get(position).getPrompt());
+                adapter.listener.sendQuestion(adapter.messages.get(position).getPrompt());
                 popup.dismiss();
                 return;
             case 11:
-                ((ChatRoomActionListener) adapter.listener).sendQuestion(adapter.messages.get(position).getPrompt());
+                adapter.listener.sendQuestion(adapter.messages.get(position).getPrompt());
                 popup.dismiss();
                 return;
             case 12:

@@ -194,7 +194,7 @@ public final class RatingStarListener implements View.OnClickListener {
                         // ratings below five remove it; a five-star rating leaves it in place.
                         bottomSheet.show();
 
-                        ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(viewHolder.c()).getId(), viewHolder.c());
+                        adapter.listener.deleteMessage(adapter.messages.get(viewHolder.c()).getId(), viewHolder.c());
                     }
                 } else {
                     AppHelper.showToast(activity, "Please Select stars first.", "", "SINGLE");

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import app.core.AppHelper;
-import app.listeners.HomeChatCallbacks;
 import model.ChatMessage;
 
 import java.util.ArrayList;
@@ -164,7 +163,7 @@ public final class ResponseMenuClickListener implements View.OnClickListener {
         AppHelper.logAnalyticsEvent(this.adapter.activity, "Prompt_Resend_tap");
         HomeChatAdapter.ChatListener listener = this.adapter.listener;
         String prompt = this.adapter.messages.get(this.position).getPrompt();
-        ((HomeChatCallbacks) listener).sendMessage(prompt);
+        listener.sendMessage(prompt);
         this.popupWindow.dismiss();
     }
 }
