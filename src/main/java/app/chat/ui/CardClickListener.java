@@ -55,27 +55,27 @@ public final class CardClickListener implements View.OnClickListener {
         // SuggestionAdapter. Any other value is cast to SuggestionQuestionAdapter.
         switch (kind) {
             case 0:
-                AiGuideAdapter aiguide = (AiGuideAdapter) adapter;
-                ArrayList<ActAs> guides = aiguide.items;
+                AiGuideAdapter guideAdapter = (AiGuideAdapter) adapter;
+                ArrayList<ActAs> guides = guideAdapter.items;
                 // A guide whose prompt is null or empty does nothing on click.
                 if (guides.get(position).value != null && !guides.get(position).value.isEmpty()) {
                     // A pro guide sends non-premium users to the premium screen instead.
                     // AiGuideAdapter shows the pro badge under the same rule.
                     if(guides.get(position).isPro){
-                        if(!AppHelper.isPremiumUser(aiguide.activity)){
-                            Intent intent = new Intent(aiguide.activity, PremiumActivity.class);
+                        if(!AppHelper.isPremiumUser(guideAdapter.activity)){
+                            Intent intent = new Intent(guideAdapter.activity, PremiumActivity.class);
                             intent.putExtra("From", "Guide");
                             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                            aiguide.activity.startActivity(intent);
+                            guideAdapter.activity.startActivity(intent);
                             return;
                         }else{
-                            AppHelper.logAnalyticsEvent(aiguide.activity,"Home_AI_Guide_use");
+                            AppHelper.logAnalyticsEvent(guideAdapter.activity,"Home_AI_Guide_use");
                             Log.d("HomeScreenTAG", "onBindViewHolder: ");
                             Log.d("HomeScreenTAG", "Value: ");
                             AiGuideFragment.listener.onQuestionPicked(guides.get(position).value, guides.get(position).name, guides.get(position).imageUrl);
                         }
                     }else{
-                        AppHelper.logAnalyticsEvent(aiguide.activity,"Home_AI_Guide_use");
+                        AppHelper.logAnalyticsEvent(guideAdapter.activity,"Home_AI_Guide_use");
                         Log.d("HomeScreenTAG", "Value: ");
                         AiGuideFragment.listener.onQuestionPicked(guides.get(position).value, guides.get(position).name, guides.get(position).imageUrl);
                     }

@@ -41,23 +41,23 @@ public final class CheckBoxAlphaListener implements View.OnClickListener {
             case 0: {
                 // CheckBox toggles its checked state before calling the click listener. So the
                 // clicked box's new state is already counted here.
-                boolean alphaYes = firstBox.isChecked() || secondBox.isChecked()
+                boolean anyChecked = firstBox.isChecked() || secondBox.isChecked()
                         || thirdBox.isChecked() || fourthBox.isChecked() || fifthBox.isChecked();
                 // 0.5 matches the alpha the sheet starts with. Unchecking the last checked box,
                 // for example, returns the submit area to 0.5.
-                layout.setAlpha(alphaYes ? 1.0f : 0.5f);
+                layout.setAlpha(anyChecked ? 1.0f : 0.5f);
                 return;
             }
             case 1: {
-                boolean alphaYes = firstBox.isChecked() || secondBox.isChecked()
+                boolean anyChecked = firstBox.isChecked() || secondBox.isChecked()
                         || thirdBox.isChecked() || fourthBox.isChecked() || fifthBox.isChecked();
-                layout.setAlpha(alphaYes ? 1.0f : 0.5f);
+                layout.setAlpha(anyChecked ? 1.0f : 0.5f);
                 return;
             }
             default: {
-                boolean alphaYes = firstBox.isChecked() || secondBox.isChecked()
+                boolean anyChecked = firstBox.isChecked() || secondBox.isChecked()
                         || thirdBox.isChecked() || fourthBox.isChecked() || fifthBox.isChecked();
-                layout.setAlpha(alphaYes ? 1.0f : 0.5f);
+                layout.setAlpha(anyChecked ? 1.0f : 0.5f);
                 return;
             }
         }

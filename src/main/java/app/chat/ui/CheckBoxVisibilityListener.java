@@ -47,16 +47,16 @@ public final class CheckBoxVisibilityListener implements View.OnClickListener {
                 layout.setVisibility(firstBox.isChecked() || secondBox.isChecked() ? View.VISIBLE : View.GONE);
                 // All five boxes count towards the alpha, in any order. As with a plain CheckBox
                 // click, the clicked box's new state is already set.
-                boolean alphaYes = thirdBox.isChecked() || firstBox.isChecked() || fourthBox.isChecked()
+                boolean anyChecked = thirdBox.isChecked() || firstBox.isChecked() || fourthBox.isChecked()
                         || fifthBox.isChecked() || secondBox.isChecked();
-                secondLayout.setAlpha(alphaYes ? 1.0f : 0.5f);
+                secondLayout.setAlpha(anyChecked ? 1.0f : 0.5f);
                 return;
             }
             default: {
                 layout.setVisibility(firstBox.isChecked() || secondBox.isChecked() ? View.VISIBLE : View.GONE);
-                boolean alphaYes = thirdBox.isChecked() || firstBox.isChecked() || fourthBox.isChecked()
+                boolean anyChecked = thirdBox.isChecked() || firstBox.isChecked() || fourthBox.isChecked()
                         || fifthBox.isChecked() || secondBox.isChecked();
-                secondLayout.setAlpha(alphaYes ? 1.0f : 0.5f);
+                secondLayout.setAlpha(anyChecked ? 1.0f : 0.5f);
                 return;
             }
         }

@@ -43,25 +43,25 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Nothing happens unless at least one box is checked. Typed text alone does not submit.
         if(inaccurateBox.isChecked() || bugBox.isChecked() || hardToUseBox.isChecked() || noResponseBox.isChecked() || otherBox.isChecked() ){
-            ArrayList<String> stringArrayList = new ArrayList<>();
+            ArrayList<String> reasons = new ArrayList<>();
             if(inaccurateBox.isChecked()){
-                stringArrayList.add("Inaccurate Answers");
+                reasons.add("Inaccurate Answers");
             }if(bugBox.isChecked()){
-                stringArrayList.add("Found a bug");
+                reasons.add("Found a bug");
             }if(hardToUseBox.isChecked()){
-                stringArrayList.add("Not easy to use");
+                reasons.add("Not easy to use");
             }if(noResponseBox.isChecked()){
-                stringArrayList.add("Didn't receive response");
+                reasons.add("Didn't receive response");
             }if(otherBox.isChecked()){
-                stringArrayList.add("Other");
+                reasons.add("Other");
             }if(feedbackInput.getText().toString()!=null && !(feedbackInput.getText().toString().trim().isEmpty())){
-                stringArrayList.add(feedbackInput.getText().toString().trim());
+                reasons.add(feedbackInput.getText().toString().trim());
             }
 
             Map<String, Object> object = new HashMap<>();
             // The key is written exactly as "resions". Anything reading the stored data must use
             // the same spelling.
-            object.put("resions",stringArrayList);
+            object.put("resions",reasons);
             // selectedRating must parse as an integer. Otherwise NumberFormatException is thrown before
             // anything is written or the dialog closes.
             object.put("stars",Integer.parseInt(owner.selectedRating));
@@ -79,7 +79,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
 
             // The toast and dismiss happen at once, without waiting for the write to succeed or
             // fail.
-            AppHelper.showToast(owner.activity,"Thank you for your feedback.","","SINGLE");;
+            AppHelper.showToast(owner.activity,"Thank you for your feedback.","","SINGLE");
             dialog.dismiss();
         }
 

@@ -74,8 +74,7 @@ public final class GuideQuestionAdapter extends RecyclerView.Adapter {
             // A null or empty question leaves the previous text in place, but the row still gets a
             // click listener below.
             if (questions.get(position).getQuestion() != null && !questions.get(position).getQuestion().isEmpty()) {
-                String text = questions.get(position).getQuestion();
-                holder.questionText.setText(text);
+                holder.questionText.setText(questions.get(position).getQuestion());
 
             }
             // A new listener is made on every bind so that it carries the current position.
@@ -105,7 +104,6 @@ public final class GuideQuestionAdapter extends RecyclerView.Adapter {
             questionText = itemView.findViewById(R.id.question);
             questionLayout = itemView.findViewById(R.id.constraint_question);
             ImageView questionImage = itemView.findViewById(R.id.question_image);
-            TextView unlockProText = itemView.findViewById(R.id.unlock_pro_text);
             // If loading the arrow drawable fails, the image keeps whatever the layout set.
             try {
                 questionImage.setImageDrawable(z.f_2.a_2.a(activity.getResources(), R.drawable.ic_round_keyboard_arrow_right_24, null));

@@ -112,7 +112,7 @@ public final class SuggestionQuestionAdapter extends RecyclerView.Adapter {
         public SuggestionViewHolder(View view) {
             super(view);
             this.questionText = view.findViewById(R.id.question);
-            this.questionLayout = (ConstraintLayout)view.findViewById(R.id.constraint_question);
+            this.questionLayout = view.findViewById(R.id.constraint_question);
             this.questionImage = view.findViewById(R.id.question_image);
             this.unlockProText = view.findViewById(R.id.unlock_pro_text);
             try {
