@@ -2,6 +2,7 @@ package app.chat.ui;
 
 import android.content.DialogInterface;
 
+import app.listeners.ChatRoomActionListener;
 
 /**
  * Positive-button handler of the delete confirmation. Every action code, including default, makes
@@ -9,43 +10,44 @@ import android.content.DialogInterface;
  */
 public final class ChatRoomDeleteConfirmListener implements DialogInterface.OnClickListener {
     public final int action;
-    public final ChatAdapter adapter;
+    public final ChatAdapter chatAdapter;
     public final int position;
-    public final ChatAdapter.ChatViewHolder holder;
+    public final ChatAdapter.ChatViewHolder chatViewHolder;
 
-    public ChatRoomDeleteConfirmListener(int position, int action, ChatAdapter.ChatViewHolder holder, ChatAdapter adapter) {
+    public ChatRoomDeleteConfirmListener(int position, int action, ChatAdapter.ChatViewHolder chatViewHolder, ChatAdapter chatAdapter) {
         this.action = action;
-        this.adapter = adapter;
+        this.chatAdapter = chatAdapter;
         this.position = position;
-        this.holder = holder;
+        this.chatViewHolder = chatViewHolder;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
+        int i3 = this.position;
         switch (action) {
             case 0:
-                adapter.listener.deleteChatMessage(adapter.messages.get(position).getId(), holder.c());
+                ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.c());
                 return;
             case 1:
-                adapter.listener.deleteChatMessage(adapter.messages.get(position).getId(), holder.c());
+                ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.c());
                 return;
             case 2:
-                adapter.listener.deleteChatMessage(adapter.messages.get(position).getId(), holder.c());
+                ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.c());
                 return;
             case 3:
-                adapter.listener.deleteChatMessage(adapter.messages.get(position).getId(), holder.c());
+                ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.c());
                 return;
             case 4:
-                adapter.listener.deleteChatMessage(adapter.messages.get(position).getId(), holder.c());
+                ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.c());
                 return;
             case 5:
-                adapter.listener.deleteChatMessage(adapter.messages.get(position).getId(), holder.c());
+                ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.c());
                 return;
             case 6:
-                adapter.listener.deleteChatMessage(adapter.messages.get(position).getId(), holder.c());
+                ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.c());
                 return;
             default:
-                adapter.listener.deleteChatMessage(adapter.messages.get(position).getId(), holder.c());
+                ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.c());
                 return;
         }
     }

@@ -15,14 +15,14 @@ import model.ChatMessage2;
  */
 public final class FeedbackClickListener implements View.OnClickListener {
     public final int actionType;
-    public final ChatAdapter adapter;
-    public final ChatAdapter.ChatViewHolder holder;
+    public final ChatAdapter chatAdapter;
+    public final ChatAdapter.ChatViewHolder viewHolder;
     public final int position;
 
-    public FeedbackClickListener(int position, int actionType, ChatAdapter.ChatViewHolder holder, ChatAdapter adapter) {
+    public FeedbackClickListener(int position, int actionType, ChatAdapter.ChatViewHolder viewHolder, ChatAdapter chatAdapter) {
         this.actionType = actionType;
-        this.adapter = adapter;
-        this.holder = holder;
+        this.chatAdapter = chatAdapter;
+        this.viewHolder = viewHolder;
         this.position = position;
     }
 
@@ -34,13 +34,13 @@ public final class FeedbackClickListener implements View.OnClickListener {
             case 0: {
                 // Only the opposite button is hidden. The tapped button stays visible, so a second
                 // tap runs the same branch again.
-                holder.thumbDownButton.setVisibility(View.GONE);
+                viewHolder.thumbDownButton.setVisibility(View.GONE);
 
                 m0_2<ChatMessage2> messages =
-                        adapter.messages;
+                        chatAdapter.messages;
                 // The stored feedback is written before the list entry is replaced. Each field
                 // below is read from the list after this call.
-                adapter.messageRepository.updateFeedback(messages.get(position).getId(),
+                chatAdapter.messageRepository.updateFeedback(messages.get(position).getId(),
                         "Like"
                 );
 
@@ -66,11 +66,11 @@ public final class FeedbackClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                holder.thumbUpButton.setVisibility(View.GONE);
+                viewHolder.thumbUpButton.setVisibility(View.GONE);
 
                 m0_2<ChatMessage2> messages =
-                        adapter.messages;
-                adapter.messageRepository.updateFeedback(messages.get(position).getId(),
+                        chatAdapter.messages;
+                chatAdapter.messageRepository.updateFeedback(messages.get(position).getId(),
                         "DisLike"
                 );
 
@@ -93,11 +93,11 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
             // Same effect as case 0; the two codes differ only at the call sites.
             case 2: {
-                holder.thumbDownButton.setVisibility(View.GONE);
+                viewHolder.thumbDownButton.setVisibility(View.GONE);
 
                 m0_2<ChatMessage2> messages =
-                        adapter.messages;
-                adapter.messageRepository.updateFeedback(messages.get(position).getId(),
+                        chatAdapter.messages;
+                chatAdapter.messageRepository.updateFeedback(messages.get(position).getId(),
                         "Like"
                 );
 
@@ -120,11 +120,11 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
             // Same effect as case 1.
             case 3: {
-                holder.thumbUpButton.setVisibility(View.GONE);
+                viewHolder.thumbUpButton.setVisibility(View.GONE);
 
                 m0_2<ChatMessage2> messages =
-                        adapter.messages;
-                adapter.messageRepository.updateFeedback(messages.get(position).getId(),
+                        chatAdapter.messages;
+                chatAdapter.messageRepository.updateFeedback(messages.get(position).getId(),
                         "DisLike"
                 );
 
@@ -146,11 +146,11 @@ public final class FeedbackClickListener implements View.OnClickListener {
             }
 
             case 4: {
-                holder.regenerateDislikeButton.setVisibility(View.GONE);
+                viewHolder.regenerateDislikeButton.setVisibility(View.GONE);
 
                 m0_2<ChatMessage2> messages =
-                        adapter.messages;
-                adapter.messageRepository.updateFeedback(messages.get(position).getId(),
+                        chatAdapter.messages;
+                chatAdapter.messageRepository.updateFeedback(messages.get(position).getId(),
                         "Like"
                 );
 
@@ -173,11 +173,11 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
             // Catches 5 and any other unmatched actionType, so an unexpected code records DisLike.
             default: {
-                holder.regenerateLikeButton.setVisibility(View.GONE);
+                viewHolder.regenerateLikeButton.setVisibility(View.GONE);
 
                 m0_2<ChatMessage2> messages =
-                        adapter.messages;
-                adapter.messageRepository.updateFeedback(messages.get(position).getId(),
+                        chatAdapter.messages;
+                chatAdapter.messageRepository.updateFeedback(messages.get(position).getId(),
                         "DisLike"
                 );
 

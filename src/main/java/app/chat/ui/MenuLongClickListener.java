@@ -1,6 +1,5 @@
 package app.chat.ui;
 
-import android.content.Context;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -37,7 +36,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
             case 0:
 
         popUp = new PopupWindow(this.adapter.activity);
-        LayoutInflater layoutInflater = (LayoutInflater) this.adapter.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater layoutInflater = (LayoutInflater) this.adapter.activity.getSystemService("layout_inflater");
 
         // Inflating with a null parent drops the root's layout_ attributes. The popup's size is
         // set explicitly below instead.
@@ -108,7 +107,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
     // default branch's codes 8–15 and delete codes 2 and 3.
     case 1:
         popUp = new PopupWindow(this.adapter.activity);
-        LayoutInflater layoutInflater3 = (LayoutInflater) this.adapter.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater layoutInflater3 = (LayoutInflater) this.adapter.activity.getSystemService("layout_inflater");
 
         layout = layoutInflater3.inflate(R.layout.response_menu_layout, null);
         DisplayMetrics metrics3 = new DisplayMetrics();
@@ -168,7 +167,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
     // codes.
     default:
         popUp = new PopupWindow(this.adapter.activity);
-        LayoutInflater layoutInflater1 = (LayoutInflater) this.adapter.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater layoutInflater1 = (LayoutInflater) this.adapter.activity.getSystemService("layout_inflater");
 
         layout = layoutInflater1.inflate(R.layout.response_menu_layout, null);
 

@@ -1,6 +1,5 @@
 package app.chat.ui;
 
-import android.content.Context;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -26,15 +25,15 @@ import resutil.ResourceDrawables;
  */
 public final class MessageLongClickListener implements View.OnLongClickListener {
     public final int menuKind;
-    public final ChatAdapter adapter;
+    public final ChatAdapter chatAdapter;
     public final int position;
-    public final ChatAdapter.ChatViewHolder holder;
+    public final ChatAdapter.ChatViewHolder chatViewHolder;
 
-    public MessageLongClickListener(int position, int menuKind, ChatAdapter.ChatViewHolder holder, ChatAdapter adapter) {
+    public MessageLongClickListener(int position, int menuKind, ChatAdapter.ChatViewHolder chatViewHolder, ChatAdapter chatAdapter) {
         this.menuKind = menuKind;
-        this.adapter = adapter;
+        this.chatAdapter = chatAdapter;
         this.position = position;
-        this.holder = holder;
+        this.chatViewHolder = chatViewHolder;
     }
 
     @Override
@@ -43,10 +42,10 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
             // Reached for every menuKind other than 0, 1 or 2, so an unexpected value still opens
             // a response menu.
             default: {
-                PopupWindow popupWindow = new PopupWindow(adapter.activity);
-                View view = ((LayoutInflater) adapter.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.response_menu_layout, null);
+                PopupWindow popupWindow = new PopupWindow(chatAdapter.activity);
+                View view = ((LayoutInflater) chatAdapter.activity.getSystemService("layout_inflater")).inflate(R.layout.response_menu_layout, null);
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                adapter.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                chatAdapter.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 int heightPixels = displayMetrics.heightPixels;
                 int widthPixels = displayMetrics.widthPixels;
                 // Focus, content and size are set before showAsDropDown because PopupWindow
@@ -84,17 +83,17 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
                 reportIcon.setVisibility(View.GONE);
                 reportRow.setVisibility(View.GONE);
                 try {
-                    shareIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(adapter.activity.getResources(), R.drawable.ic_baseline_share_24, null));
-                    copyIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(adapter.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));
-                    speakIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(adapter.activity.getResources(), R.drawable.ic_baseline_volume_up_black_24, null));
-                    reportIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(adapter.activity.getResources(), R.drawable.ic_baseline_report_gmailerrorred_24, null));
-                    deleteIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(adapter.activity.getResources(), R.drawable.ic_red_delete_24, null));
+                    shareIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_share_24, null));
+                    copyIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));
+                    speakIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_volume_up_black_24, null));
+                    reportIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_report_gmailerrorred_24, null));
+                    deleteIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_red_delete_24, null));
                 } catch (Exception exception) {
                 }
                 // Share uses the constructor that takes the window before the position. The other
                 // actions take the position first. Both forms receive the same three values.
-                shareIcon.setOnClickListener(new PopupActionListener(adapter, popupWindow, position, 0));
-                shareRow.setOnClickListener(new PopupActionListener(adapter, popupWindow, position, 1));
+                shareIcon.setOnClickListener(new PopupActionListener(chatAdapter, popupWindow, position, 0));
+                shareRow.setOnClickListener(new PopupActionListener(chatAdapter, popupWindow, position, 1));
                 // Month names are always English whatever the device locale. The pattern gives the
                 // full month name, a two-digit day, a four-digit year, and a 12-hour time with an
                 // AM/PM marker. Calendar.getInstance() uses the default time zone, so the shown
@@ -102,30 +101,30 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
                 DateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy, hh:mm aaa", Locale.ENGLISH);
                 Calendar calendar = Calendar.getInstance();
                 // position was captured when this listener was built. It must still index the
-                // intended entry in adapter.messages, and that entry's getDate() must return a
+                // intended entry in chatAdapter.messages, and that entry's getDate() must return a
                 // date.
-                calendar.setTimeInMillis(adapter.messages.get(position).getDate().getTime());
+                calendar.setTimeInMillis(chatAdapter.messages.get(position).getDate().getTime());
                 timeText.setText(dateFormat.format(calendar.getTime()));
-                copyRow.setOnClickListener(new PopupActionListener(adapter, position, popupWindow, 2));
-                copyIcon.setOnClickListener(new PopupActionListener(adapter, position, popupWindow, 3));
-                speakRow.setOnClickListener(new PopupActionListener(adapter, position, popupWindow, 4));
-                speakIcon.setOnClickListener(new PopupActionListener(adapter, position, popupWindow, 5));
+                copyRow.setOnClickListener(new PopupActionListener(chatAdapter, position, popupWindow, 2));
+                copyIcon.setOnClickListener(new PopupActionListener(chatAdapter, position, popupWindow, 3));
+                speakRow.setOnClickListener(new PopupActionListener(chatAdapter, position, popupWindow, 4));
+                speakIcon.setOnClickListener(new PopupActionListener(chatAdapter, position, popupWindow, 5));
                 // The delete text and the delete icon get separate codes, 0 and 1, though they sit
                 // in one row.
-                deleteRow.setOnClickListener(new DeleteMessageListener(adapter, popupWindow, position, holder, 0));
-                deleteIcon.setOnClickListener(new DeleteMessageListener(adapter, popupWindow, position, holder, 1));
-                reportRow.setOnClickListener(new PopupActionListener(adapter, position, popupWindow, 6));
-                reportIcon.setOnClickListener(new PopupActionListener(adapter, position, popupWindow, 7));
+                deleteRow.setOnClickListener(new DeleteMessageListener(chatAdapter, popupWindow, position, chatViewHolder, 0));
+                deleteIcon.setOnClickListener(new DeleteMessageListener(chatAdapter, popupWindow, position, chatViewHolder, 1));
+                reportRow.setOnClickListener(new PopupActionListener(chatAdapter, position, popupWindow, 6));
+                reportIcon.setOnClickListener(new PopupActionListener(chatAdapter, position, popupWindow, 7));
                 return true;
             }
             // Same response layout as the default branch, but the report row stays visible. The
             // window is 38% of the screen height instead of 33%, so 912 px on a 2400 px tall
             // screen.
             case 2: {
-                PopupWindow popupWindow = new PopupWindow(adapter.activity);
-                View view = ((LayoutInflater) adapter.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.response_menu_layout, null);
+                PopupWindow popupWindow = new PopupWindow(chatAdapter.activity);
+                View view = ((LayoutInflater) chatAdapter.activity.getSystemService("layout_inflater")).inflate(R.layout.response_menu_layout, null);
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                adapter.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                chatAdapter.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 int heightPixels = displayMetrics.heightPixels;
                 int widthPixels = displayMetrics.widthPixels;
                 popupWindow.setFocusable(true);
@@ -147,36 +146,36 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
                 ImageView deleteIcon = view.findViewById(R.id.response_delete_image);
                 ImageView shareIcon = view.findViewById(R.id.response_share_image);
                 try {
-                    shareIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(adapter.activity.getResources(), R.drawable.ic_baseline_share_24, null));
-                    copyIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(adapter.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));
-                    speakIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(adapter.activity.getResources(), R.drawable.ic_baseline_volume_up_black_24, null));
-                    reportIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(adapter.activity.getResources(), R.drawable.ic_baseline_report_gmailerrorred_24, null));
-                    deleteIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(adapter.activity.getResources(), R.drawable.ic_red_delete_24, null));
+                    shareIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_share_24, null));
+                    copyIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));
+                    speakIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_volume_up_black_24, null));
+                    reportIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_report_gmailerrorred_24, null));
+                    deleteIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_red_delete_24, null));
                 } catch (Exception exception) {
                 }
                 // Codes 20–27 and delete codes 6–7 belong only to this branch.
-                shareIcon.setOnClickListener(new PopupActionListener(adapter, popupWindow, position, 20));
-                shareRow.setOnClickListener(new PopupActionListener(adapter, popupWindow, position, 21));
+                shareIcon.setOnClickListener(new PopupActionListener(chatAdapter, popupWindow, position, 20));
+                shareRow.setOnClickListener(new PopupActionListener(chatAdapter, popupWindow, position, 21));
                 DateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy, hh:mm aaa", Locale.ENGLISH);
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(adapter.messages.get(position).getDate().getTime());
+                calendar.setTimeInMillis(chatAdapter.messages.get(position).getDate().getTime());
                 timeText.setText(dateFormat.format(calendar.getTime()));
-                copyRow.setOnClickListener(new PopupActionListener(adapter, position, popupWindow, 22));
-                copyIcon.setOnClickListener(new PopupActionListener(adapter, position, popupWindow, 23));
-                speakRow.setOnClickListener(new PopupActionListener(adapter, position, popupWindow, 24));
-                speakIcon.setOnClickListener(new PopupActionListener(adapter, position, popupWindow, 25));
-                deleteRow.setOnClickListener(new DeleteMessageListener(adapter, popupWindow, position, holder, 6));
-                deleteIcon.setOnClickListener(new DeleteMessageListener(adapter, popupWindow, position, holder, 7));
-                reportRow.setOnClickListener(new PopupActionListener(adapter, position, popupWindow, 26));
-                reportIcon.setOnClickListener(new PopupActionListener(adapter, position, popupWindow, 27));
+                copyRow.setOnClickListener(new PopupActionListener(chatAdapter, position, popupWindow, 22));
+                copyIcon.setOnClickListener(new PopupActionListener(chatAdapter, position, popupWindow, 23));
+                speakRow.setOnClickListener(new PopupActionListener(chatAdapter, position, popupWindow, 24));
+                speakIcon.setOnClickListener(new PopupActionListener(chatAdapter, position, popupWindow, 25));
+                deleteRow.setOnClickListener(new DeleteMessageListener(chatAdapter, popupWindow, position, chatViewHolder, 6));
+                deleteIcon.setOnClickListener(new DeleteMessageListener(chatAdapter, popupWindow, position, chatViewHolder, 7));
+                reportRow.setOnClickListener(new PopupActionListener(chatAdapter, position, popupWindow, 26));
+                reportIcon.setOnClickListener(new PopupActionListener(chatAdapter, position, popupWindow, 27));
                 return true;
             }
             // Identical to case 2 apart from the action codes. It uses 12–19 and delete codes 4–5.
             case 1: {
-                PopupWindow popupWindow = new PopupWindow(adapter.activity);
-                View view = ((LayoutInflater) adapter.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.response_menu_layout, null);
+                PopupWindow popupWindow = new PopupWindow(chatAdapter.activity);
+                View view = ((LayoutInflater) chatAdapter.activity.getSystemService("layout_inflater")).inflate(R.layout.response_menu_layout, null);
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                adapter.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                chatAdapter.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 int heightPixels = displayMetrics.heightPixels;
                 int widthPixels = displayMetrics.widthPixels;
                 popupWindow.setFocusable(true);
@@ -198,37 +197,37 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
                 ImageView deleteIcon = view.findViewById(R.id.response_delete_image);
                 ImageView shareIcon = view.findViewById(R.id.response_share_image);
                 try {
-                    shareIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(adapter.activity.getResources(), R.drawable.ic_baseline_share_24, null));
-                    copyIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(adapter.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));
-                    speakIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(adapter.activity.getResources(), R.drawable.ic_baseline_volume_up_black_24, null));
-                    reportIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(adapter.activity.getResources(), R.drawable.ic_baseline_report_gmailerrorred_24, null));
-                    deleteIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(adapter.activity.getResources(), R.drawable.ic_red_delete_24, null));
+                    shareIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_share_24, null));
+                    copyIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));
+                    speakIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_volume_up_black_24, null));
+                    reportIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_report_gmailerrorred_24, null));
+                    deleteIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_red_delete_24, null));
                 } catch (Exception exception) {
                 }
-                shareIcon.setOnClickListener(new PopupActionListener(adapter, popupWindow, position, 12));
-                shareRow.setOnClickListener(new PopupActionListener(adapter, popupWindow, position, 13));
+                shareIcon.setOnClickListener(new PopupActionListener(chatAdapter, popupWindow, position, 12));
+                shareRow.setOnClickListener(new PopupActionListener(chatAdapter, popupWindow, position, 13));
                 DateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy, hh:mm aaa", Locale.ENGLISH);
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(adapter.messages.get(position).getDate().getTime());
+                calendar.setTimeInMillis(chatAdapter.messages.get(position).getDate().getTime());
                 timeText.setText(dateFormat.format(calendar.getTime()));
-                copyRow.setOnClickListener(new PopupActionListener(adapter, position, popupWindow, 14));
-                copyIcon.setOnClickListener(new PopupActionListener(adapter, position, popupWindow, 15));
-                speakRow.setOnClickListener(new PopupActionListener(adapter, position, popupWindow, 16));
-                speakIcon.setOnClickListener(new PopupActionListener(adapter, position, popupWindow, 17));
-                deleteRow.setOnClickListener(new DeleteMessageListener(adapter, popupWindow, position, holder, 4));
-                deleteIcon.setOnClickListener(new DeleteMessageListener(adapter, popupWindow, position, holder, 5));
-                reportRow.setOnClickListener(new PopupActionListener(adapter, position, popupWindow, 18));
-                reportIcon.setOnClickListener(new PopupActionListener(adapter, position, popupWindow, 19));
+                copyRow.setOnClickListener(new PopupActionListener(chatAdapter, position, popupWindow, 14));
+                copyIcon.setOnClickListener(new PopupActionListener(chatAdapter, position, popupWindow, 15));
+                speakRow.setOnClickListener(new PopupActionListener(chatAdapter, position, popupWindow, 16));
+                speakIcon.setOnClickListener(new PopupActionListener(chatAdapter, position, popupWindow, 17));
+                deleteRow.setOnClickListener(new DeleteMessageListener(chatAdapter, popupWindow, position, chatViewHolder, 4));
+                deleteIcon.setOnClickListener(new DeleteMessageListener(chatAdapter, popupWindow, position, chatViewHolder, 5));
+                reportRow.setOnClickListener(new PopupActionListener(chatAdapter, position, popupWindow, 18));
+                reportIcon.setOnClickListener(new PopupActionListener(chatAdapter, position, popupWindow, 19));
                 return true;
             }
             // Prompt menu with three actions: copy, resend and delete. It has no share, speak or
             // report rows, so the window is only 28% of the screen height, 672 px on a 2400 px
             // tall screen.
             case 0: {
-                PopupWindow popupWindow = new PopupWindow(adapter.activity);
-                View view = ((LayoutInflater) adapter.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.prompt_menu_layout, null);
+                PopupWindow popupWindow = new PopupWindow(chatAdapter.activity);
+                View view = ((LayoutInflater) chatAdapter.activity.getSystemService("layout_inflater")).inflate(R.layout.prompt_menu_layout, null);
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                adapter.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                chatAdapter.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 int heightPixels = displayMetrics.heightPixels;
                 int widthPixels = displayMetrics.widthPixels;
                 popupWindow.setFocusable(true);
@@ -251,26 +250,26 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
                 ImageView resendIcon = view.findViewById(R.id.resend_prompt_image);
                 ImageView deleteIcon = view.findViewById(R.id.delete_prompt_image);
                 try {
-                    copyIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(adapter.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));
-                    resendIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(adapter.activity.getResources(), R.drawable.ic_twotone_send_24, null));
-                    deleteIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(adapter.activity.getResources(), R.drawable.ic_red_delete_24, null));
+                    copyIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));
+                    resendIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_twotone_send_24, null));
+                    deleteIcon.setImageDrawable(ResourceDrawables.Loader.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_red_delete_24, null));
                 } catch (Exception exception) {
                 }
                 // Same English 12-hour format as the response menus, so prompt and response times
                 // read alike.
                 DateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy, hh:mm aaa", Locale.ENGLISH);
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(adapter.messages.get(position).getDate().getTime());
+                calendar.setTimeInMillis(chatAdapter.messages.get(position).getDate().getTime());
                 timeText.setText(dateFormat.format(calendar.getTime()));
 
-                copyRow.setOnClickListener(new PopupActionListener(adapter, position, popupWindow, 8));
-                copyIcon.setOnClickListener(new PopupActionListener(adapter, position, popupWindow, 9));
-                resendRow.setOnClickListener(new PopupActionListener(adapter, position, popupWindow, 10));
-                resendIcon.setOnClickListener(new PopupActionListener(adapter, position, popupWindow, 11));
+                copyRow.setOnClickListener(new PopupActionListener(chatAdapter, position, popupWindow, 8));
+                copyIcon.setOnClickListener(new PopupActionListener(chatAdapter, position, popupWindow, 9));
+                resendRow.setOnClickListener(new PopupActionListener(chatAdapter, position, popupWindow, 10));
+                resendIcon.setOnClickListener(new PopupActionListener(chatAdapter, position, popupWindow, 11));
                 // This DeleteMessageListener constructor takes position and holder before the
                 // window. Codes 2 and 3 are used only by the prompt menu.
-                deleteRow.setOnClickListener(new DeleteMessageListener(adapter, position, holder, popupWindow, 2));
-                deleteIcon.setOnClickListener(new DeleteMessageListener(adapter, position, holder, popupWindow, 3));
+                deleteRow.setOnClickListener(new DeleteMessageListener(chatAdapter, position, chatViewHolder, popupWindow, 2));
+                deleteIcon.setOnClickListener(new DeleteMessageListener(chatAdapter, position, chatViewHolder, popupWindow, 3));
                 return true;
             }
         }

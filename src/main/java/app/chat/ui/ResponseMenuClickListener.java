@@ -3,7 +3,6 @@ package app.chat.ui;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -123,7 +122,7 @@ public final class ResponseMenuClickListener implements View.OnClickListener {
         Activity activity = this.adapter.activity;
         AppHelper.showToast(activity, "Copied", "", "SINGLE");
         AppHelper.logAnalyticsEvent(activity, "Response_Copy_tap");
-        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
+        ((ClipboardManager) activity.getSystemService("clipboard"))
                 .setPrimaryClip(ClipData.newPlainText("response", this.adapter.messages.get(this.position).getResponse()));
         this.popupWindow.dismiss();
     }
@@ -154,7 +153,7 @@ public final class ResponseMenuClickListener implements View.OnClickListener {
         Activity activity = this.adapter.activity;
         AppHelper.showToast(activity, "Copied", "", "SINGLE");
         AppHelper.logAnalyticsEvent(activity, "Prompt_Copy_tap");
-        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
+        ((ClipboardManager) activity.getSystemService("clipboard"))
                 .setPrimaryClip(ClipData.newPlainText("prompt", this.adapter.messages.get(this.position).getPrompt()));
         this.popupWindow.dismiss();
     }

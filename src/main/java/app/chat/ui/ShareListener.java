@@ -27,15 +27,15 @@ import java.io.FileOutputStream;
 public final class ShareListener implements View.OnClickListener {
     // 0 shares the captured conversation as a PDF, anything else as a PNG image.
     public final int action;
-    public final ChatAdapter adapter;
-    public final com.google.android.material.bottomsheet.b_2 sheet;
+    public final ChatAdapter chatAdapter;
+    public final com.google.android.material.bottomsheet.b_2 sheetDialog;
     public final ScrollView scrollView;
     public final Activity activity;
 
-    public ShareListener(ChatAdapter adapter, com.google.android.material.bottomsheet.b_2 sheet, ScrollView scrollView, Activity activity, int action) {
+    public ShareListener(ChatAdapter chatAdapter, com.google.android.material.bottomsheet.b_2 sheetDialog, ScrollView scrollView, Activity activity, int action) {
         this.action = action;
-        this.adapter = adapter;
-        this.sheet = sheet;
+        this.chatAdapter = chatAdapter;
+        this.sheetDialog = sheetDialog;
         this.scrollView = scrollView;
         this.activity = activity;
     }
@@ -44,11 +44,11 @@ public final class ShareListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                sheet.dismiss();
+                sheetDialog.dismiss();
                 // The capture size comes from the scroll view's first child, so it covers the
                 // whole content rather than the visible area. The scroll view must have at least
                 // one child.
-                Bitmap capture = adapter.captureScrollView(scrollView, this.scrollView.getChildAt(0).getHeight(), this.scrollView.getChildAt(0).getWidth());
+                Bitmap capture = chatAdapter.captureScrollView(scrollView, this.scrollView.getChildAt(0).getHeight(), this.scrollView.getChildAt(0).getWidth());
                 PdfDocument pdfDocument = new PdfDocument();
                 // A single page is sized to the bitmap in pixels, so a long conversation becomes
                 // one tall page numbered 1.
@@ -88,11 +88,11 @@ public final class ShareListener implements View.OnClickListener {
                 this.activity.startActivity(Intent.createChooser(intent, this.activity.getResources().getString(R.string.app_name)));
                 return;
             default:
-                sheet.dismiss();
-                Bitmap imageCapture = adapter.captureScrollView(scrollView, this.scrollView.getChildAt(0).getHeight(), this.scrollView.getChildAt(0).getWidth());
+                sheetDialog.dismiss();
+                Bitmap imageCapture = chatAdapter.captureScrollView(scrollView, this.scrollView.getChildAt(0).getHeight(), this.scrollView.getChildAt(0).getWidth());
                 Intent imageIntent = new Intent(Intent.ACTION_SEND);
                 imageIntent.setType("image/*");
-                Context context = adapter.activity;
+                Context context = chatAdapter.activity;
                 Uri imageUri = null;
                 try {
                     File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "to-share.png");
