@@ -35,7 +35,6 @@ import app.listeners.ContactUsClickListener;
 import app.core.PrefsStore;
 import database.ChatDeleteTask;
 import database.ChatRepository;
-import app.listeners.ChatRoomActionListener;
 import model.ChatMessage2;
 
 import io.realm.RealmList;
@@ -92,9 +91,9 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
 
     // We pass in the array of messages and the current activity to the constructor.
-    public ChatAdapter(Activity activity, RealmList<ChatMessage2> mes) {
+    public ChatAdapter(Activity activity, RealmList<ChatMessage2> messages) {
         this.activity = activity;
-        this.messages = mes;
+        this.messages = messages;
         this.query = "";
         this.isSearch = false;
         this.positionList = new ArrayList<>();
@@ -110,7 +109,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         try {
             // Any exception while creating the engine is ignored, and tts keeps its previous
             // value.
-            tts = new TextToSpeech(activity, new TtsInitListener2());
+            tts = new TextToSpeech(activity, new ChatRoomTtsInitListener());
         } catch (Exception ignored) {
         }
 
@@ -121,8 +120,8 @@ public final class ChatAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         preferences = new PrefsStore(activity);
-        // This reads the theme preference on every holder creation. Any other stored
-        // value leaves the current mode unchanged.
+        // This reads the theme preference on every holder creation. Any other stored value leaves
+        // the current mode unchanged.
         if (preferences.readString("ThemeChan").equals("System")) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         } else if (preferences.readString("ThemeChan").equals("Dark")) {
@@ -189,10 +188,10 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
     // Returns the view type at a given position in our adapter.
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Type names are matched exactly and case-sensitively. Any unknown value renders as the
         // empty row (0).
-        String type = (messages.get(i).getType());
+        String type = messages.get(position).getType();
         switch (type) {
             case "regenerate":
                 return 8;
@@ -240,7 +239,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         switch (viewHolder.viewType) {
             case 1:
                 if (messages.get(position).getPrompt() != null && !messages.get(position).getPrompt().isEmpty()) {
-                    final String prompt = ((messages.get(position).getPrompt()));
+                    final String prompt = messages.get(position).getPrompt();
 
                     viewHolder.promptText.setText(prompt);
 
@@ -263,7 +262,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
                     // While searching, report the matching positions.
                     if (isSearch) {
-                        ((ChatRoomActionListener) listener).onSelectionUpdated(positionList);
+                        listener.onSelectionUpdated(positionList);
                     }
                 }
 
@@ -322,7 +321,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
 
                 if (messages.get(position).getText() != null && !messages.get(position).getText().isEmpty()) {
-                    final String response = (messages.get(position).getText().trim());
+                    final String response = messages.get(position).getText().trim();
 
                     viewHolder.responseText.setText(response);
 
@@ -339,14 +338,14 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
                     // While searching, report the matching positions.
                     if (isSearch) {
-                        ((ChatRoomActionListener) listener).onSelectionUpdated(positionList);
+                        listener.onSelectionUpdated(positionList);
                     }
 
                     // Outside search, a bound response asks the host to act on this row's adapter
                     // position. During search this is skipped, so the host keeps the list where
                     // the matches are.
                     if (!isSearch) {
-                        ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.getAdapterPosition(), "", "scroll");
+                        listener.onInputUpdated(viewHolder.getAdapterPosition(), "", "scroll");
                     }
                 }
                 viewHolder.responseContainer.setOnLongClickListener(new MessageLongClickListener(position, 3, viewHolder, this));
@@ -360,7 +359,6 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
                     long id = messages.get(position).getId();
 
-                    new ChatMessage2();
                     try {
                         // This runs with the message id before the in-memory entry is replaced.
                         // Any exception is ignored so the typing animation still starts.
@@ -393,7 +391,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     // The listener is stored on the Typewriter class, not on this view. Starting
                     // another animation replaces it, so only the latest animation gets the
                     // callback.
-                    Typewriter.listener = new TypewriterListener2(this, viewHolder, position);
+                    Typewriter.listener = new ChatRoomResponseTypewriterListener(this, viewHolder, position);
 
 
                     // A reply that is still being spoken is cut off before the new one starts.
@@ -413,7 +411,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     // This runs for answers already typed, or with no response text. It shows the
                     // full text at once with no animation and no speech.
                     if (!isSearch) {
-                        ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.getAdapterPosition(), "", "esdesd");
+                        listener.onInputUpdated(viewHolder.getAdapterPosition(), "", "esdesd");
                     }
                     viewHolder.responseText.setText(messages.get(position).getResponse());
 
@@ -429,7 +427,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
                     // While searching, report the matching positions.
                     if (isSearch) {
-                        ((ChatRoomActionListener) listener).onSelectionUpdated(positionList);
+                        listener.onSelectionUpdated(positionList);
                     }
 
                 }
@@ -495,9 +493,9 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
 
                     if (!isSearch) {
-                        ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.getAdapterPosition(), "", "scre");
+                        listener.onInputUpdated(viewHolder.getAdapterPosition(), "", "scre");
                     }
-                    final String response = ((messages.get(position).getText().trim()));
+                    final String response = messages.get(position).getText().trim();
 
                     viewHolder.serverErrorText.setText(response);
 
@@ -515,17 +513,16 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 if (messages.get(position).getTime() != null &&
                         messages.get(position).getText() != null && !messages.get(position).getText().isEmpty()) {
                     if (!isSearch) {
-                        ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.getAdapterPosition(), "", "bloc");
+                        listener.onInputUpdated(viewHolder.getAdapterPosition(), "", "bloc");
                     }
 
-                    final String response = ((messages.get(position).getText().trim()));
+                    final String response = messages.get(position).getText().trim();
 
                     viewHolder.blockedText.setText(response);
 
                     // The contact card is wired only when the blocked row has both a time and
                     // text. Otherwise it keeps any listener from a recycled view.
-                    final ContactUsClickListener contactUsClickListener = new ContactUsClickListener(11, this);
-                    viewHolder.contactUsCard.setOnClickListener(contactUsClickListener);
+                    viewHolder.contactUsCard.setOnClickListener(new ContactUsClickListener(11, this));
                 }
                 break;
 
@@ -551,7 +548,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
                     // While searching, report the matching positions.
                     if (isSearch) {
-                        ((ChatRoomActionListener) listener).onSelectionUpdated(positionList);
+                        listener.onSelectionUpdated(positionList);
                     }
                 }
 
@@ -609,7 +606,6 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
                     long id = messages.get(position).getId();
 
-                    new ChatMessage2();
                     try {
                         messageRepository.realm.executeTransaction(new ChatDeleteTask(messageRepository, id, 1));
                     } catch (Exception ignored) {
@@ -634,7 +630,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     viewHolder.regenerateResponse.setCharacterDelay(60L);
                     viewHolder.regenerateResponse.typeText(messages.get(position).getResponse());
 
-                    Typewriter.listener = new TypewriterListener(this, viewHolder, position);
+                    Typewriter.listener = new ChatRoomRegenerateTypewriterListener(this, viewHolder, position);
 
 
                     if (tts.isSpeaking()) {
@@ -646,7 +642,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     }
                 } else {
                     if (!isSearch) {
-                        ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.getAdapterPosition(), "", "sea");
+                        listener.onInputUpdated(viewHolder.getAdapterPosition(), "", "sea");
                     }
 
                     viewHolder.regenerateResponse.setText(messages.get(position).getResponse());
@@ -663,7 +659,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
                     // While searching, report the matching positions.
                     if (isSearch) {
-                        ((ChatRoomActionListener) listener).onSelectionUpdated(positionList);
+                        listener.onSelectionUpdated(positionList);
                     }
 
                 }
@@ -679,7 +675,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     // Empty and waiting rows only ask the host to act on this position, and only
                     // when the message has a type and no search is running.
                     if (!isSearch) {
-                        ((ChatRoomActionListener) listener).onInputUpdated(viewHolder.getAdapterPosition(), "", "wait");
+                        listener.onInputUpdated(viewHolder.getAdapterPosition(), "", "wait");
                     }
                 }
                 break;
@@ -704,7 +700,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 String productName = activity.getResources().getString(R.string.app_name);
                 // The body holds the question and answer, then a divider, then the user id, app
                 // name, fixed version code and name, OS release and device model.
-                String messege = "\n\nQ: " + prompt + "\nA: " + response
+                String body = "\n\nQ: " + prompt + "\nA: " + response
                         + "\n---------------\n\n\n\n\n\nUserID: " +
                         mAuth.getCurrentUser().getUid() + "\n\nProduct Name: " + productName
                         + "\n\napp_version_code: 6"
@@ -717,7 +713,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@studio.example"});
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name));
-                sendIntent.putExtra(Intent.EXTRA_TEXT, messege);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, body);
                 sendIntent.setType("text/html");
                 // The intent is restricted to a single mail package, and its type is text/html.
                 sendIntent.setPackage("com.google.android.gm");
@@ -833,7 +829,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         void onInputUpdated(int start, CharSequence text, String prevText);
     }
 
-    public void showShareSheet(Activity activity, ChatMessage2 chatPositionPrompt, String shareType) {
+    public void showShareSheet(Activity activity, ChatMessage2 message, String shareType) {
         BottomSheetDialog sendOptionsSheet = new BottomSheetDialog(activity);
         sendOptionsSheet.setContentView(R.layout.share_layout);
 
@@ -872,8 +868,8 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         // defines them. Each chosen field must be non-null, since it is trimmed.
         if (shareType.equals("API")) {
 
-            promptShareText.setText(chatPositionPrompt.getRegeneratePrompt().trim());
-            String response = (chatPositionPrompt.getResponse());
+            promptShareText.setText(message.getRegeneratePrompt().trim());
+            String response = message.getResponse();
             responseShareText.setText(response.trim());
             appLinkShare.setText("https://play.google.com/store/apps/details?id=com.example.aichat");
 
@@ -881,14 +877,14 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         } else if (shareType.equals("DEFAULT")) {
 
             constraintPromptShare.setVisibility(View.GONE);
-            String response = (chatPositionPrompt.getText());
+            String response = message.getText();
             responseShareText.setText(response.trim());
             appLinkShare.setText("https://play.google.com/store/apps/details?id=com.example.aichat");
 
         }
 
 
-        textShare.setOnClickListener(new ShareClickListener(sendOptionsSheet,shareType,chatPositionPrompt,
+        textShare.setOnClickListener(new ShareClickListener(sendOptionsSheet,shareType,message,
                 activity
         ));
 

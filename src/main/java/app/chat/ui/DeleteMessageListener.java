@@ -12,48 +12,43 @@ import com.rennerel.chatgpt.R;
 
 /**
  * Click handler for the delete entry of a message popup. It only opens a confirmation dialog, and
- * the message is removed solely by DeleteConfirmListener2 when the positive button is pressed.
+ * the message is removed solely by ChatRoomDeleteConfirmListener when the positive button is pressed.
  */
 public final class DeleteMessageListener implements View.OnClickListener {
     public final int action;
-    public final ChatAdapter adapter;
+    public final ChatAdapter chatAdapter;
     public final int position;
-    public final ChatAdapter.ChatViewHolder holder;
-    public final PopupWindow popup;
+    public final ChatAdapter.ChatViewHolder chatViewHolder;
+    public final PopupWindow popupWindow;
 
     /**
      * Both constructors store the same five fields and differ only in parameter order.
      */
-    public DeleteMessageListener(ChatAdapter chatAdapter, int i, ChatAdapter.ChatViewHolder chatViewHolder, PopupWindow popupWindow, int i2) {
-        this.action = i2;
-        this.adapter = chatAdapter;
-        this.position = i;
-        this.holder = chatViewHolder;
-        this.popup = popupWindow;
+    public DeleteMessageListener(ChatAdapter chatAdapter, int position, ChatAdapter.ChatViewHolder chatViewHolder, PopupWindow popupWindow, int action) {
+        this.action = action;
+        this.chatAdapter = chatAdapter;
+        this.position = position;
+        this.chatViewHolder = chatViewHolder;
+        this.popupWindow = popupWindow;
     }
 
-    public DeleteMessageListener(ChatAdapter chatAdapter, PopupWindow popupWindow, int i, ChatAdapter.ChatViewHolder chatViewHolder, int i2) {
-        this.action = i2;
-        this.adapter = chatAdapter;
-        this.popup = popupWindow;
-        this.position = i;
-        this.holder = chatViewHolder;
+    public DeleteMessageListener(ChatAdapter chatAdapter, PopupWindow popupWindow, int position, ChatAdapter.ChatViewHolder chatViewHolder, int action) {
+        this.action = action;
+        this.chatAdapter = chatAdapter;
+        this.popupWindow = popupWindow;
+        this.position = position;
+        this.chatViewHolder = chatViewHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        ChatAdapter.ChatViewHolder chatViewHolder = this.holder;
         // The position is passed on unchanged, and the message is looked up only when the user
         // confirms, so list changes while the dialog is open shift which message is deleted.
-        int i2 = this.position;
-        PopupWindow popupWindow = this.popup;
-        ChatAdapter chatAdapter = this.adapter;
         // Each action code maps to a confirm code and a negative-listener code: 0 gives 2 and 8, 1
         // gives 7 and 13, 2 gives 3 and 9, 3 gives 4 and 10, 4 gives 1 and 7, 5 gives 5 and 11, 6
         // gives 6 and 12, and default gives 0 and 6. The negative code is always the confirm code
         // plus 6. All branches build the same dialog text and icon.
-        switch (i) {
+        switch (action) {
             case 0:
                 popupWindow.dismiss();
                 // A new builder is created on every click, so repeated taps open separate dialogs.
@@ -63,7 +58,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
                 alertParams.mTitle = "Delete Message";
                 alertParams.mMessage = "Are you sure that you want to delete this message?";
                 alertParams.mCancelable = false;
-                alertDialogBuilder.setPositiveButton(android.R.string.ok, new DeleteConfirmListener2(i2, 2, chatViewHolder, chatAdapter));
+                alertDialogBuilder.setPositiveButton(android.R.string.ok, new ChatRoomDeleteConfirmListener(position, 2, chatViewHolder, chatAdapter));
                 alertDialogBuilder.setNegativeButton(android.R.string.cancel, new NoOpDialogListener(8));
                 alertDialogBuilder.show();
                 return;
@@ -75,7 +70,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
                 alertParams2.mTitle = "Delete Message";
                 alertParams2.mMessage = "Are you sure that you want to delete this message?";
                 alertParams2.mCancelable = false;
-                alertDialogBuilder2.setPositiveButton(android.R.string.ok, new DeleteConfirmListener2(i2, 7, chatViewHolder, chatAdapter));
+                alertDialogBuilder2.setPositiveButton(android.R.string.ok, new ChatRoomDeleteConfirmListener(position, 7, chatViewHolder, chatAdapter));
                 alertDialogBuilder2.setNegativeButton(android.R.string.cancel, new NoOpDialogListener(13));
                 alertDialogBuilder2.show();
                 return;
@@ -88,7 +83,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
                 alertParams3.mTitle = "Delete Message";
                 alertParams3.mMessage = "Are you sure that you want to delete this message?";
                 alertParams3.mCancelable = false;
-                alertDialogBuilder3.setPositiveButton(android.R.string.ok, new DeleteConfirmListener2(i2, 3, chatViewHolder, chatAdapter));
+                alertDialogBuilder3.setPositiveButton(android.R.string.ok, new ChatRoomDeleteConfirmListener(position, 3, chatViewHolder, chatAdapter));
                 alertDialogBuilder3.setNegativeButton(android.R.string.cancel, new NoOpDialogListener(9));
                 alertDialogBuilder3.show();
                 popupWindow.dismiss();
@@ -100,7 +95,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
                 alertParams4.mTitle = "Delete Message";
                 alertParams4.mMessage = "Are you sure that you want to delete this message?";
                 alertParams4.mCancelable = false;
-                alertDialogBuilder4.setPositiveButton(android.R.string.ok, new DeleteConfirmListener2(i2, 4, chatViewHolder, chatAdapter));
+                alertDialogBuilder4.setPositiveButton(android.R.string.ok, new ChatRoomDeleteConfirmListener(position, 4, chatViewHolder, chatAdapter));
                 alertDialogBuilder4.setNegativeButton(android.R.string.cancel, new NoOpDialogListener(10));
                 alertDialogBuilder4.show();
                 popupWindow.dismiss();
@@ -113,7 +108,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
                 alertParams5.mTitle = "Delete Message";
                 alertParams5.mMessage = "Are you sure that you want to delete this message?";
                 alertParams5.mCancelable = false;
-                alertDialogBuilder5.setPositiveButton(android.R.string.ok, new DeleteConfirmListener2(i2, 1, chatViewHolder, chatAdapter));
+                alertDialogBuilder5.setPositiveButton(android.R.string.ok, new ChatRoomDeleteConfirmListener(position, 1, chatViewHolder, chatAdapter));
                 alertDialogBuilder5.setNegativeButton(android.R.string.cancel, new NoOpDialogListener(7));
                 alertDialogBuilder5.show();
                 return;
@@ -125,7 +120,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
                 alertParams6.mTitle = "Delete Message";
                 alertParams6.mMessage = "Are you sure that you want to delete this message?";
                 alertParams6.mCancelable = false;
-                alertDialogBuilder6.setPositiveButton(android.R.string.ok, new DeleteConfirmListener2(i2, 5, chatViewHolder, chatAdapter));
+                alertDialogBuilder6.setPositiveButton(android.R.string.ok, new ChatRoomDeleteConfirmListener(position, 5, chatViewHolder, chatAdapter));
                 alertDialogBuilder6.setNegativeButton(android.R.string.cancel, new NoOpDialogListener(11));
                 alertDialogBuilder6.show();
                 return;
@@ -137,7 +132,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
                 alertParams7.mTitle = "Delete Message";
                 alertParams7.mMessage = "Are you sure that you want to delete this message?";
                 alertParams7.mCancelable = false;
-                alertDialogBuilder7.setPositiveButton(android.R.string.ok, new DeleteConfirmListener2(i2, 6, chatViewHolder, chatAdapter));
+                alertDialogBuilder7.setPositiveButton(android.R.string.ok, new ChatRoomDeleteConfirmListener(position, 6, chatViewHolder, chatAdapter));
                 alertDialogBuilder7.setNegativeButton(android.R.string.cancel, new NoOpDialogListener(12));
                 alertDialogBuilder7.show();
                 return;
@@ -150,7 +145,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
                 alertParams8.mTitle = "Delete Message";
                 alertParams8.mMessage = "Are you sure that you want to delete this message?";
                 alertParams8.mCancelable = false;
-                alertDialogBuilder8.setPositiveButton(android.R.string.ok, new DeleteConfirmListener2(i2, 0, chatViewHolder, chatAdapter));
+                alertDialogBuilder8.setPositiveButton(android.R.string.ok, new ChatRoomDeleteConfirmListener(position, 0, chatViewHolder, chatAdapter));
                 alertDialogBuilder8.setNegativeButton(android.R.string.cancel, new NoOpDialogListener(6));
                 alertDialogBuilder8.show();
                 return;

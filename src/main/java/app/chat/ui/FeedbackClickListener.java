@@ -15,27 +15,22 @@ import model.ChatMessage2;
  */
 public final class FeedbackClickListener implements View.OnClickListener {
     public final int actionType;
-    public final ChatAdapter adapter;
-    public final ChatAdapter.ChatViewHolder holder;
+    public final ChatAdapter chatAdapter;
+    public final ChatAdapter.ChatViewHolder viewHolder;
     public final int position;
 
-    public FeedbackClickListener(int position, int actionType, ChatAdapter.ChatViewHolder holder, ChatAdapter adapter) {
+    public FeedbackClickListener(int position, int actionType, ChatAdapter.ChatViewHolder viewHolder, ChatAdapter chatAdapter) {
         this.actionType = actionType;
-        this.adapter = adapter;
-        this.holder = holder;
+        this.chatAdapter = chatAdapter;
+        this.viewHolder = viewHolder;
         this.position = position;
     }
 
     @Override
     public final void onClick(View v) {
         ChatMessage2 newMessage;
-        final int i = actionType;
 
-        final int i2 = position;
-        final ChatAdapter.ChatViewHolder viewHolder = holder;
-        final ChatAdapter chatAdapter = adapter;
-
-        switch (i) {
+        switch (actionType) {
             case 0: {
                 // Only the opposite button is hidden. The tapped button stays visible, so a second
                 // tap runs the same branch again.
@@ -45,7 +40,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         chatAdapter.messages;
                 // The stored feedback is written before the list entry is replaced. Each field
                 // below is read from the list after this call.
-                chatAdapter.messageRepository.updateFeedback(messages.get(i2).getId(),
+                chatAdapter.messageRepository.updateFeedback(messages.get(position).getId(),
                         "Like"
                 );
 
@@ -53,46 +48,46 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 // be copied in all six branches, or the replacing entry will lack it.
                 newMessage = new ChatMessage2();
                 newMessage.feedback = "Like";
-                newMessage.title = messages.get(i2).getTitle();
-                newMessage.date = messages.get(i2).getDate();
-                newMessage.id = messages.get(i2).getId();
-                newMessage.chatId = messages.get(i2).getChatId();
+                newMessage.title = messages.get(position).getTitle();
+                newMessage.date = messages.get(position).getDate();
+                newMessage.id = messages.get(position).getId();
+                newMessage.chatId = messages.get(position).getChatId();
                 newMessage.status =
-                        messages.get(i2).getStatus();
-                newMessage.type = messages.get(i2).getType();
-                newMessage.response = messages.get(i2).getResponse();
-                newMessage.message = messages.get(i2).getMessage();
-                newMessage.imagePath = messages.get(i2).getImagePath();
+                        messages.get(position).getStatus();
+                newMessage.type = messages.get(position).getType();
+                newMessage.response = messages.get(position).getResponse();
+                newMessage.message = messages.get(position).getMessage();
+                newMessage.imagePath = messages.get(position).getImagePath();
 
-                // i2 was captured when the listener was built and must still be a valid index into
-                // messages.
-                messages.set(i2, newMessage);
+                // position was captured when the listener was built and must still be a valid index
+                // into messages.
+                messages.set(position, newMessage);
                 return;
             }
 
             case 1: {
                 viewHolder.thumbUpButton.setVisibility(View.GONE);
 
-                RealmList<ChatMessage2> messages2 =
+                RealmList<ChatMessage2> messages =
                         chatAdapter.messages;
-                chatAdapter.messageRepository.updateFeedback(messages2.get(i2).getId(),
+                chatAdapter.messageRepository.updateFeedback(messages.get(position).getId(),
                         "DisLike"
                 );
 
                 newMessage = new ChatMessage2();
                 newMessage.feedback = "DisLike";
-                newMessage.title = messages2.get(i2).getTitle();
-                newMessage.date = messages2.get(i2).getDate();
-                newMessage.id = messages2.get(i2).getId();
-                newMessage.chatId = messages2.get(i2).getChatId();
+                newMessage.title = messages.get(position).getTitle();
+                newMessage.date = messages.get(position).getDate();
+                newMessage.id = messages.get(position).getId();
+                newMessage.chatId = messages.get(position).getChatId();
                 newMessage.status =
-                        messages2.get(i2).getStatus();
-                newMessage.type = messages2.get(i2).getType();
-                newMessage.response = messages2.get(i2).getResponse();
-                newMessage.message = messages2.get(i2).getMessage();
-                newMessage.imagePath = messages2.get(i2).getImagePath();
+                        messages.get(position).getStatus();
+                newMessage.type = messages.get(position).getType();
+                newMessage.response = messages.get(position).getResponse();
+                newMessage.message = messages.get(position).getMessage();
+                newMessage.imagePath = messages.get(position).getImagePath();
 
-                messages2.set(i2, newMessage);
+                messages.set(position, newMessage);
                 return;
             }
 
@@ -100,26 +95,26 @@ public final class FeedbackClickListener implements View.OnClickListener {
             case 2: {
                 viewHolder.thumbDownButton.setVisibility(View.GONE);
 
-                RealmList<ChatMessage2> messages3 =
+                RealmList<ChatMessage2> messages =
                         chatAdapter.messages;
-                chatAdapter.messageRepository.updateFeedback(messages3.get(i2).getId(),
+                chatAdapter.messageRepository.updateFeedback(messages.get(position).getId(),
                         "Like"
                 );
 
                 newMessage = new ChatMessage2();
                 newMessage.feedback = "Like";
-                newMessage.title = messages3.get(i2).getTitle();
-                newMessage.date = messages3.get(i2).getDate();
-                newMessage.id = messages3.get(i2).getId();
-                newMessage.chatId = messages3.get(i2).getChatId();
+                newMessage.title = messages.get(position).getTitle();
+                newMessage.date = messages.get(position).getDate();
+                newMessage.id = messages.get(position).getId();
+                newMessage.chatId = messages.get(position).getChatId();
                 newMessage.status =
-                        messages3.get(i2).getStatus();
-                newMessage.type = messages3.get(i2).getType();
-                newMessage.response = messages3.get(i2).getResponse();
-                newMessage.message = messages3.get(i2).getMessage();
-                newMessage.imagePath = messages3.get(i2).getImagePath();
+                        messages.get(position).getStatus();
+                newMessage.type = messages.get(position).getType();
+                newMessage.response = messages.get(position).getResponse();
+                newMessage.message = messages.get(position).getMessage();
+                newMessage.imagePath = messages.get(position).getImagePath();
 
-                messages3.set(i2, newMessage);
+                messages.set(position, newMessage);
                 return;
             }
 
@@ -127,52 +122,52 @@ public final class FeedbackClickListener implements View.OnClickListener {
             case 3: {
                 viewHolder.thumbUpButton.setVisibility(View.GONE);
 
-                RealmList<ChatMessage2> messages4 =
+                RealmList<ChatMessage2> messages =
                         chatAdapter.messages;
-                chatAdapter.messageRepository.updateFeedback(messages4.get(i2).getId(),
+                chatAdapter.messageRepository.updateFeedback(messages.get(position).getId(),
                         "DisLike"
                 );
 
                 newMessage = new ChatMessage2();
                 newMessage.feedback = "DisLike";
-                newMessage.title = messages4.get(i2).getTitle();
-                newMessage.date = messages4.get(i2).getDate();
-                newMessage.id = messages4.get(i2).getId();
-                newMessage.chatId = messages4.get(i2).getChatId();
+                newMessage.title = messages.get(position).getTitle();
+                newMessage.date = messages.get(position).getDate();
+                newMessage.id = messages.get(position).getId();
+                newMessage.chatId = messages.get(position).getChatId();
                 newMessage.status =
-                        messages4.get(i2).getStatus();
-                newMessage.type = messages4.get(i2).getType();
-                newMessage.response = messages4.get(i2).getResponse();
-                newMessage.message = messages4.get(i2).getMessage();
-                newMessage.imagePath = messages4.get(i2).getImagePath();
+                        messages.get(position).getStatus();
+                newMessage.type = messages.get(position).getType();
+                newMessage.response = messages.get(position).getResponse();
+                newMessage.message = messages.get(position).getMessage();
+                newMessage.imagePath = messages.get(position).getImagePath();
 
-                messages4.set(i2, newMessage);
+                messages.set(position, newMessage);
                 return;
             }
 
             case 4: {
                 viewHolder.regenerateDislikeButton.setVisibility(View.GONE);
 
-                RealmList<ChatMessage2> messages5 =
+                RealmList<ChatMessage2> messages =
                         chatAdapter.messages;
-                chatAdapter.messageRepository.updateFeedback(messages5.get(i2).getId(),
+                chatAdapter.messageRepository.updateFeedback(messages.get(position).getId(),
                         "Like"
                 );
 
                 newMessage = new ChatMessage2();
                 newMessage.feedback = "Like";
-                newMessage.title = messages5.get(i2).getTitle();
-                newMessage.date = messages5.get(i2).getDate();
-                newMessage.id = messages5.get(i2).getId();
-                newMessage.chatId = messages5.get(i2).getChatId();
+                newMessage.title = messages.get(position).getTitle();
+                newMessage.date = messages.get(position).getDate();
+                newMessage.id = messages.get(position).getId();
+                newMessage.chatId = messages.get(position).getChatId();
                 newMessage.status =
-                        messages5.get(i2).getStatus();
-                newMessage.type = messages5.get(i2).getType();
-                newMessage.response = messages5.get(i2).getResponse();
-                newMessage.message = messages5.get(i2).getMessage();
-                newMessage.imagePath = messages5.get(i2).getImagePath();
+                        messages.get(position).getStatus();
+                newMessage.type = messages.get(position).getType();
+                newMessage.response = messages.get(position).getResponse();
+                newMessage.message = messages.get(position).getMessage();
+                newMessage.imagePath = messages.get(position).getImagePath();
 
-                messages5.set(i2, newMessage);
+                messages.set(position, newMessage);
                 return;
             }
 
@@ -180,26 +175,26 @@ public final class FeedbackClickListener implements View.OnClickListener {
             default: {
                 viewHolder.regenerateLikeButton.setVisibility(View.GONE);
 
-                RealmList<ChatMessage2> messages6 =
+                RealmList<ChatMessage2> messages =
                         chatAdapter.messages;
-                chatAdapter.messageRepository.updateFeedback(messages6.get(i2).getId(),
+                chatAdapter.messageRepository.updateFeedback(messages.get(position).getId(),
                         "DisLike"
                 );
 
                 newMessage = new ChatMessage2();
                 newMessage.feedback = "DisLike";
-                newMessage.title = messages6.get(i2).getTitle();
-                newMessage.date = messages6.get(i2).getDate();
-                newMessage.id = messages6.get(i2).getId();
-                newMessage.chatId = messages6.get(i2).getChatId();
+                newMessage.title = messages.get(position).getTitle();
+                newMessage.date = messages.get(position).getDate();
+                newMessage.id = messages.get(position).getId();
+                newMessage.chatId = messages.get(position).getChatId();
                 newMessage.status =
-                        messages6.get(i2).getStatus();
-                newMessage.type = messages6.get(i2).getType();
-                newMessage.response = messages6.get(i2).getResponse();
-                newMessage.message = messages6.get(i2).getMessage();
-                newMessage.imagePath = messages6.get(i2).getImagePath();
+                        messages.get(position).getStatus();
+                newMessage.type = messages.get(position).getType();
+                newMessage.response = messages.get(position).getResponse();
+                newMessage.message = messages.get(position).getMessage();
+                newMessage.imagePath = messages.get(position).getImagePath();
 
-                messages6.set(i2, newMessage);
+                messages.set(position, newMessage);
                 return;
             }
         }

@@ -20,7 +20,7 @@ import java.util.Map;
  * closes the dialog.
  */
 public final class FeedbackSubmitListener implements View.OnClickListener {
-    public final ChatAdapter2 owner;
+    public final HomeChatAdapter owner;
     public final CheckBox inaccurateBox;
     public final CheckBox bugBox;
     public final CheckBox hardToUseBox;
@@ -28,7 +28,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
     public final CheckBox otherBox;
     public final EditText feedbackInput;
     public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
-    public FeedbackSubmitListener(ChatAdapter2 owner, CheckBox inaccurateBox, CheckBox bugBox, CheckBox hardToUseBox, CheckBox noResponseBox, CheckBox otherBox, EditText feedbackInput, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
+    public FeedbackSubmitListener(HomeChatAdapter owner, CheckBox inaccurateBox, CheckBox bugBox, CheckBox hardToUseBox, CheckBox noResponseBox, CheckBox otherBox, EditText feedbackInput, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.owner = owner;
         this.inaccurateBox = inaccurateBox;
         this.bugBox = bugBox;
@@ -43,28 +43,28 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Nothing happens unless at least one box is checked. Typed text alone does not submit.
         if(inaccurateBox.isChecked() || bugBox.isChecked() || hardToUseBox.isChecked() || noResponseBox.isChecked() || otherBox.isChecked() ){
-            ArrayList<String> stringArrayList = new ArrayList<>();
+            ArrayList<String> reasons = new ArrayList<>();
             if(inaccurateBox.isChecked()){
-                stringArrayList.add("Inaccurate Answers");
+                reasons.add("Inaccurate Answers");
             }if(bugBox.isChecked()){
-                stringArrayList.add("Found a bug");
+                reasons.add("Found a bug");
             }if(hardToUseBox.isChecked()){
-                stringArrayList.add("Not easy to use");
+                reasons.add("Not easy to use");
             }if(noResponseBox.isChecked()){
-                stringArrayList.add("Didn't receive response");
+                reasons.add("Didn't receive response");
             }if(otherBox.isChecked()){
-                stringArrayList.add("Other");
+                reasons.add("Other");
             }if(feedbackInput.getText().toString()!=null && !(feedbackInput.getText().toString().trim().isEmpty())){
-                stringArrayList.add(feedbackInput.getText().toString().trim());
+                reasons.add(feedbackInput.getText().toString().trim());
             }
 
             Map<String, Object> object = new HashMap<>();
             // The key is written exactly as "resions". Anything reading the stored data must use
             // the same spelling.
-            object.put("resions",stringArrayList);
-            // lastText must parse as an integer. Otherwise NumberFormatException is thrown before
+            object.put("resions",reasons);
+            // selectedRating must parse as an integer. Otherwise NumberFormatException is thrown before
             // anything is written or the dialog closes.
-            object.put("stars",Integer.parseInt(owner.lastText));
+            object.put("stars",Integer.parseInt(owner.selectedRating));
 
             Map<String, Object> feedbackData = new HashMap<>();
             // Stored shape: Feedback, then the key from owner.auth.getUid(), then resions and stars.
@@ -79,7 +79,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
 
             // The toast and dismiss happen at once, without waiting for the write to succeed or
             // fail.
-            AppHelper.showToast(owner.activity,"Thank you for your feedback.","","SINGLE");;
+            AppHelper.showToast(owner.activity,"Thank you for your feedback.","","SINGLE");
             dialog.dismiss();
         }
 

@@ -47,7 +47,7 @@ import com.rennerel.chatgpt.Typewriter;
 import com.rennerel.chatgpt.application.App;
 
 import app.dispatch.AnimationEndAction;
-import app.chat.ui.ChatAdapter2;
+import app.chat.ui.HomeChatAdapter;
 import api.ApiClient;
 import api.ChatChoice;
 import api.ChatCompletionResponse;
@@ -132,7 +132,7 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
     public TextView charCountText, charLimitText, searchPositionText, descText, selectedGuideText;
     public LinearLayout noResultsView, bottomSheetLayout;
     public ArrayList<ChatMessage> chatMessages;
-    public ChatAdapter2 chatAdapter;
+    public HomeChatAdapter chatAdapter;
     public ChatRepository chatRepository;
     public View menuOverlay;
     public BottomSheetBehavior bottomSheetBehavior;
@@ -1022,7 +1022,7 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
         Objects.requireNonNull(itemAnimator);
         itemAnimator.setSupportsChangeAnimations(false);
         Log.d("chatUpdateTAG", "chatAdapter: ");
-        this.chatAdapter = new ChatAdapter2(this, this.chatMessages);
+        this.chatAdapter = new HomeChatAdapter(this, this.chatMessages);
         this.chatRecyclerView.setAdapter(this.chatAdapter);
         this.chatAdapter.listener = new HomeChatCallbacks(this);
         loadChatHistory();
@@ -1051,8 +1051,8 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
     public final void onPause() {
         super.onPause();
         if (!this.chatAdapter.messages.isEmpty()) {
-            if (ChatAdapter2.tts.isSpeaking()) {
-                ChatAdapter2.tts.stop();
+            if (HomeChatAdapter.tts.isSpeaking()) {
+                HomeChatAdapter.tts.stop();
             }
             Typewriter.stopTyping();
             this.chatAdapter.notifyDataSetChanged();

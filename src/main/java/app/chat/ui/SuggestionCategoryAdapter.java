@@ -19,13 +19,13 @@ import java.util.ArrayList;
  * Lists suggestion categories. Each row shows a title, an image and a nested vertical list of
  * question chips.
  */
-public final class SuggestionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class SuggestionCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
     public final ArrayList<Suggestion> suggestions;
     public ItemListener callback;
     public PrefsStore prefs;
 
-    public SuggestionAdapter2(androidx.fragment.app.FragmentActivity activity, ArrayList<Suggestion> suggestions) {
+    public SuggestionCategoryAdapter(androidx.fragment.app.FragmentActivity activity, ArrayList<Suggestion> suggestions) {
         this.activity = activity;
         this.suggestions = suggestions;
     }
@@ -57,8 +57,7 @@ public final class SuggestionAdapter2 extends RecyclerView.Adapter<RecyclerView.
             // Each part of the row is filled only when its field is non-null and non-empty.
             // Otherwise the recycled holder keeps whatever it last showed.
             if (suggestions.get(position).catName != null && !suggestions.get(position).catName.isEmpty()) {
-                String m = suggestions.get(position).catName;
-                suggestionViewHolder.title.setText(m);
+                suggestionViewHolder.title.setText(suggestions.get(position).catName);
             }
                if (suggestions.get(position).questions != null && !suggestions.get(position).questions.isEmpty()) {
                     ArrayList<String> questions = suggestions.get(position).questions;

@@ -6,19 +6,18 @@ import android.view.View;
 import com.rennerel.chatgpt.Typewriter;
 
 import app.dispatch.AnimationEndAction;
-import app.listeners.HomeChatCallbacks;
 
 /**
  * Typewriter listener for a response: forwards the typed text unless a search
  * is running, and shows the thumb buttons once the full text has been typed.
  */
-public final class TypewriterFirstCallback implements Typewriter.Listener {
+public final class HomeResponseTypewriterListener implements Typewriter.Listener {
 
-    public final ChatAdapter2 adapter;
-    public final ChatAdapter2.ChatViewHolder viewHolder;
+    public final HomeChatAdapter adapter;
+    public final HomeChatAdapter.ChatViewHolder viewHolder;
     public final int position;
 
-    public TypewriterFirstCallback(ChatAdapter2 adapter, ChatAdapter2.ChatViewHolder viewHolder, int position) {
+    public HomeResponseTypewriterListener(HomeChatAdapter adapter, HomeChatAdapter.ChatViewHolder viewHolder, int position) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.position = position;
@@ -29,7 +28,7 @@ public final class TypewriterFirstCallback implements Typewriter.Listener {
         // While a search runs, the typed text is not forwarded, but the thumb buttons below are
         // still updated.
         if (!adapter.searching) {
-            ((HomeChatCallbacks) adapter.listener).showResponse(viewHolder.getAdapterPosition(), s,
+            adapter.listener.showResponse(viewHolder.getAdapterPosition(), s,
                     adapter.messages.get(position).getText());
         }
         // The thumbs appear only when the typed text exactly equals the stored message text, and

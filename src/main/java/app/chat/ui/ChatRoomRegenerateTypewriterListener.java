@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.view.View;
 
 import app.dispatch.AnimationEndAction;
-import app.listeners.ChatRoomActionListener;
 
 import com.rennerel.chatgpt.Typewriter;
 
@@ -12,12 +11,12 @@ import com.rennerel.chatgpt.Typewriter;
  * Typing callback for one chat row. It keeps the owner, holder and position so that each typed
  * step can be compared with that row's full message text.
  */
-public final class TypewriterListener implements Typewriter.Listener {
+public final class ChatRoomRegenerateTypewriterListener implements Typewriter.Listener {
     public final ChatAdapter owner;
     public final ChatAdapter.ChatViewHolder holder;
     public final int position;
 
-    public TypewriterListener(ChatAdapter owner, ChatAdapter.ChatViewHolder holder, int position) {
+    public ChatRoomRegenerateTypewriterListener(ChatAdapter owner, ChatAdapter.ChatViewHolder holder, int position) {
         this.owner = owner;
         this.holder = holder;
         this.position = position;
@@ -28,7 +27,7 @@ public final class TypewriterListener implements Typewriter.Listener {
         // While a search is active the typed text is not forwarded to the listener. The button
         // visibility below is still updated.
         if (!owner.isSearch) {
-            ((ChatRoomActionListener) owner.listener).onInputUpdated(holder.getAdapterPosition(), sequence, owner.messages.get(position).getResponse());
+            owner.listener.onInputUpdated(holder.getAdapterPosition(), sequence, owner.messages.get(position).getResponse());
         }
         // The like and dislike buttons show only once the typed text equals the whole response. An
         // empty sequence never counts as complete, even when the message is empty.

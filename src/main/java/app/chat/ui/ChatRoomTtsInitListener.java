@@ -5,14 +5,14 @@ import android.util.Log;
 
 import java.util.Locale;
 
-public final class TtsInitListener2 implements TextToSpeech.OnInitListener {
+public final class ChatRoomTtsInitListener implements TextToSpeech.OnInitListener {
     @Override
-    public final void onInit(int i) {
+    public final void onInit(int status) {
         // The value -1 is TextToSpeech.ERROR. The language is set to US English only when
         // initialisation did not fail, and the status is logged either way.
-        if (i != -1) {
+        if (status != TextToSpeech.ERROR) {
             ChatAdapter.tts.setLanguage(Locale.US);
         }
-        Log.d("sdsscwedsd", "onInit: " + i);
+        Log.d("sdsscwedsd", "onInit: " + status);
     }
 }

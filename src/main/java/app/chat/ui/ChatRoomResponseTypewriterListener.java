@@ -3,27 +3,25 @@ package app.chat.ui;
 import android.os.Handler;
 
 import app.dispatch.AnimationEndAction;
-import app.listeners.ChatRoomActionListener;
 
 import com.rennerel.chatgpt.Typewriter;
 
-public final class TypewriterListener2 implements Typewriter.Listener {
-    public final ChatAdapter adapter;
+public final class ChatRoomResponseTypewriterListener implements Typewriter.Listener {
+    public final ChatAdapter chatAdapter;
     public final ChatAdapter.ChatViewHolder holder;
     public final int position;
 
-    public TypewriterListener2(ChatAdapter chatAdapter, ChatAdapter.ChatViewHolder chatViewHolder, int i) {
-        this.adapter = chatAdapter;
-        this.holder = chatViewHolder;
-        this.position = i;
+    public ChatRoomResponseTypewriterListener(ChatAdapter chatAdapter, ChatAdapter.ChatViewHolder holder, int position) {
+        this.chatAdapter = chatAdapter;
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence) {
-        ChatAdapter chatAdapter = this.adapter;
         // While search is active, the room listener receives no typing updates.
         if (!chatAdapter.isSearch) {
-            ((ChatRoomActionListener) chatAdapter.listener).onInputUpdated(this.holder.getAdapterPosition(), charSequence, chatAdapter.messages.get(this.position).getApiResponse());
+            chatAdapter.listener.onInputUpdated(this.holder.getAdapterPosition(), charSequence, chatAdapter.messages.get(this.position).getApiResponse());
         }
         // The buttons only appear once the full response text has been typed out.
         if (charSequence.toString().isEmpty() || !charSequence.toString().equals(chatAdapter.messages.get(this.position).getApiResponse())) {

@@ -9,14 +9,14 @@ import java.util.Locale;
  * Sets the US locale on the shared text-to-speech engine once it has
  * initialised without error, and logs the status.
  */
-public final class TtsInitListener implements TextToSpeech.OnInitListener {
+public final class HomeTtsInitListener implements TextToSpeech.OnInitListener {
 
     @Override
     public void onInit(int status) {
-        // Any status other than ERROR counts as ready. ChatAdapter2.tts must already be assigned
+        // Any status other than ERROR counts as ready. HomeChatAdapter.tts must already be assigned
         // when this callback runs. The status is logged in both cases.
         if (status != TextToSpeech.ERROR) {
-            ChatAdapter2.tts.setLanguage(Locale.US);
+            HomeChatAdapter.tts.setLanguage(Locale.US);
         }
         Log.d("sdsscwedsd", "onInit: " + status);
     }

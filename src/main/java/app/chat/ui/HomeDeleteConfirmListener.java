@@ -3,29 +3,28 @@ package app.chat.ui;
 import android.content.DialogInterface;
 
 import app.core.AppHelper;
-import app.listeners.HomeChatCallbacks;
 
 /**
  * Confirms deleting a chat message: logs the analytics event for the kind of
  * message and asks the listener to delete the message at the given position.
  */
-public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+public final class HomeDeleteConfirmListener implements DialogInterface.OnClickListener {
 
     /**
      * kind only selects the analytics event. 0 and 3 log Prompt_Delete_done and every other value
      * logs Response_Delete_done. The delete call is identical in all cases.
      */
     public final int kind;
-    public final ChatAdapter2 adapter;
+    public final HomeChatAdapter adapter;
     /**
      * position is read when the dialog button is pressed, so it must still be a valid index into
      * adapter.messages at that moment.
      */
     public final int position;
-    public final ChatAdapter2.ChatViewHolder viewHolder;
+    public final HomeChatAdapter.ChatViewHolder viewHolder;
 
-    public DeleteConfirmListener(int position, int kind, ChatAdapter2.ChatViewHolder viewHolder,
-                                 ChatAdapter2 adapter) {
+    public HomeDeleteConfirmListener(int position, int kind, HomeChatAdapter.ChatViewHolder viewHolder,
+                                 HomeChatAdapter adapter) {
         this.kind = kind;
         this.adapter = adapter;
         this.position = position;
@@ -37,32 +36,32 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         switch (kind) {
             case 0: {
                 AppHelper.logAnalyticsEvent(adapter.activity, "Prompt_Delete_done");
-                ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(position).getId(), viewHolder.getAdapterPosition());
+                adapter.listener.deleteMessage(adapter.messages.get(position).getId(), viewHolder.getAdapterPosition());
                 break;
             }
             case 1: {
                 AppHelper.logAnalyticsEvent(adapter.activity, "Response_Delete_done");
-                ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(position).getId(), viewHolder.getAdapterPosition());
+                adapter.listener.deleteMessage(adapter.messages.get(position).getId(), viewHolder.getAdapterPosition());
                 break;
             }
             case 2: {
                 AppHelper.logAnalyticsEvent(adapter.activity, "Response_Delete_done");
-                ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(position).getId(), viewHolder.getAdapterPosition());
+                adapter.listener.deleteMessage(adapter.messages.get(position).getId(), viewHolder.getAdapterPosition());
                 break;
             }
             case 3: {
                 AppHelper.logAnalyticsEvent(adapter.activity, "Prompt_Delete_done");
-                ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(position).getId(), viewHolder.getAdapterPosition());
+                adapter.listener.deleteMessage(adapter.messages.get(position).getId(), viewHolder.getAdapterPosition());
                 break;
             }
             case 4: {
                 AppHelper.logAnalyticsEvent(adapter.activity, "Response_Delete_done");
-                ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(position).getId(), viewHolder.getAdapterPosition());
+                adapter.listener.deleteMessage(adapter.messages.get(position).getId(), viewHolder.getAdapterPosition());
                 break;
             }
             default: {
                 AppHelper.logAnalyticsEvent(adapter.activity, "Response_Delete_done");
-                ((HomeChatCallbacks) adapter.listener).deleteMessage(adapter.messages.get(position).getId(), viewHolder.getAdapterPosition());
+                adapter.listener.deleteMessage(adapter.messages.get(position).getId(), viewHolder.getAdapterPosition());
                 break;
             }
         }

@@ -6,20 +6,19 @@ import android.view.View;
 import com.rennerel.chatgpt.Typewriter;
 
 import app.dispatch.AnimationEndAction;
-import app.listeners.HomeChatCallbacks;
 
 /**
  * Typewriter listener for a regenerated response: forwards the typed text
  * unless a search is running, and shows the thumb buttons once the full text
  * has been typed.
  */
-public final class TypewriterSecondCallback implements Typewriter.Listener {
+public final class HomeRegenerateTypewriterListener implements Typewriter.Listener {
 
-    public final ChatAdapter2 adapter;
-    public final ChatAdapter2.ChatViewHolder viewHolder;
+    public final HomeChatAdapter adapter;
+    public final HomeChatAdapter.ChatViewHolder viewHolder;
     public final int position;
 
-    public TypewriterSecondCallback(ChatAdapter2 adapter, ChatAdapter2.ChatViewHolder viewHolder, int position) {
+    public HomeRegenerateTypewriterListener(HomeChatAdapter adapter, HomeChatAdapter.ChatViewHolder viewHolder, int position) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.position = position;
@@ -30,7 +29,7 @@ public final class TypewriterSecondCallback implements Typewriter.Listener {
         // While a search runs, the typed text is not forwarded, but the regenerate thumbs below
         // are still updated.
         if (!adapter.searching) {
-            ((HomeChatCallbacks) adapter.listener).showResponse(viewHolder.getAdapterPosition(), s,
+            adapter.listener.showResponse(viewHolder.getAdapterPosition(), s,
                     adapter.messages.get(position).getText());
         }
         // The regenerate thumbs appear only when the typed text exactly equals the stored message

@@ -8,26 +8,23 @@ import app.listeners.ChatRoomActionListener;
  * Positive-button handler of the delete confirmation. Every action code, including default, makes
  * the same single call, so the code only needs to be distinct and has no effect on the outcome.
  */
-public final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+public final class ChatRoomDeleteConfirmListener implements DialogInterface.OnClickListener {
     public final int action;
-    public final ChatAdapter adapter;
+    public final ChatAdapter chatAdapter;
     public final int position;
-    public final ChatAdapter.ChatViewHolder holder;
+    public final ChatAdapter.ChatViewHolder chatViewHolder;
 
-    public DeleteConfirmListener2(int i, int i2, ChatAdapter.ChatViewHolder chatViewHolder, ChatAdapter chatAdapter) {
-        this.action = i2;
-        this.adapter = chatAdapter;
-        this.position = i;
-        this.holder = chatViewHolder;
+    public ChatRoomDeleteConfirmListener(int position, int action, ChatAdapter.ChatViewHolder chatViewHolder, ChatAdapter chatAdapter) {
+        this.action = action;
+        this.chatAdapter = chatAdapter;
+        this.position = position;
+        this.chatViewHolder = chatViewHolder;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.action;
-        ChatAdapter.ChatViewHolder chatViewHolder = this.holder;
+    public final void onClick(DialogInterface dialog, int which) {
         int i3 = this.position;
-        ChatAdapter chatAdapter = this.adapter;
-        switch (i2) {
+        switch (action) {
             case 0:
                 ((ChatRoomActionListener) chatAdapter.listener).deleteChatMessage(chatAdapter.messages.get(i3).getId(), chatViewHolder.getAdapterPosition());
                 return;
