@@ -84,14 +84,14 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                 popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 popupWindow.setBackgroundDrawable(null);
                 popupWindow.showAsDropDown(view);
-                ImageView searchImage = menuView.findViewById(R.id.search_image);
-                ImageView renameImage = menuView.findViewById(R.id.rename_chat_image);
-                ImageView deleteImage = menuView.findViewById(R.id.delete_image);
-                ImageView restartImage = menuView.findViewById(R.id.re_conv_image);
-                TextView searchText = menuView.findViewById(R.id.search_menu);
-                TextView renameText = menuView.findViewById(R.id.rename_chat_menu);
-                TextView deleteText = menuView.findViewById(R.id.delete_menu);
-                TextView restartText = menuView.findViewById(R.id.restart_conversation_menu);
+                ImageView searchImage = (ImageView) menuView.findViewById(R.id.search_image);
+                ImageView renameImage = (ImageView) menuView.findViewById(R.id.rename_chat_image);
+                ImageView deleteImage = (ImageView) menuView.findViewById(R.id.delete_image);
+                ImageView restartImage = (ImageView) menuView.findViewById(R.id.re_conv_image);
+                TextView searchText = (TextView) menuView.findViewById(R.id.search_menu);
+                TextView renameText = (TextView) menuView.findViewById(R.id.rename_chat_menu);
+                TextView deleteText = (TextView) menuView.findViewById(R.id.delete_menu);
+                TextView restartText = (TextView) menuView.findViewById(R.id.restart_conversation_menu);
                 // A failure to load icons is ignored, and the menu is still wired below.
                 try {
                     Resources resources = activity.getResources();

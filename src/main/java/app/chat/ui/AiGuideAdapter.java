@@ -116,7 +116,7 @@ public final class AiGuideAdapter extends RecyclerView.Adapter {
             text = itemView.findViewById(R.id.ai_guide_text);
             card = itemView.findViewById(R.id.card_ai_guide);
             proBadge = itemView.findViewById(R.id.ai_guide_pro_image);
-            ImageView premium = itemView.findViewById(R.id.premium_guide_image);
+            ImageView premium = (ImageView) itemView.findViewById(R.id.premium_guide_image);
             try {
                 premium.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.premium_icon, null));
                 Drawable drawableBackground = ResourcesCompat.getDrawable(activity.getResources(), R.drawable.circle, null);

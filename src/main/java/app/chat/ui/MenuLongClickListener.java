@@ -65,13 +65,13 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
 
 
 
-        TextView promptTimeMenu = layout.findViewById(R.id.prompt_time_menu);
+        TextView promptTimeMenu = (TextView) layout.findViewById(R.id.prompt_time_menu);
         View promptCopyMenu = layout.findViewById(R.id.prompt_copy_menu);
         View promptResendMenu = layout.findViewById(R.id.prompt_resend_menu);
         View promptDeleteMenu = layout.findViewById(R.id.prompt_delete_menu);
-        ImageView promptCopy = layout.findViewById(R.id.copy_prompt_image);
-        ImageView promptResend = layout.findViewById(R.id.resend_prompt_image);
-        ImageView promptDelete = layout.findViewById(R.id.delete_prompt_image);
+        ImageView promptCopy = (ImageView) layout.findViewById(R.id.copy_prompt_image);
+        ImageView promptResend = (ImageView) layout.findViewById(R.id.resend_prompt_image);
+        ImageView promptDelete = (ImageView) layout.findViewById(R.id.delete_prompt_image);
 
         // Icons are set in code. Any failure loading them is swallowed, so the menu still opens
         // with whatever images the layout defines.
@@ -125,17 +125,17 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
 
 
 
-        final TextView resTimeMenu = layout.findViewById(R.id.response_time_menu);
+        final TextView resTimeMenu = (TextView) layout.findViewById(R.id.response_time_menu);
         View resCopyMenu = layout.findViewById(R.id.response_copy_menu);
         View resReportMenu = layout.findViewById(R.id.response_report_menu);
         View resSpeakerMenu = layout.findViewById(R.id.response_speck_menu);
         View resDeleteMenu3 = layout.findViewById(R.id.response_delete_menu);
         View resShareMenu3 = layout.findViewById(R.id.response_share_menu);
-        ImageView resCopy = layout.findViewById(R.id.response_copy_image);
-        ImageView resReport = layout.findViewById(R.id.response_report_image);
-        ImageView resSpeaker = layout.findViewById(R.id.response_speck_image);
-        ImageView resDelete3 = layout.findViewById(R.id.response_delete_image);
-        ImageView resShare3 = layout.findViewById(R.id.response_share_image);
+        ImageView resCopy = (ImageView) layout.findViewById(R.id.response_copy_image);
+        ImageView resReport = (ImageView) layout.findViewById(R.id.response_report_image);
+        ImageView resSpeaker = (ImageView) layout.findViewById(R.id.response_speck_image);
+        ImageView resDelete3 = (ImageView) layout.findViewById(R.id.response_delete_image);
+        ImageView resShare3 = (ImageView) layout.findViewById(R.id.response_share_image);
         try {
             resShare3.setImageDrawable(ResourcesCompat.getDrawable(this.adapter.activity.getResources(), R.drawable.ic_baseline_share_24, null));
             resCopy.setImageDrawable(ResourcesCompat.getDrawable(this.adapter.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));
@@ -185,17 +185,17 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
         popUp.showAsDropDown(v);
 
 
-        final TextView resTimeMenu1 = layout.findViewById(R.id.response_time_menu);
+        final TextView resTimeMenu1 = (TextView) layout.findViewById(R.id.response_time_menu);
         View resCopyMenu1 = layout.findViewById(R.id.response_copy_menu);
         View resReportMenu1 = layout.findViewById(R.id.response_report_menu);
         View resSpeakerMenu1 = layout.findViewById(R.id.response_speck_menu);
         View resDeleteMenu1 = layout.findViewById(R.id.response_delete_menu);
         View resShareMenu1 = layout.findViewById(R.id.response_share_menu);
-        ImageView resCopy1 = layout.findViewById(R.id.response_copy_image);
-        ImageView resReport1 = layout.findViewById(R.id.response_report_image);
-        ImageView resSpeaker1 = layout.findViewById(R.id.response_speck_image);
-        ImageView resDelete1 = layout.findViewById(R.id.response_delete_image);
-        ImageView resShare1 = layout.findViewById(R.id.response_share_image);
+        ImageView resCopy1 = (ImageView) layout.findViewById(R.id.response_copy_image);
+        ImageView resReport1 = (ImageView) layout.findViewById(R.id.response_report_image);
+        ImageView resSpeaker1 = (ImageView) layout.findViewById(R.id.response_speck_image);
+        ImageView resDelete1 = (ImageView) layout.findViewById(R.id.response_delete_image);
+        ImageView resShare1 = (ImageView) layout.findViewById(R.id.response_share_image);
         try {
             resShare1.setImageDrawable(ResourcesCompat.getDrawable(this.adapter.activity.getResources(), R.drawable.ic_baseline_share_24, null));
             resCopy1.setImageDrawable(ResourcesCompat.getDrawable(this.adapter.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));

@@ -64,17 +64,17 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
                 // window.
                 popupWindow.showAsDropDown(anchor);
 
-                TextView timeText = view.findViewById(R.id.response_time_menu);
-                View copyRow = view.findViewById(R.id.response_copy_menu);
-                View reportRow = view.findViewById(R.id.response_report_menu);
-                View speakRow = view.findViewById(R.id.response_speck_menu);
-                View deleteRow = view.findViewById(R.id.response_delete_menu);
-                View shareRow = view.findViewById(R.id.response_share_menu);
-                ImageView copyIcon = view.findViewById(R.id.response_copy_image);
-                ImageView reportIcon = view.findViewById(R.id.response_report_image);
-                ImageView speakIcon = view.findViewById(R.id.response_speck_image);
-                ImageView deleteIcon = view.findViewById(R.id.response_delete_image);
-                ImageView shareIcon = view.findViewById(R.id.response_share_image);
+                TextView timeText = (TextView) view.findViewById(R.id.response_time_menu);
+                View copyRow = (TextView) view.findViewById(R.id.response_copy_menu);
+                View reportRow = (TextView) view.findViewById(R.id.response_report_menu);
+                View speakRow = (TextView) view.findViewById(R.id.response_speck_menu);
+                View deleteRow = (TextView) view.findViewById(R.id.response_delete_menu);
+                View shareRow = (TextView) view.findViewById(R.id.response_share_menu);
+                ImageView copyIcon = (ImageView) view.findViewById(R.id.response_copy_image);
+                ImageView reportIcon = (ImageView) view.findViewById(R.id.response_report_image);
+                ImageView speakIcon = (ImageView) view.findViewById(R.id.response_speck_image);
+                ImageView deleteIcon = (ImageView) view.findViewById(R.id.response_delete_image);
+                ImageView shareIcon = (ImageView) view.findViewById(R.id.response_share_image);
                 // Reporting is not offered for this kind of message
                 view.findViewById(R.id.large_view_five).setVisibility(View.GONE);
                 // The report icon still gets a drawable and listeners further down. While GONE it
@@ -133,17 +133,17 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
                 popupWindow.setBackgroundDrawable(null);
                 popupWindow.showAsDropDown(anchor);
 
-                TextView timeText = view.findViewById(R.id.response_time_menu);
-                View copyRow = view.findViewById(R.id.response_copy_menu);
-                View reportRow = view.findViewById(R.id.response_report_menu);
-                View speakRow = view.findViewById(R.id.response_speck_menu);
-                View deleteRow = view.findViewById(R.id.response_delete_menu);
-                View shareRow = view.findViewById(R.id.response_share_menu);
-                ImageView copyIcon = view.findViewById(R.id.response_copy_image);
-                ImageView reportIcon = view.findViewById(R.id.response_report_image);
-                ImageView speakIcon = view.findViewById(R.id.response_speck_image);
-                ImageView deleteIcon = view.findViewById(R.id.response_delete_image);
-                ImageView shareIcon = view.findViewById(R.id.response_share_image);
+                TextView timeText = (TextView) view.findViewById(R.id.response_time_menu);
+                View copyRow = (TextView) view.findViewById(R.id.response_copy_menu);
+                View reportRow = (TextView) view.findViewById(R.id.response_report_menu);
+                View speakRow = (TextView) view.findViewById(R.id.response_speck_menu);
+                View deleteRow = (TextView) view.findViewById(R.id.response_delete_menu);
+                View shareRow = (TextView) view.findViewById(R.id.response_share_menu);
+                ImageView copyIcon = (ImageView) view.findViewById(R.id.response_copy_image);
+                ImageView reportIcon = (ImageView) view.findViewById(R.id.response_report_image);
+                ImageView speakIcon = (ImageView) view.findViewById(R.id.response_speck_image);
+                ImageView deleteIcon = (ImageView) view.findViewById(R.id.response_delete_image);
+                ImageView shareIcon = (ImageView) view.findViewById(R.id.response_share_image);
                 try {
                     shareIcon.setImageDrawable(ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_share_24, null));
                     copyIcon.setImageDrawable(ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));
@@ -184,17 +184,17 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
                 popupWindow.setBackgroundDrawable(null);
                 popupWindow.showAsDropDown(anchor);
 
-                TextView timeText = view.findViewById(R.id.response_time_menu);
-                View copyRow = view.findViewById(R.id.response_copy_menu);
-                View reportRow = view.findViewById(R.id.response_report_menu);
-                View speakRow = view.findViewById(R.id.response_speck_menu);
-                View deleteRow = view.findViewById(R.id.response_delete_menu);
-                View shareRow = view.findViewById(R.id.response_share_menu);
-                ImageView copyIcon = view.findViewById(R.id.response_copy_image);
-                ImageView reportIcon = view.findViewById(R.id.response_report_image);
-                ImageView speakIcon = view.findViewById(R.id.response_speck_image);
-                ImageView deleteIcon = view.findViewById(R.id.response_delete_image);
-                ImageView shareIcon = view.findViewById(R.id.response_share_image);
+                TextView timeText = (TextView) view.findViewById(R.id.response_time_menu);
+                View copyRow = (TextView) view.findViewById(R.id.response_copy_menu);
+                View reportRow = (TextView) view.findViewById(R.id.response_report_menu);
+                View speakRow = (TextView) view.findViewById(R.id.response_speck_menu);
+                View deleteRow = (TextView) view.findViewById(R.id.response_delete_menu);
+                View shareRow = (TextView) view.findViewById(R.id.response_share_menu);
+                ImageView copyIcon = (ImageView) view.findViewById(R.id.response_copy_image);
+                ImageView reportIcon = (ImageView) view.findViewById(R.id.response_report_image);
+                ImageView speakIcon = (ImageView) view.findViewById(R.id.response_speck_image);
+                ImageView deleteIcon = (ImageView) view.findViewById(R.id.response_delete_image);
+                ImageView shareIcon = (ImageView) view.findViewById(R.id.response_share_image);
                 try {
                     shareIcon.setImageDrawable(ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_share_24, null));
                     copyIcon.setImageDrawable(ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));
@@ -241,13 +241,13 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
                 popupWindow.setBackgroundDrawable(null);
                 popupWindow.showAsDropDown(anchor);
 
-                TextView timeText = view.findViewById(R.id.prompt_time_menu);
-                View copyRow = view.findViewById(R.id.prompt_copy_menu);
-                View resendRow = view.findViewById(R.id.prompt_resend_menu);
-                View deleteRow = view.findViewById(R.id.prompt_delete_menu);
-                ImageView copyIcon = view.findViewById(R.id.copy_prompt_image);
-                ImageView resendIcon = view.findViewById(R.id.resend_prompt_image);
-                ImageView deleteIcon = view.findViewById(R.id.delete_prompt_image);
+                TextView timeText = (TextView) view.findViewById(R.id.prompt_time_menu);
+                View copyRow = (TextView) view.findViewById(R.id.prompt_copy_menu);
+                View resendRow = (TextView) view.findViewById(R.id.prompt_resend_menu);
+                View deleteRow = (TextView) view.findViewById(R.id.prompt_delete_menu);
+                ImageView copyIcon = (ImageView) view.findViewById(R.id.copy_prompt_image);
+                ImageView resendIcon = (ImageView) view.findViewById(R.id.resend_prompt_image);
+                ImageView deleteIcon = (ImageView) view.findViewById(R.id.delete_prompt_image);
                 try {
                     copyIcon.setImageDrawable(ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_baseline_content_copy_24, null));
                     resendIcon.setImageDrawable(ResourcesCompat.getDrawable(chatAdapter.activity.getResources(), R.drawable.ic_twotone_send_24, null));
