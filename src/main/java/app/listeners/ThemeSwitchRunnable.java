@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.rennerel.chatgpt.activity.SettingActivity;
 
-
 /**
  * Saves the chosen theme, then restarts SettingActivity with it. Mode 0 saves System, 1 saves
  * Dark, and any other mode saves Light.
@@ -31,8 +30,8 @@ public final class ThemeSwitchRunnable implements Runnable {
                 // value.
                 activity.prefs.writeString("ThemeChan", "System");
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-                // Together with overridePendingTransition(0, 0) after finish, the restart shows no
-                // transition.
+                // With FLAG_ACTIVITY_NO_ANIMATION here and
+                // overridePendingTransition(0, 0) after finish, the restart shows no transition.
                 this.intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.finish();
                 activity.overridePendingTransition(0, 0);
