@@ -20,7 +20,6 @@ import app.core.PrefsStore;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.application.App;
 
-
 import model.ActAs;
 
 import androidx.core.content.res.ResourcesCompat;

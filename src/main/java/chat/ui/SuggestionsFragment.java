@@ -18,7 +18,6 @@ import app.core.PrefsStore;
 import com.rennerel.chatgpt.R;
 import com.rennerel.chatgpt.application.App;
 
-
 import model.Suggestion;
 
 import java.util.ArrayList;

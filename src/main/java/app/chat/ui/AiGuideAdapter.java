@@ -27,7 +27,6 @@ import java.util.ArrayList;
 
 import androidx.core.content.res.ResourcesCompat;
 
-
 /**
  * Adapter for the guide cards. A card click is handled by CardClickListener with kind 0.
  */

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 
 import androidx.core.content.res.ResourcesCompat;
 
-
 /**
  * Category cards reuse the guide card layout and its view ids. A click goes to CardClickListener
  * with kind 2.

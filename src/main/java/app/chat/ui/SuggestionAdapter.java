@@ -25,7 +25,6 @@ import java.util.ArrayList;
 
 import androidx.core.content.res.ResourcesCompat;
 
-
 /**
  * Rows of suggestions for one category. A row click goes to CardClickListener with kind 3.
  */
