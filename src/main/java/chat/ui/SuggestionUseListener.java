@@ -14,8 +14,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import prompt.ChatSuggestion;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
 /**
  * Built per category; the category name passed in names the logged event, not the selected
  * ChatSuggestion.
