@@ -29,7 +29,7 @@ public final class VoteClickListener implements View.OnClickListener {
                 liked.type = this.adapter.messages.get(this.position).getType();
                 liked.prompt = this.adapter.messages.get(this.position).getPrompt();
                 liked.response = this.adapter.messages.get(this.position).getResponse();
-                // "Like" and "DisLike" are exact strings, also passed to messageRepository.h, so the
+                // "Like" and "DisLike" are exact strings, also passed to updateHomeFeedback, so the
                 // spelling and case must stay consistent.
                 liked.feedback = "Like";
                 liked.id = this.adapter.messages.get(this.position).getId();
