@@ -120,8 +120,8 @@ public final class ChatAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         preferences = new PrefsStore(activity);
-        // This reads the theme preference on every holder creation. Any other stored value leaves
-        // the current mode unchanged.
+        // This reads the theme preference on every holder creation. A stored value other than
+        // System, Dark or Light leaves the current mode unchanged.
         if (preferences.readString("ThemeChan").equals("System")) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         } else if (preferences.readString("ThemeChan").equals("Dark")) {
