@@ -36,68 +36,29 @@ public class ChatMessage2 extends RealmObject {
 
     public void setType(String type) { this.type = type; }
 
-    public void setRole(String type) { this.type = type; }
-
     public String getMessage() { return message; }
-
-    public String getText() { return message; }
-
-    public String v() { return message; }
 
     public void setMessage(String message) { this.message = message; }
 
-    public void setContent(String message) { this.message = message; }
-
     public Date getDate() { return date; }
-
-    public Date getTime() { return date; }
 
     public void setDate(Date date) { this.date = date; }
 
-    public void setCreatedAt(Date date) { this.date = date; }
-
-    public void setTimestamp(Date date) { this.date = date; }
-
     public String getResponse() { return response; }
-
-    public String getApiResponse() { return response; }
-
-    public String t() { return response; }
 
     public void setResponse(String response) { this.response = response; }
 
-    public String getImagePath() { return imagePath; }
-
     public String getApiPrompt() { return imagePath; }
 
-    public String getRegeneratePrompt() { return imagePath; }
-
-    public String d() { return imagePath; }
-
-    /** Sets the prompt sent to the API (getPrompt() reads the user's typed prompt). */
-    public void setPrompt(String prompt) { this.imagePath = prompt; }
-
-    public void setImageUrl(String prompt) { this.imagePath = prompt; }
-
-    public String getTitle() { return title; }
-
-    public String getPrompt() { return title; }
+    public void setApiPrompt(String apiPrompt) { this.imagePath = apiPrompt; }
 
     public String getUserPrompt() { return title; }
 
     public void setUserPrompt(String userPrompt) { this.title = userPrompt; }
 
-    public String getChatId() { return chatId; }
-
     public String getQuestionKey() { return chatId; }
 
-    public String getUserId() { return chatId; }
-
     public void setQuestionKey(String questionKey) { this.chatId = questionKey; }
-
-    public void setAnswer(String questionKey) { this.chatId = questionKey; }
-
-    public boolean getStatus() { return status; }
 
     public boolean isTyped() { return status; }
 

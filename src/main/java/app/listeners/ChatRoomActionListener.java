@@ -202,10 +202,10 @@ public final class ChatRoomActionListener implements ChatAdapter.ChatListener {
                 if (ctx.blockedTokenCount > 1000) {
                     ChatMessage2 blockedMsg = new ChatMessage2();
                     blockedMsg.setId(ctx.chatRepository.nextId());
-                    blockedMsg.setRole("blocked");
-                    blockedMsg.setImageUrl("");
-                    blockedMsg.setContent("Your account has been blocked due to suspicious activity. Please contact us to unblock your account.");
-                    blockedMsg.setTimestamp(new Date());
+                    blockedMsg.setType("blocked");
+                    blockedMsg.setApiPrompt("");
+                    blockedMsg.setMessage("Your account has been blocked due to suspicious activity. Please contact us to unblock your account.");
+                    blockedMsg.setDate(new Date());
 
                     ctx.chatMessages.add(blockedMsg);
                     ctx.chatAdapter.notifyItemRangeInserted(ctx.chatMessages.size() - 1, 1);

@@ -210,8 +210,8 @@ public final class ChatRoomClickHandler implements View.OnClickListener {
                             ChatMessage2 chatMessage2 = new ChatMessage2();
                             chatMessage2.type = "guideWait";
                             chatMessage2.imagePath = "";
-                            chatMessage2.setCreatedAt(new Date());
-                            chatMessage2.setAnswer("");
+                            chatMessage2.setDate(new Date());
+                            chatMessage2.setQuestionKey("");
                             activity.chatMessages.add(chatMessage2);
                             activity.chatAdapter.notifyItemRangeChanged(activity.chatMessages.size() - 1, activity.chatMessages.size());
                             activity.fetchResponseFromApi(activity.lastSentPrompt, "regenerate");

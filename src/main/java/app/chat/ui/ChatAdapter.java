@@ -238,8 +238,8 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         // the views for the type it was created with.
         switch (viewHolder.viewType) {
             case 1:
-                if (messages.get(position).getPrompt() != null && !messages.get(position).getPrompt().isEmpty()) {
-                    final String prompt = messages.get(position).getPrompt();
+                if (messages.get(position).getUserPrompt() != null && !messages.get(position).getUserPrompt().isEmpty()) {
+                    final String prompt = messages.get(position).getUserPrompt();
 
                     viewHolder.promptText.setText(prompt);
 
@@ -273,10 +273,10 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
 
             case 2:
-                if (messages.get(position).getTime() != null) {
+                if (messages.get(position).getDate() != null) {
                     SimpleDateFormat format = new SimpleDateFormat("hh:mm aaa", Locale.ENGLISH);
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTimeInMillis(messages.get(position).getTime().getTime());
+                    calendar.setTimeInMillis(messages.get(position).getDate().getTime());
                     viewHolder.responseTime.setText(format.format(calendar.getTime()));
                 }
 
@@ -286,8 +286,8 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 if (messages.get(position).getFeedback() == null || messages.get(position).getFeedback().isEmpty()) {
 
                     int visibility = View.VISIBLE;
-                    if (messages.get(position).getText().equals("Hi, How may I help you?")
-                            || (messages.get(position).getText().equals("Hi, I’m Ai Chat. An AI powered by OpenAI’s " +
+                    if (messages.get(position).getMessage().equals("Hi, How may I help you?")
+                            || (messages.get(position).getMessage().equals("Hi, I’m Ai Chat. An AI powered by OpenAI’s " +
                             "Chat GPT 3! Ask me a question to get started!"))) {
                         visibility = View.GONE;
                     }
@@ -320,8 +320,8 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 }
 
 
-                if (messages.get(position).getText() != null && !messages.get(position).getText().isEmpty()) {
-                    final String response = messages.get(position).getText().trim();
+                if (messages.get(position).getMessage() != null && !messages.get(position).getMessage().isEmpty()) {
+                    final String response = messages.get(position).getMessage().trim();
 
                     viewHolder.responseText.setText(response);
 
@@ -369,13 +369,13 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     final ChatMessage2 updatedMessage = new ChatMessage2();
                     updatedMessage.feedback = messages.get(position).getFeedback();
                     updatedMessage.response = messages.get(position).getResponse();
-                    updatedMessage.date = messages.get(position).getTime();
+                    updatedMessage.date = messages.get(position).getDate();
                     updatedMessage.id = messages.get(position).getId();
-                    updatedMessage.imagePath = messages.get(position).getRegeneratePrompt();
-                    updatedMessage.chatId = messages.get(position).getUserId();
+                    updatedMessage.imagePath = messages.get(position).getApiPrompt();
+                    updatedMessage.chatId = messages.get(position).getQuestionKey();
                     updatedMessage.type = messages.get(position).getType();
-                    updatedMessage.message = messages.get(position).getText();
-                    updatedMessage.title = messages.get(position).getPrompt();
+                    updatedMessage.message = messages.get(position).getMessage();
+                    updatedMessage.title = messages.get(position).getUserPrompt();
                     updatedMessage.status = true;
 
                     // Swapping in a copy marked typed stops a later rebind, after scrolling or
@@ -435,8 +435,8 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 if (messages.get(position).getFeedback() == null || messages.get(position).getFeedback().isEmpty()) {
 
                     int visibility = View.VISIBLE;
-                    if (messages.get(position).getText().equals("Hi, How may I help you?")
-                            || (messages.get(position).getText().equals("Hi, I’m Ai Chat. An AI powered by OpenAI’s " +
+                    if (messages.get(position).getMessage().equals("Hi, How may I help you?")
+                            || (messages.get(position).getMessage().equals("Hi, I’m Ai Chat. An AI powered by OpenAI’s " +
                             "Chat GPT 3! Ask me a question to get started!"))) {
                         visibility = View.GONE;
                     }
@@ -460,10 +460,10 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
                 }
 
-                if (messages.get(position).getTime() != null) {
+                if (messages.get(position).getDate() != null) {
                     SimpleDateFormat format = new SimpleDateFormat("hh:mm aaa", Locale.ENGLISH);
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTimeInMillis(messages.get(position).getTime().getTime());
+                    calendar.setTimeInMillis(messages.get(position).getDate().getTime());
                     viewHolder.responseTime.setText(format.format(calendar.getTime()));
                 }
 
@@ -473,11 +473,11 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
 
             case 4:
-                if (messages.get(position).getTime() != null) {
+                if (messages.get(position).getDate() != null) {
                     // This format has no explicit locale, so the month name follows the device
                     // locale. The day is always two digits and the year four.
                     SimpleDateFormat format = new SimpleDateFormat("MMMM dd, yyyy");
-                    String result = format.format(messages.get(position).getTime());
+                    String result = format.format(messages.get(position).getDate());
                     viewHolder.timeText.setText(result);
                 }
                 break;
@@ -488,14 +488,14 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     viewHolder.serverErrorImage.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.server_error_icon, null));
                 } catch (Exception ignored) {
                 }
-                if (messages.get(position).getTime() != null &&
-                        messages.get(position).getText() != null && !messages.get(position).getText().isEmpty()) {
+                if (messages.get(position).getDate() != null &&
+                        messages.get(position).getMessage() != null && !messages.get(position).getMessage().isEmpty()) {
 
 
                     if (!isSearch) {
                         listener.onInputUpdated(viewHolder.getAdapterPosition(), "", "scre");
                     }
-                    final String response = messages.get(position).getText().trim();
+                    final String response = messages.get(position).getMessage().trim();
 
                     viewHolder.serverErrorText.setText(response);
 
@@ -510,13 +510,13 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     viewHolder.serverImage.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.logo_white, null));
                 } catch (Exception ignored) {
                 }
-                if (messages.get(position).getTime() != null &&
-                        messages.get(position).getText() != null && !messages.get(position).getText().isEmpty()) {
+                if (messages.get(position).getDate() != null &&
+                        messages.get(position).getMessage() != null && !messages.get(position).getMessage().isEmpty()) {
                     if (!isSearch) {
                         listener.onInputUpdated(viewHolder.getAdapterPosition(), "", "bloc");
                     }
 
-                    final String response = messages.get(position).getText().trim();
+                    final String response = messages.get(position).getMessage().trim();
 
                     viewHolder.blockedText.setText(response);
 
@@ -529,9 +529,9 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
             case 8: {
 
-                if (messages.get(position).getRegeneratePrompt() != null
-                        && !messages.get(position).getRegeneratePrompt().isEmpty()) {
-                    final String prompt = messages.get(position).getRegeneratePrompt();
+                if (messages.get(position).getApiPrompt() != null
+                        && !messages.get(position).getApiPrompt().isEmpty()) {
+                    final String prompt = messages.get(position).getApiPrompt();
 
                     viewHolder.regeneratePrompt.setText(prompt);
 
@@ -556,8 +556,8 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 if (messages.get(position).getFeedback() == null || messages.get(position).getFeedback().isEmpty()) {
 
                     int visibility = View.VISIBLE;
-                    if (messages.get(position).getText().equals("Hi, How may I help you?")
-                            || (messages.get(position).getText().equals("Hi, I’m Ai Chat. An AI powered by OpenAI’s " +
+                    if (messages.get(position).getMessage().equals("Hi, How may I help you?")
+                            || (messages.get(position).getMessage().equals("Hi, I’m Ai Chat. An AI powered by OpenAI’s " +
                             "Chat GPT 3! Ask me a question to get started!"))) {
                         visibility = View.GONE;
                     }
@@ -591,7 +591,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 Calendar calendar = Calendar.getInstance();
                 // Unlike the other row types, this has no null check. A regenerate entry must
                 // carry a time or binding throws.
-                calendar.setTimeInMillis(messages.get(position).getTime().getTime());
+                calendar.setTimeInMillis(messages.get(position).getDate().getTime());
                 String result = format.format(calendar.getTime());
                 viewHolder.regenerateTime.setText(result);
 
@@ -615,13 +615,13 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     final ChatMessage2 updatedMessage = new ChatMessage2();
                     updatedMessage.feedback = messages.get(position).getFeedback();
                     updatedMessage.response = messages.get(position).getResponse();
-                    updatedMessage.date = messages.get(position).getTime();
+                    updatedMessage.date = messages.get(position).getDate();
                     updatedMessage.id = messages.get(position).getId();
-                    updatedMessage.imagePath = messages.get(position).getRegeneratePrompt();
-                    updatedMessage.chatId = messages.get(position).getUserId();
+                    updatedMessage.imagePath = messages.get(position).getApiPrompt();
+                    updatedMessage.chatId = messages.get(position).getQuestionKey();
                     updatedMessage.type = messages.get(position).getType();
-                    updatedMessage.message = messages.get(position).getText();
-                    updatedMessage.title = messages.get(position).getPrompt();
+                    updatedMessage.message = messages.get(position).getMessage();
+                    updatedMessage.title = messages.get(position).getUserPrompt();
                     updatedMessage.status = true;
 
                     messages.set(position, updatedMessage);
@@ -868,7 +868,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         // defines them. Each chosen field must be non-null, since it is trimmed.
         if (shareType.equals("API")) {
 
-            promptShareText.setText(message.getRegeneratePrompt().trim());
+            promptShareText.setText(message.getApiPrompt().trim());
             String response = message.getResponse();
             responseShareText.setText(response.trim());
             appLinkShare.setText("https://play.google.com/store/apps/details?id=com.example.aichat");
@@ -877,7 +877,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         } else if (shareType.equals("DEFAULT")) {
 
             constraintPromptShare.setVisibility(View.GONE);
-            String response = message.getText();
+            String response = message.getMessage();
             responseShareText.setText(response.trim());
             appLinkShare.setText("https://play.google.com/store/apps/details?id=com.example.aichat");
 

@@ -21,10 +21,10 @@ public final class ChatRoomResponseTypewriterListener implements Typewriter.List
     public final void onTextChanged(CharSequence charSequence) {
         // While search is active, the room listener receives no typing updates.
         if (!chatAdapter.isSearch) {
-            chatAdapter.listener.onInputUpdated(this.holder.getAdapterPosition(), charSequence, chatAdapter.messages.get(this.position).getApiResponse());
+            chatAdapter.listener.onInputUpdated(this.holder.getAdapterPosition(), charSequence, chatAdapter.messages.get(this.position).getResponse());
         }
         // The buttons only appear once the full response text has been typed out.
-        if (charSequence.toString().isEmpty() || !charSequence.toString().equals(chatAdapter.messages.get(this.position).getApiResponse())) {
+        if (charSequence.toString().isEmpty() || !charSequence.toString().equals(chatAdapter.messages.get(this.position).getResponse())) {
             // Visibility 8 is GONE and 0 is VISIBLE. An empty text keeps both buttons hidden even
             // when the stored response is empty.
             this.holder.thumbUpButton.setVisibility(8);

@@ -48,16 +48,16 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 // be copied in all six branches, or the replacing entry will lack it.
                 newMessage = new ChatMessage2();
                 newMessage.feedback = "Like";
-                newMessage.title = messages.get(position).getTitle();
+                newMessage.title = messages.get(position).getUserPrompt();
                 newMessage.date = messages.get(position).getDate();
                 newMessage.id = messages.get(position).getId();
-                newMessage.chatId = messages.get(position).getChatId();
+                newMessage.chatId = messages.get(position).getQuestionKey();
                 newMessage.status =
-                        messages.get(position).getStatus();
+                        messages.get(position).isTyped();
                 newMessage.type = messages.get(position).getType();
                 newMessage.response = messages.get(position).getResponse();
                 newMessage.message = messages.get(position).getMessage();
-                newMessage.imagePath = messages.get(position).getImagePath();
+                newMessage.imagePath = messages.get(position).getApiPrompt();
 
                 // position was captured when the listener was built and must still be a valid index
                 // into messages.
@@ -76,16 +76,16 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
                 newMessage = new ChatMessage2();
                 newMessage.feedback = "DisLike";
-                newMessage.title = messages.get(position).getTitle();
+                newMessage.title = messages.get(position).getUserPrompt();
                 newMessage.date = messages.get(position).getDate();
                 newMessage.id = messages.get(position).getId();
-                newMessage.chatId = messages.get(position).getChatId();
+                newMessage.chatId = messages.get(position).getQuestionKey();
                 newMessage.status =
-                        messages.get(position).getStatus();
+                        messages.get(position).isTyped();
                 newMessage.type = messages.get(position).getType();
                 newMessage.response = messages.get(position).getResponse();
                 newMessage.message = messages.get(position).getMessage();
-                newMessage.imagePath = messages.get(position).getImagePath();
+                newMessage.imagePath = messages.get(position).getApiPrompt();
 
                 messages.set(position, newMessage);
                 return;
@@ -103,16 +103,16 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
                 newMessage = new ChatMessage2();
                 newMessage.feedback = "Like";
-                newMessage.title = messages.get(position).getTitle();
+                newMessage.title = messages.get(position).getUserPrompt();
                 newMessage.date = messages.get(position).getDate();
                 newMessage.id = messages.get(position).getId();
-                newMessage.chatId = messages.get(position).getChatId();
+                newMessage.chatId = messages.get(position).getQuestionKey();
                 newMessage.status =
-                        messages.get(position).getStatus();
+                        messages.get(position).isTyped();
                 newMessage.type = messages.get(position).getType();
                 newMessage.response = messages.get(position).getResponse();
                 newMessage.message = messages.get(position).getMessage();
-                newMessage.imagePath = messages.get(position).getImagePath();
+                newMessage.imagePath = messages.get(position).getApiPrompt();
 
                 messages.set(position, newMessage);
                 return;
@@ -130,16 +130,16 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
                 newMessage = new ChatMessage2();
                 newMessage.feedback = "DisLike";
-                newMessage.title = messages.get(position).getTitle();
+                newMessage.title = messages.get(position).getUserPrompt();
                 newMessage.date = messages.get(position).getDate();
                 newMessage.id = messages.get(position).getId();
-                newMessage.chatId = messages.get(position).getChatId();
+                newMessage.chatId = messages.get(position).getQuestionKey();
                 newMessage.status =
-                        messages.get(position).getStatus();
+                        messages.get(position).isTyped();
                 newMessage.type = messages.get(position).getType();
                 newMessage.response = messages.get(position).getResponse();
                 newMessage.message = messages.get(position).getMessage();
-                newMessage.imagePath = messages.get(position).getImagePath();
+                newMessage.imagePath = messages.get(position).getApiPrompt();
 
                 messages.set(position, newMessage);
                 return;
@@ -156,16 +156,16 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
                 newMessage = new ChatMessage2();
                 newMessage.feedback = "Like";
-                newMessage.title = messages.get(position).getTitle();
+                newMessage.title = messages.get(position).getUserPrompt();
                 newMessage.date = messages.get(position).getDate();
                 newMessage.id = messages.get(position).getId();
-                newMessage.chatId = messages.get(position).getChatId();
+                newMessage.chatId = messages.get(position).getQuestionKey();
                 newMessage.status =
-                        messages.get(position).getStatus();
+                        messages.get(position).isTyped();
                 newMessage.type = messages.get(position).getType();
                 newMessage.response = messages.get(position).getResponse();
                 newMessage.message = messages.get(position).getMessage();
-                newMessage.imagePath = messages.get(position).getImagePath();
+                newMessage.imagePath = messages.get(position).getApiPrompt();
 
                 messages.set(position, newMessage);
                 return;
@@ -183,16 +183,16 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
                 newMessage = new ChatMessage2();
                 newMessage.feedback = "DisLike";
-                newMessage.title = messages.get(position).getTitle();
+                newMessage.title = messages.get(position).getUserPrompt();
                 newMessage.date = messages.get(position).getDate();
                 newMessage.id = messages.get(position).getId();
-                newMessage.chatId = messages.get(position).getChatId();
+                newMessage.chatId = messages.get(position).getQuestionKey();
                 newMessage.status =
-                        messages.get(position).getStatus();
+                        messages.get(position).isTyped();
                 newMessage.type = messages.get(position).getType();
                 newMessage.response = messages.get(position).getResponse();
                 newMessage.message = messages.get(position).getMessage();
-                newMessage.imagePath = messages.get(position).getImagePath();
+                newMessage.imagePath = messages.get(position).getApiPrompt();
 
                 messages.set(position, newMessage);
                 return;

@@ -97,29 +97,29 @@ public final class PopupActionListener implements View.OnClickListener {
                 return;
             case 6:
                 // Feedback always carries the prompt and response of the same message.
-                chatAdapter.sendFeedback(chatAdapter.messages.get(position).getPrompt(), chatAdapter.messages.get(position).getResponse());
+                chatAdapter.sendFeedback(chatAdapter.messages.get(position).getUserPrompt(), chatAdapter.messages.get(position).getResponse());
                 popupWindow.dismiss();
                 return;
             case 7:
-                chatAdapter.sendFeedback(chatAdapter.messages.get(position).getPrompt(), chatAdapter.messages.get(position).getResponse());
+                chatAdapter.sendFeedback(chatAdapter.messages.get(position).getUserPrompt(), chatAdapter.messages.get(position).getResponse());
                 popupWindow.dismiss();
                 return;
             case 8:
                 AppHelper.showToast(chatAdapter.activity, "Copied", "", "SINGLE");
-                ((ClipboardManager) chatAdapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("prompt", chatAdapter.messages.get(position).getPrompt()));
+                ((ClipboardManager) chatAdapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("prompt", chatAdapter.messages.get(position).getUserPrompt()));
                 popupWindow.dismiss();
                 return;
             case 9:
                 AppHelper.showToast(chatAdapter.activity, "Copied", "", "SINGLE");
-                ((ClipboardManager) chatAdapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("prompt", chatAdapter.messages.get(position).getPrompt()));
+                ((ClipboardManager) chatAdapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("prompt", chatAdapter.messages.get(position).getUserPrompt()));
                 popupWindow.dismiss();
                 return;
             case 10:
-                chatAdapter.listener.sendQuestion(chatAdapter.messages.get(position).getPrompt());
+                chatAdapter.listener.sendQuestion(chatAdapter.messages.get(position).getUserPrompt());
                 popupWindow.dismiss();
                 return;
             case 11:
-                chatAdapter.listener.sendQuestion(chatAdapter.messages.get(position).getPrompt());
+                chatAdapter.listener.sendQuestion(chatAdapter.messages.get(position).getUserPrompt());
                 popupWindow.dismiss();
                 return;
             case 12:
@@ -132,12 +132,12 @@ public final class PopupActionListener implements View.OnClickListener {
                 return;
             case 14:
                 AppHelper.showToast(chatAdapter.activity, "Copied", "", "SINGLE");
-                ((ClipboardManager) chatAdapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("response", chatAdapter.messages.get(position).getApiResponse()));
+                ((ClipboardManager) chatAdapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("response", chatAdapter.messages.get(position).getResponse()));
                 popupWindow.dismiss();
                 return;
             case 15:
                 AppHelper.showToast(chatAdapter.activity, "Copied", "", "SINGLE");
-                ((ClipboardManager) chatAdapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("response", chatAdapter.messages.get(position).getApiResponse()));
+                ((ClipboardManager) chatAdapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("response", chatAdapter.messages.get(position).getResponse()));
                 popupWindow.dismiss();
                 return;
             case 16:
@@ -146,7 +146,7 @@ public final class PopupActionListener implements View.OnClickListener {
                 }
                 if (chatAdapter.preferences.readString("IsSpeakable").equals("Yes")) {
                     ChatAdapter.tts.setSpeechRate(1.0f);
-                    ChatAdapter.tts.speak(chatAdapter.messages.get(position).getApiResponse(), TextToSpeech.QUEUE_FLUSH, null, null);
+                    ChatAdapter.tts.speak(chatAdapter.messages.get(position).getResponse(), TextToSpeech.QUEUE_FLUSH, null, null);
                 }
                 popupWindow.dismiss();
                 return;
@@ -156,17 +156,17 @@ public final class PopupActionListener implements View.OnClickListener {
                 }
                 if (chatAdapter.preferences.readString("IsSpeakable").equals("Yes")) {
                     ChatAdapter.tts.setSpeechRate(1.0f);
-                    ChatAdapter.tts.speak(chatAdapter.messages.get(position).getApiResponse(), TextToSpeech.QUEUE_FLUSH, null, null);
+                    ChatAdapter.tts.speak(chatAdapter.messages.get(position).getResponse(), TextToSpeech.QUEUE_FLUSH, null, null);
                 }
                 popupWindow.dismiss();
                 return;
             case 18:
                 // From code 18 on, feedback pairs the API prompt with the API response.
-                chatAdapter.sendFeedback(chatAdapter.messages.get(position).getApiPrompt(), chatAdapter.messages.get(position).getApiResponse());
+                chatAdapter.sendFeedback(chatAdapter.messages.get(position).getApiPrompt(), chatAdapter.messages.get(position).getResponse());
                 popupWindow.dismiss();
                 return;
             case 19:
-                chatAdapter.sendFeedback(chatAdapter.messages.get(position).getApiPrompt(), chatAdapter.messages.get(position).getApiResponse());
+                chatAdapter.sendFeedback(chatAdapter.messages.get(position).getApiPrompt(), chatAdapter.messages.get(position).getResponse());
                 popupWindow.dismiss();
                 return;
             case 20:
@@ -179,12 +179,12 @@ public final class PopupActionListener implements View.OnClickListener {
                 return;
             case 22:
                 AppHelper.showToast(chatAdapter.activity, "Copied", "", "SINGLE");
-                ((ClipboardManager) chatAdapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("response", chatAdapter.messages.get(position).getApiResponse()));
+                ((ClipboardManager) chatAdapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("response", chatAdapter.messages.get(position).getResponse()));
                 popupWindow.dismiss();
                 return;
             case 23:
                 AppHelper.showToast(chatAdapter.activity, "Copied", "", "SINGLE");
-                ((ClipboardManager) chatAdapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("response", chatAdapter.messages.get(position).getApiResponse()));
+                ((ClipboardManager) chatAdapter.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("response", chatAdapter.messages.get(position).getResponse()));
                 popupWindow.dismiss();
                 return;
             case 24:
@@ -193,7 +193,7 @@ public final class PopupActionListener implements View.OnClickListener {
                 }
                 if (chatAdapter.preferences.readString("IsSpeakable").equals("Yes")) {
                     ChatAdapter.tts.setSpeechRate(1.0f);
-                    ChatAdapter.tts.speak(chatAdapter.messages.get(position).getApiResponse(), TextToSpeech.QUEUE_FLUSH, null, null);
+                    ChatAdapter.tts.speak(chatAdapter.messages.get(position).getResponse(), TextToSpeech.QUEUE_FLUSH, null, null);
                 }
                 popupWindow.dismiss();
                 return;
@@ -203,16 +203,16 @@ public final class PopupActionListener implements View.OnClickListener {
                 }
                 if (chatAdapter.preferences.readString("IsSpeakable").equals("Yes")) {
                     ChatAdapter.tts.setSpeechRate(1.0f);
-                    ChatAdapter.tts.speak(chatAdapter.messages.get(position).getApiResponse(), TextToSpeech.QUEUE_FLUSH, null, null);
+                    ChatAdapter.tts.speak(chatAdapter.messages.get(position).getResponse(), TextToSpeech.QUEUE_FLUSH, null, null);
                 }
                 popupWindow.dismiss();
                 return;
             case 26:
-                chatAdapter.sendFeedback(chatAdapter.messages.get(position).getApiPrompt(), chatAdapter.messages.get(position).getApiResponse());
+                chatAdapter.sendFeedback(chatAdapter.messages.get(position).getApiPrompt(), chatAdapter.messages.get(position).getResponse());
                 popupWindow.dismiss();
                 return;
             default:
-                chatAdapter.sendFeedback(chatAdapter.messages.get(position).getApiPrompt(), chatAdapter.messages.get(position).getApiResponse());
+                chatAdapter.sendFeedback(chatAdapter.messages.get(position).getApiPrompt(), chatAdapter.messages.get(position).getResponse());
                 popupWindow.dismiss();
                 return;
         }

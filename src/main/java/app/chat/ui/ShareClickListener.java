@@ -164,9 +164,9 @@ public final class ShareClickListener implements View.OnClickListener {
                     // Only "API" and "DEFAULT" add text. Any other share type sends the intent
                     // with no EXTRA_TEXT.
                     if (shareType.equals("API")) {
-                        intent.putExtra(Intent.EXTRA_TEXT, "Q:" + msg.d() + "\nA:" + msg.t() +"\n\nApp Name: " + activity.getResources().getString(R.string.app_name)  + "\nhttps://play.google.com/store/apps/details?id=" + "com.example.assistant");
+                        intent.putExtra(Intent.EXTRA_TEXT, "Q:" + msg.getApiPrompt() + "\nA:" + msg.getResponse() +"\n\nApp Name: " + activity.getResources().getString(R.string.app_name)  + "\nhttps://play.google.com/store/apps/details?id=" + "com.example.assistant");
                     }else if(shareType.equals("DEFAULT")){
-                        intent.putExtra(Intent.EXTRA_TEXT, msg.v() +"\n\nApp Name: " + activity.getResources().getString(R.string.app_name)  + "\nhttps://play.google.com/store/apps/details?id=" + "com.example.assistant");
+                        intent.putExtra(Intent.EXTRA_TEXT, msg.getMessage() +"\n\nApp Name: " + activity.getResources().getString(R.string.app_name)  + "\nhttps://play.google.com/store/apps/details?id=" + "com.example.assistant");
                     }
                     intent.setType("text/plain");
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

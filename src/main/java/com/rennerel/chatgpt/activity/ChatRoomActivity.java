@@ -231,7 +231,7 @@ public class ChatRoomActivity extends AppCompatActivity implements j_2 {
             Log.d(logTag, "addAllInfoInPrompt: " + promptText);
             ChatMessage2 waitMessage = new ChatMessage2();
             waitMessage.setType("guideWait");
-            waitMessage.setPrompt("");
+            waitMessage.setApiPrompt("");
             waitMessage.setDate(new Date());
             waitMessage.setQuestionKey("");
             chatMessages.add(waitMessage);
@@ -254,7 +254,7 @@ public class ChatRoomActivity extends AppCompatActivity implements j_2 {
                             chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                             cachedMessage.setId(chatRepository.nextId());
                             cachedMessage.setType("apiResponse");
-                            cachedMessage.setPrompt(guidePrompt);
+                            cachedMessage.setApiPrompt(guidePrompt);
                             cachedMessage.setResponse(cached.response);
                             cachedMessage.setDate(new Date());
                             cachedMessage.setQuestionKey(cached.key);
@@ -528,7 +528,7 @@ private void handleVolumeState() {
             String typedPrompt = chatResponseText.getText().toString().trim();
             ChatMessage2 waitMessage = new ChatMessage2();
             waitMessage.setType("guideWait");
-            waitMessage.setPrompt("");
+            waitMessage.setApiPrompt("");
             waitMessage.setDate(new Date());
             waitMessage.setQuestionKey("");
             chatMessages.add(waitMessage);
@@ -550,7 +550,7 @@ private void handleVolumeState() {
                             chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                             cachedMessage.setId(chatRepository.nextId());
                             cachedMessage.setType("apiResponse");
-                            cachedMessage.setPrompt(typedPrompt);
+                            cachedMessage.setApiPrompt(typedPrompt);
                             cachedMessage.setResponse(cached.response);
                             cachedMessage.setDate(new Date());
                             cachedMessage.setQuestionKey(cached.key);
@@ -964,7 +964,7 @@ private void handleVolumeState() {
         chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
         chatMessageServerError.setId(chatRepository.nextId());
         chatMessageServerError.setType("serverError");
-        chatMessageServerError.setPrompt("");
+        chatMessageServerError.setApiPrompt("");
         chatMessageServerError.setMessage("We're experiencing exceptionally high demand. Please hang tight as we work on scaling our systems.");
         chatMessageServerError.setDate(new Date());
         chatMessages.add(chatMessageServerError);
