@@ -23,45 +23,21 @@ public class ChatMessage extends RealmObject {
 
     public String getPrompt() { return prompt; }
 
-    public String getQuestion() { return prompt; }
-
     public void setPrompt(String prompt) { this.prompt = prompt; }
-
-    public void setPromptText(String prompt) { this.prompt = prompt; }
-
-    public void setQuery(String prompt) { this.prompt = prompt; }
 
     public String getResponse() { return response; }
 
-    public String getText() { return response; }
-
-    public String getAnswer() { return response; }
-
-    public String getPendingResponse() { return response; }
-
     public void setResponse(String response) { this.response = response; }
-
-    public void setResponseText(String response) { this.response = response; }
-
-    public void setText(String response) { this.response = response; }
 
     public Date getDate() { return date; }
 
-    public Date getTime() { return date; }
-
     public void setDate(Date date) { this.date = date; }
 
-    public void setCreatedAt(Date date) { this.date = date; }
-
     public String getKey() { return key; }
-
-    public String getExtra() { return key; }
 
     public void setKey(String key) { this.key = key; }
 
     public boolean isTyped() { return typed; }
-
-    public boolean isSynced() { return typed; }
 
     public String getFeedback() { return feedback; }
 }

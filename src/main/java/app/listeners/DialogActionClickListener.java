@@ -118,7 +118,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra(
                         "android.intent.extra.TEXT",
-                        "Q:" + chatMessage.getQuestion() + "\nA:" + chatMessage.getAnswer() +
+                        "Q:" + chatMessage.getPrompt() + "\nA:" + chatMessage.getResponse() +
                                 "\n\nApp Name: " + activity.getResources().getString(R.string.app_name) +
                                 "\nhttps://play.google.com/store/apps/details?id=com.rennerel.chatgpt"
                 );

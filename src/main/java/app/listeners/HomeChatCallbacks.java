@@ -64,9 +64,9 @@ public final class HomeChatCallbacks implements HomeChatAdapter.ChatListener {
                                     Log.d(activity.logTag, "checkForRating 1: ");
                                     ChatMessage ratingMessage = new ChatMessage();
                                     ratingMessage.setType("rating");
-                                    ratingMessage.setQuery("");
+                                    ratingMessage.setPrompt("");
                                     ratingMessage.setDate(new Date());
-                                    ratingMessage.setText("");
+                                    ratingMessage.setResponse("");
                                     activity.chatMessages.add(ratingMessage);
                                     activity.chatAdapter.notifyItemRangeChanged(activity.chatMessages.size() - 1, activity.chatMessages.size());
                                     activity.insertChat(ratingMessage);
@@ -81,9 +81,9 @@ public final class HomeChatCallbacks implements HomeChatAdapter.ChatListener {
                                     Log.d(activity.logTag, "checkForRating 1: ");
                                     ChatMessage ratingMessage = new ChatMessage();
                                     ratingMessage.setType("rating");
-                                    ratingMessage.setQuery("");
+                                    ratingMessage.setPrompt("");
                                     ratingMessage.setDate(new Date());
-                                    ratingMessage.setText("");
+                                    ratingMessage.setResponse("");
                                     activity.chatMessages.add(ratingMessage);
                                     activity.chatAdapter.notifyItemRangeChanged(activity.chatMessages.size() - 1, activity.chatMessages.size());
                                     activity.insertChat(ratingMessage);
@@ -108,9 +108,9 @@ public final class HomeChatCallbacks implements HomeChatAdapter.ChatListener {
                 if (activity.lastTokenCount > 1000) {
                     ChatMessage blockedMessage = new ChatMessage();
                     blockedMessage.setType("blocked");
-                    blockedMessage.setQuery("");
+                    blockedMessage.setPrompt("");
                     blockedMessage.setDate(new Date());
-                    blockedMessage.setText("Your account has been blocked due to suspicious activity. Please contact us to unblock your account.");
+                    blockedMessage.setResponse("Your account has been blocked due to suspicious activity. Please contact us to unblock your account.");
                     activity.chatMessages.add(blockedMessage);
                     activity.chatAdapter.notifyItemRangeInserted(activity.chatMessages.size() - 1, activity.chatMessages.size());
                     activity.insertChat(blockedMessage);

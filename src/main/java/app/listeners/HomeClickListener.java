@@ -75,9 +75,9 @@ public final class HomeClickListener implements View.OnClickListener {
                         ChatMessage chatMessage = new ChatMessage();
                         chatMessage.type = "wait";
                         chatMessage.key = "";
-                        chatMessage.setCreatedAt(new Date());
-                        chatMessage.setPromptText("");
-                        chatMessage.setResponseText("");
+                        chatMessage.setDate(new Date());
+                        chatMessage.setPrompt("");
+                        chatMessage.setResponse("");
                         activity.chatMessages.add(chatMessage);
                         activity.chatAdapter.notifyItemRangeInserted(activity.chatMessages.size() - 1, activity.chatMessages.size());
                         activity.requestApi(activity.lastPrompt, "regenerateResponse");
@@ -106,9 +106,9 @@ public final class HomeClickListener implements View.OnClickListener {
                     ChatMessage chatMessage2 = new ChatMessage();
                     chatMessage2.type = "wait";
                     chatMessage2.key = "";
-                    chatMessage2.setCreatedAt(new Date());
-                    chatMessage2.setPromptText("");
-                    chatMessage2.setResponseText("");
+                    chatMessage2.setDate(new Date());
+                    chatMessage2.setPrompt("");
+                    chatMessage2.setResponse("");
                     activity.chatMessages.add(chatMessage2);
                     activity.chatAdapter.notifyItemRangeInserted(activity.chatMessages.size() - 1, activity.chatMessages.size());
                     activity.requestApi(activity.lastPrompt, "regenerateResponse");

@@ -239,8 +239,8 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             case 2: {
                     // Age of the message in whole seconds; the integer division truncates. If the
                     // message time is 1,700,000,000,500 ms and now is 1,700,000,002,400 ms, the
-                    // result is 1900 / 1000 = 1. This requires getTime() to be non-null.
-                    long ageSeconds = (new Date().getTime() - messages.get(position).getTime().getTime()) / 1000;
+                    // result is 1900 / 1000 = 1. This requires getDate() to be non-null.
+                    long ageSeconds = (new Date().getTime() - messages.get(position).getDate().getTime()) / 1000;
                     // Only a response that has not been typed yet and is under 3 seconds old gets
                     // the typewriter animation and speech. Older or already-typed responses go to
                     // the else branch and are shown in full at once.
@@ -258,13 +258,13 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // the list.
                         ChatMessage newMessage = new ChatMessage();
                         newMessage.typed = true;
-                        newMessage.date = messages.get(position).getTime();
+                        newMessage.date = messages.get(position).getDate();
                         newMessage.prompt = messages.get(position).getPrompt();
                         newMessage.response = messages.get(position).getResponse();
                         newMessage.type = messages.get(position).getType();
                         newMessage.feedback = messages.get(position).getFeedback();
                         newMessage.id = messages.get(position).getId();
-                        newMessage.key = messages.get(position).getExtra();
+                        newMessage.key = messages.get(position).getKey();
                         messages.set(position, newMessage);
 
                         AppHelper.logAnalyticsEvent(activity, "Chat_receive");
@@ -345,8 +345,8 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // is.
                     SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aaa", Locale.ENGLISH);
                     Calendar calendar = Calendar.getInstance();
-                    // Requires getTime() to be non-null.
-                    calendar.setTimeInMillis(messages.get(position).getTime().getTime());
+                    // Requires getDate() to be non-null.
+                    calendar.setTimeInMillis(messages.get(position).getDate().getTime());
                     holder.responseTime.setText(timeFormat.format(calendar.getTime()));
                     // Long-click menu mode 1 is for responses; 0 is for prompts and 2 for
                     // regenerated rows.
@@ -355,11 +355,11 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     break;
                 }
             case 3:
-                if (messages.get(position).getTime() != null) {
+                if (messages.get(position).getDate() != null) {
                     // Full month name, two-digit day and four-digit year, formatted in the
                     // device's default locale.
                     SimpleDateFormat simpledateFormat = new SimpleDateFormat("MMMM dd, yyyy");
-                    String text = simpledateFormat.format(messages.get(position).getTime());
+                    String text = simpledateFormat.format(messages.get(position).getDate());
                     holder.dateText.setText(text);
                 }
                 break;
@@ -372,7 +372,7 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 // Server-error rows with no time, or with a null or empty response, keep only the
                 // icon. The event is not logged, the listener is not told and the text is not set.
-                if (messages.get(position).getTime() == null) {
+                if (messages.get(position).getDate() == null) {
                     break;
                 }
                 if (messages.get(position).getResponse() == null) {
@@ -394,7 +394,7 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 // Blocked rows need a time and a non-empty response before anything beyond the
                 // icon is shown.
-                if (messages.get(position).getTime() != null) {
+                if (messages.get(position).getDate() != null) {
                     if (messages.get(position).getResponse() != null) {
                         if (!messages.get(position).getResponse().isEmpty()) {
                             AppHelper.logAnalyticsEvent(activity, "Response_UserBlocked");
@@ -481,7 +481,7 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                     SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aaa", Locale.ENGLISH);
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTimeInMillis(messages.get(position).getTime().getTime());
+                    calendar.setTimeInMillis(messages.get(position).getDate().getTime());
                     holder.regenerateTime.setText(timeFormat.format(calendar.getTime()));
 
                     // Regenerated responses animate whenever they are untyped and non-empty.
@@ -494,13 +494,13 @@ public final class HomeChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                         ChatMessage message = new ChatMessage();
                         message.typed = true;
-                        message.date = messages.get(position).getTime();
+                        message.date = messages.get(position).getDate();
                         message.prompt = messages.get(position).getPrompt();
                         message.response = messages.get(position).getResponse();
                         message.type = messages.get(position).getType();
                         message.feedback = messages.get(position).getFeedback();
                         message.id = messages.get(position).getId();
-                        message.key = messages.get(position).getExtra();
+                        message.key = messages.get(position).getKey();
                         messages.set(position, message);
 
                         holder.regenerateResponse.setText("");

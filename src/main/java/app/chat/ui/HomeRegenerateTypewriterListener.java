@@ -30,12 +30,12 @@ public final class HomeRegenerateTypewriterListener implements Typewriter.Listen
         // are still updated.
         if (!adapter.searching) {
             adapter.listener.showResponse(viewHolder.getAdapterPosition(), s,
-                    adapter.messages.get(position).getText());
+                    adapter.messages.get(position).getResponse());
         }
         // The regenerate thumbs appear only when the typed text exactly equals the stored message
         // text, and never for empty text. Every partial step hides them again.
         if (!s.toString().isEmpty()
-                && s.toString().equals(adapter.messages.get(position).getText())) {
+                && s.toString().equals(adapter.messages.get(position).getResponse())) {
             viewHolder.regenerateThumbUp.setVisibility(View.VISIBLE);
             viewHolder.regenerateThumbDown.setVisibility(View.VISIBLE);
             // Handler() binds to the calling thread's Looper, so this callback must run on a

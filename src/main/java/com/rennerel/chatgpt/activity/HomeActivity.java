@@ -476,13 +476,13 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
             return;
         }
         for (int index = 0; index < this.chatMessages.size(); index++) {
-            if (!this.chatMessages.get(index).isSynced() && !this.chatMessages.get(index).getPendingResponse().isEmpty()) {
+            if (!this.chatMessages.get(index).isTyped() && !this.chatMessages.get(index).getResponse().isEmpty()) {
                 long messageId = this.chatMessages.get(index).getId();
                 try {
                     this.chatRepository.realm.executeTransaction(new ChatDeleteTask(this.chatRepository, messageId, 2));
                 } catch (Exception e2) {
                 }
-                Log.d("chatUpdateTAG", "getDataFromRealm: " + this.chatMessages.get(index).getPendingResponse());
+                Log.d("chatUpdateTAG", "getDataFromRealm: " + this.chatMessages.get(index).getResponse());
             }
         }
         if (this.chatAdapter == null) {
