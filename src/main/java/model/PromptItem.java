@@ -15,13 +15,7 @@ public class PromptItem extends RealmObject {
 
     public long getId() { return id; }
 
-    public long getChatId() { return id; }
-
     public String getTitle() { return title; }
-
-    public String getName() { return title; }
-
-    public String getQuestion() { return title; }
 
     public RealmList<ChatMessage2> getMessages() { return messages; }
 

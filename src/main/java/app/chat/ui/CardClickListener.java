@@ -103,7 +103,7 @@ public final class CardClickListener implements View.OnClickListener {
                 }
                 chatIntent.putExtra("from", from);
                 // The chat id is passed for both new and existing conversations.
-                chatIntent.putExtra("chatId", item.getChatId());
+                chatIntent.putExtra("chatId", item.getId());
                 context1.startActivity(chatIntent);
                 break;
             case 2:

@@ -76,8 +76,8 @@ public final class GuideQuestionAdapter extends RecyclerView.Adapter {
         if (questions.get(position) != null && !questions.isEmpty()) {
             // A null or empty question leaves the previous text in place, but the row still gets a
             // click listener below.
-            if (questions.get(position).getQuestion() != null && !questions.get(position).getQuestion().isEmpty()) {
-                holder.questionText.setText(questions.get(position).getQuestion());
+            if (questions.get(position).getTitle() != null && !questions.get(position).getTitle().isEmpty()) {
+                holder.questionText.setText(questions.get(position).getTitle());
 
             }
             // A new listener is made on every bind so that it carries the current position.

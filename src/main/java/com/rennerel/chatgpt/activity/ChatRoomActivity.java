@@ -427,10 +427,10 @@ private void getIntentData() {
         TextView conversationNameText = dialog.findViewById(R.id.conversation_name_text);
         TextView cancelRename = dialog.findViewById(R.id.cancel_rename);
         TextView changeRename = dialog.findViewById(R.id.change_rename);
-        Log.d(logTag, "renameConversationDialog: " + currentChat.getName());
-        Log.d(logTag, "renameConversationDialog: " + currentChat.getChatId());
-        if (currentChat != null && currentChat.getName() != null) {
-            conversationNameText.setText(currentChat.getName().trim());
+        Log.d(logTag, "renameConversationDialog: " + currentChat.getTitle());
+        Log.d(logTag, "renameConversationDialog: " + currentChat.getId());
+        if (currentChat != null && currentChat.getTitle() != null) {
+            conversationNameText.setText(currentChat.getTitle().trim());
         }
         changeRename.setOnClickListener(new DialogActionClickListener(this, conversationNameText, dialog, 1));
         cancelRename.setOnClickListener(new ChatRoomDialogClickListener(this, dialog, 2));
