@@ -13,9 +13,7 @@ public class ChatSuggestion {
     public boolean isPro;
     public ArrayList<Question> questions = new ArrayList<>();
 
-    public String getTitle() { return subCatName; }
-
-    public String getQuestion() { return subCatName; }
+    public String getSubCatName() { return subCatName; }
 
     public boolean isPro() { return isPro; }
 

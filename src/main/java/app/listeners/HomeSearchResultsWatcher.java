@@ -49,14 +49,14 @@ public final class HomeSearchResultsWatcher implements TextWatcher {
             // only categories with at least one match contribute prompts
             boolean hasMatch = false;
             for (int j = 0; j < category.subCategories.size(); j++) {
-                if (category.subCategories.get(j).getTitle().toLowerCase().contains(query)) {
+                if (category.subCategories.get(j).getSubCatName().toLowerCase().contains(query)) {
                     hasMatch = true;
                 }
             }
             if (hasMatch) {
                 for (int j = 0; j < category.subCategories.size(); j++) {
                     ChatSuggestion prompt = category.subCategories.get(j);
-                    if (prompt.getTitle().toLowerCase().contains(query)) {
+                    if (prompt.getSubCatName().toLowerCase().contains(query)) {
                         prompt.setCategoryName(category.catName);
                         matchedPrompts.add(prompt);
                     } else {

@@ -103,8 +103,8 @@ public class DelayedDismissTask implements Runnable {
                     // An existing chat of this sub-category: an unfinished one is continued, a finished
                     // one offers a preview or a new start.
                     for (PromptItem chat : activity.chatRepository.getChats()) {
-                        if (chat.conversation != null && chat.conversation.getTitle() != null
-                                && chat.conversation.getTitle().equals(suggestion.getTitle())) {
+                        if (chat.conversation != null && chat.conversation.getSubCatName() != null
+                                && chat.conversation.getSubCatName().equals(suggestion.getSubCatName())) {
                             if (chat.hasResponse) {
                                 HomeActivity.showAlreadyExistsDialog(activity, suggestion, chat.getId());
                             } else {
@@ -125,7 +125,7 @@ public class DelayedDismissTask implements Runnable {
                 conversation.questions = suggestion.questions;
                 PromptItem chat = new PromptItem();
                 chat.id = activity.chatRepository.nextChatId();
-                chat.title = suggestion.getTitle();
+                chat.title = suggestion.getSubCatName();
                 chat.subtitle = suggestion.categoryName;
                 chat.messages = new RealmList<>();
                 activity.chatRepository.saveChat(chat, conversation);

@@ -66,8 +66,8 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         ((SuggestionViewHolder) holder).setIsRecyclable(false);
         if (items.get(position) != null && !(items.isEmpty())) {
-            if (items.get(position).getQuestion() != null && !(items.get(position).getQuestion().isEmpty())) {
-                ((SuggestionViewHolder) holder).question.setText(items.get(position).getQuestion());
+            if (items.get(position).getSubCatName() != null && !(items.get(position).getSubCatName().isEmpty())) {
+                ((SuggestionViewHolder) holder).question.setText(items.get(position).getSubCatName());
             }
             ((SuggestionViewHolder) holder).constraintQuestion.setOnClickListener(new CardClickListener(this,position, 3));
 
