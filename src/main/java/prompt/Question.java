@@ -7,5 +7,5 @@ public class Question {
 
     public String getKey() { return key; }
 
-    public String getAnswer() { return question; }
+    public String getQuestion() { return question; }
 }

@@ -322,10 +322,10 @@ private void getIntentData() {
 
                 if(conversation != null && conversation.getQuestions() != null){
                     for(int i = 0; i < conversation.getQuestions().size(); i++){
-                        if(conversation.getQuestions().get(i) != null && conversation.getQuestions().get(i).getAnswer() != null) {
+                        if(conversation.getQuestions().get(i) != null && conversation.getQuestions().get(i).getQuestion() != null) {
                             for (int j = 0; j < chatMessages.size(); j++) {
                                 if(chatMessages.get(j).getMessage() != null) {
-                                    if (conversation.getQuestions().get(i).getAnswer().equals(chatMessages.get(j).getMessage()) && conversation.getQuestions().get(i).getKey().equals(chatMessages.get(j).getQuestionKey())) {
+                                    if (conversation.getQuestions().get(i).getQuestion().equals(chatMessages.get(j).getMessage()) && conversation.getQuestions().get(i).getKey().equals(chatMessages.get(j).getQuestionKey())) {
                                         lastResponseIndex = i;
                                         currentQuestionKey = conversation.getQuestions().get(i).getKey();
                                         break;
@@ -371,7 +371,7 @@ private void getIntentData() {
                         ChatMessage2 answerMessage = new ChatMessage2();
                         answerMessage.setId(messageId);
                         answerMessage.setType("defaultResponse");
-                        answerMessage.setMessage(conversation.getQuestions().get(i).getAnswer());
+                        answerMessage.setMessage(conversation.getQuestions().get(i).getQuestion());
                         answerMessage.setQuestionKey(conversation.getQuestions().get(i).getKey());
                         answerMessage.setDate(new Date());
                         chatMessages.add(answerMessage);
