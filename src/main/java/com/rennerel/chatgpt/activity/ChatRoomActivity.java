@@ -114,7 +114,6 @@ import messages.ChatRequestMessage;
 import results.ActivityResultDispatcher;
 
 public class ChatRoomActivity extends AppCompatActivity implements j_2 {
-    public static final int noTokenCount = 0;
     public final String logTag = "ChatRoomTAG";
     public ImageView backImage, chatAppIcon, chatRoomVolume, chatRoomSetting, chatKeyboardDown,chatDownArrowImage, chatGoogleMic, chatClearEditText, chatSendPrompt,restartConversationImage;
     public RecyclerView chatRoomRecyclerView;

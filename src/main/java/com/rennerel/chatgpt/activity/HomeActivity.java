@@ -118,7 +118,6 @@ import retrofit2.Response;
 
 public class HomeActivity extends AppCompatActivity implements j_2 {
     public static final int ZERO_INT = 0;
-    public static final int HOME_FLAG = ZERO_INT, REQUEST_CODE = ZERO_INT, homeRequestCode = ZERO_INT;
     public ConversationFragment conversationFragment;
     public Fragment currentFragment = null;
     public SuggestionsFragment suggestionsFragment;
