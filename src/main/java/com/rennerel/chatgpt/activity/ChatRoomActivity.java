@@ -114,7 +114,6 @@ import messages.ChatRequestMessage;
 import results.ActivityResultDispatcher;
 
 public class ChatRoomActivity extends AppCompatActivity implements j_2 {
-    public static final int noTokenCount = 0;
     public final String logTag = "ChatRoomTAG";
     public ImageView backImage, chatAppIcon, chatRoomVolume, chatRoomSetting, chatKeyboardDown,chatDownArrowImage, chatGoogleMic, chatClearEditText, chatSendPrompt,restartConversationImage;
     public RecyclerView chatRoomRecyclerView;
@@ -231,7 +230,7 @@ public class ChatRoomActivity extends AppCompatActivity implements j_2 {
             Log.d(logTag, "addAllInfoInPrompt: " + promptText);
             ChatMessage2 waitMessage = new ChatMessage2();
             waitMessage.setType("guideWait");
-            waitMessage.setPrompt("");
+            waitMessage.setApiPrompt("");
             waitMessage.setDate(new Date());
             waitMessage.setQuestionKey("");
             chatMessages.add(waitMessage);
@@ -254,7 +253,7 @@ public class ChatRoomActivity extends AppCompatActivity implements j_2 {
                             chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                             cachedMessage.setId(chatRepository.nextId());
                             cachedMessage.setType("apiResponse");
-                            cachedMessage.setPrompt(guidePrompt);
+                            cachedMessage.setApiPrompt(guidePrompt);
                             cachedMessage.setResponse(cached.response);
                             cachedMessage.setDate(new Date());
                             cachedMessage.setQuestionKey(cached.key);
@@ -322,10 +321,10 @@ private void getIntentData() {
 
                 if(conversation != null && conversation.getQuestions() != null){
                     for(int i = 0; i < conversation.getQuestions().size(); i++){
-                        if(conversation.getQuestions().get(i) != null && conversation.getQuestions().get(i).getAnswer() != null) {
+                        if(conversation.getQuestions().get(i) != null && conversation.getQuestions().get(i).getQuestion() != null) {
                             for (int j = 0; j < chatMessages.size(); j++) {
                                 if(chatMessages.get(j).getMessage() != null) {
-                                    if (conversation.getQuestions().get(i).getAnswer().equals(chatMessages.get(j).getMessage()) && conversation.getQuestions().get(i).getKey().equals(chatMessages.get(j).getQuestionKey())) {
+                                    if (conversation.getQuestions().get(i).getQuestion().equals(chatMessages.get(j).getMessage()) && conversation.getQuestions().get(i).getKey().equals(chatMessages.get(j).getQuestionKey())) {
                                         lastResponseIndex = i;
                                         currentQuestionKey = conversation.getQuestions().get(i).getKey();
                                         break;
@@ -371,7 +370,7 @@ private void getIntentData() {
                         ChatMessage2 answerMessage = new ChatMessage2();
                         answerMessage.setId(messageId);
                         answerMessage.setType("defaultResponse");
-                        answerMessage.setMessage(conversation.getQuestions().get(i).getAnswer());
+                        answerMessage.setMessage(conversation.getQuestions().get(i).getQuestion());
                         answerMessage.setQuestionKey(conversation.getQuestions().get(i).getKey());
                         answerMessage.setDate(new Date());
                         chatMessages.add(answerMessage);
@@ -427,10 +426,10 @@ private void getIntentData() {
         TextView conversationNameText = dialog.findViewById(R.id.conversation_name_text);
         TextView cancelRename = dialog.findViewById(R.id.cancel_rename);
         TextView changeRename = dialog.findViewById(R.id.change_rename);
-        Log.d(logTag, "renameConversationDialog: " + currentChat.getName());
-        Log.d(logTag, "renameConversationDialog: " + currentChat.getChatId());
-        if (currentChat != null && currentChat.getName() != null) {
-            conversationNameText.setText(currentChat.getName().trim());
+        Log.d(logTag, "renameConversationDialog: " + currentChat.getTitle());
+        Log.d(logTag, "renameConversationDialog: " + currentChat.getId());
+        if (currentChat != null && currentChat.getTitle() != null) {
+            conversationNameText.setText(currentChat.getTitle().trim());
         }
         changeRename.setOnClickListener(new DialogActionClickListener(this, conversationNameText, dialog, 1));
         cancelRename.setOnClickListener(new ChatRoomDialogClickListener(this, dialog, 2));
@@ -528,7 +527,7 @@ private void handleVolumeState() {
             String typedPrompt = chatResponseText.getText().toString().trim();
             ChatMessage2 waitMessage = new ChatMessage2();
             waitMessage.setType("guideWait");
-            waitMessage.setPrompt("");
+            waitMessage.setApiPrompt("");
             waitMessage.setDate(new Date());
             waitMessage.setQuestionKey("");
             chatMessages.add(waitMessage);
@@ -550,7 +549,7 @@ private void handleVolumeState() {
                             chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
                             cachedMessage.setId(chatRepository.nextId());
                             cachedMessage.setType("apiResponse");
-                            cachedMessage.setPrompt(typedPrompt);
+                            cachedMessage.setApiPrompt(typedPrompt);
                             cachedMessage.setResponse(cached.response);
                             cachedMessage.setDate(new Date());
                             cachedMessage.setQuestionKey(cached.key);
@@ -964,7 +963,7 @@ private void handleVolumeState() {
         chatAdapter.notifyItemRangeChanged(chatMessages.size() - 1, chatMessages.size());
         chatMessageServerError.setId(chatRepository.nextId());
         chatMessageServerError.setType("serverError");
-        chatMessageServerError.setPrompt("");
+        chatMessageServerError.setApiPrompt("");
         chatMessageServerError.setMessage("We're experiencing exceptionally high demand. Please hang tight as we work on scaling our systems.");
         chatMessageServerError.setDate(new Date());
         chatMessages.add(chatMessageServerError);

@@ -118,7 +118,6 @@ import retrofit2.Response;
 
 public class HomeActivity extends AppCompatActivity implements j_2 {
     public static final int ZERO_INT = 0;
-    public static final int HOME_FLAG = ZERO_INT, REQUEST_CODE = ZERO_INT, homeRequestCode = ZERO_INT;
     public ConversationFragment conversationFragment;
     public Fragment currentFragment = null;
     public SuggestionsFragment suggestionsFragment;
@@ -476,13 +475,13 @@ public class HomeActivity extends AppCompatActivity implements j_2 {
             return;
         }
         for (int index = 0; index < this.chatMessages.size(); index++) {
-            if (!this.chatMessages.get(index).isSynced() && !this.chatMessages.get(index).getPendingResponse().isEmpty()) {
+            if (!this.chatMessages.get(index).isTyped() && !this.chatMessages.get(index).getResponse().isEmpty()) {
                 long messageId = this.chatMessages.get(index).getId();
                 try {
                     this.chatRepository.realm.executeTransaction(new ChatDeleteTask(this.chatRepository, messageId, 2));
                 } catch (Exception e2) {
                 }
-                Log.d("chatUpdateTAG", "getDataFromRealm: " + this.chatMessages.get(index).getPendingResponse());
+                Log.d("chatUpdateTAG", "getDataFromRealm: " + this.chatMessages.get(index).getResponse());
             }
         }
         if (this.chatAdapter == null) {
