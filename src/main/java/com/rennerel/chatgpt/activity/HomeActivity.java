@@ -117,7 +117,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class HomeActivity extends AppCompatActivity implements j_2 {
-    public static final int ZERO_INT = 0;
     public ConversationFragment conversationFragment;
     public Fragment currentFragment = null;
     public SuggestionsFragment suggestionsFragment;

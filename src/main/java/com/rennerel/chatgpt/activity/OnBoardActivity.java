@@ -36,8 +36,6 @@ import androidx.core.content.res.ResourcesCompat;
  * to the paywall or the user guide.
  */
 public class OnBoardActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
-
     public CardView continueButton, continueButtonTwo, card;
     public ConstraintLayout introLayout,introLayoutTwo;
     public LottieAnimationView lottieView, lottieViewTwo;

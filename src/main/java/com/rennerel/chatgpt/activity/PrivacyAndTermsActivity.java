@@ -18,8 +18,6 @@ import androidx.core.content.res.ResourcesCompat;
  * Shows the bundled privacy policy or terms page in a WebView, with a back button.
  */
 public class PrivacyAndTermsActivity extends AppCompatActivity {
-
-    public static final int DEFAULT_FLAG = 0;
     public WebView webView;
     public ImageView backButton;
     public PrefsStore prefs;
