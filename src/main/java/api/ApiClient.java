@@ -60,7 +60,7 @@ public final class ApiClient {
         String url = getBaseUrl();
         if (retrofit == null || !url.equals(retrofitUrl)) {
             retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create())
-                    .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command)).build();
             retrofitUrl = url;
         }
         return retrofit.create(Endpoints.class);
